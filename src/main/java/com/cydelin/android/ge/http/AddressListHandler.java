@@ -1,0 +1,52 @@
+package com.cydelin.android.ge.http;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.cydelin.android.base.GeApplication;
+import com.cydelin.android.ge.http.bean.AddressResponse;
+import com.cydelin.android.net.callback.ResponseCallback;
+
+import org.apache.http.Header;
+
+/**
+ * Passes only the rows of a 121000 address response. Other codes go to onError with the server's
+ * message.
+ */
+final class AddressListHandler extends AsyncHttpResponseHandler {
+
+    final ResponseCallback callback;
+
+    AddressListHandler(ResponseCallback callback){
+        this.callback = callback;
+    }
+
+    /**
+     * Left empty so progress events do nothing.
+     */
+    @Override
+    public void onProgress(int bytesWritten, int totalSize) {
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        throwable.printStackTrace();
+        callback.onFailure("网络异常，请稍后再试", null);
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        GeApplication.logger.info(new String(bytes));
+        try {
+            AddressResponse addressResponse = JSON.parseObject(new String(bytes), AddressResponse.class);
+            if (addressResponse.getCode() == 121000) {
+                callback.onSuccess(addressResponse.getRows());
+            } else {
+                callback.onError(addressResponse.getMessage(), null);
+            }
+
+        } catch (JSONException e) {
+            callback.onFailure("服务器异常，请稍后再试", e);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.cydelin.android.ge.http;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.cydelin.android.base.GeApplication;
+import com.cydelin.android.ge.http.bean.CustomResponse;
+import com.cydelin.android.net.callback.ResponseCallback;
+
+import org.apache.http.Header;
+
+/**
+ * Invite confirmation response. Code 121000 passes the parsed response to onSuccess, and other
+ * codes send the server message to onError.
+ */
+final class ConfirmFriendInviteResponseHandler extends AsyncHttpResponseHandler {
+	final ResponseCallback callback;
+	
+	ConfirmFriendInviteResponseHandler(ResponseCallback callback){
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
+		error.printStackTrace();
+		callback.onFailure("网络异常，请稍后再试", null);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		// Logging sits inside the try, and a parse error goes to onFailure with its exception.
+		try {
+			GeApplication.logger.info("confirmFriendInvite:" + new String(responseBody));
+			CustomResponse r = JSON.parseObject(new String(responseBody), CustomResponse.class);
+			if (r.getCode() == 121000) {
+				callback.onSuccess(r);
+			} else {
+				callback.onError(r.getMessage(), null);
+			}
+		} catch (com.alibaba.fastjson.JSONException e) {
+			callback.onFailure("服务器异常，请稍后再试", e);
+		}
+	}
+}

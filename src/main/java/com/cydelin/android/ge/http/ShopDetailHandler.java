@@ -1,0 +1,53 @@
+package com.cydelin.android.ge.http;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.cydelin.android.base.GeApplication;
+import com.cydelin.android.ge.http.bean.ShopDetailResponse;
+import com.cydelin.android.net.callback.ResponseCallback;
+
+import org.apache.http.Header;
+
+/**
+ * Delivers the object field of ShopDetailResponse to onSuccess on code 121000.
+ */
+final class ShopDetailHandler extends AsyncHttpResponseHandler {
+    final ResponseCallback callback;
+
+    ShopDetailHandler(ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+            byte[] responseBody, Throwable error) {
+        error.printStackTrace();
+        callback.onFailure("网络异常，请稍后再试", null);
+    }
+
+    /**
+     * Progress events are ignored.
+     */
+    @Override
+    public void onProgress(int bytesWritten, int totalSize) {
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        // Logged before parsing, so bodies that break JSON parsing still show up in the debug log.
+        GeApplication.logger.debug(new String(responseBody));
+        try {
+            ShopDetailResponse res = JSON.parseObject(new String(responseBody),
+                    ShopDetailResponse.class);
+            if (res.getCode() == 121000) {
+                callback.onSuccess(res.getObject());
+            } else {
+                callback.onError(res.getMessage(), null);
+            }
+        } catch (JSONException e) {
+            // Non-JSON bodies reach onFailure with the parse exception as cause.
+            callback.onFailure("服务器异常，请稍后再试", e);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.cydelin.android.ge.message.ui;
+
+import com.cydelin.android.ge.db.entity.Msg;
+
+import java.util.ArrayList;
+
+/**
+ * Reloads every message from the dao and hands the new list to the adapter.
+ */
+class LoadMsgRunnable implements Runnable {
+	final SystemMsgActivity activity;
+	LoadMsgRunnable(SystemMsgActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		// Throws ClassCastException unless loadMessages returns an ArrayList.
+		this.activity.msgs = (ArrayList<Msg>) this.activity.dao.loadMessages();
+		this.activity.adapter.setItems(this.activity.msgs);
+	}
+}

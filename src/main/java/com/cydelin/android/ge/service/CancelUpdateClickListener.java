@@ -1,0 +1,23 @@
+package com.cydelin.android.ge.service;
+
+import android.view.View;
+
+import com.cydelin.android.widget.CommonDialog;
+
+class CancelUpdateClickListener implements View.OnClickListener {
+
+	final UpdatePromptHandler handler;
+	final CommonDialog dialog;
+	
+	CancelUpdateClickListener(UpdatePromptHandler handler,CommonDialog dialog) {
+		this.handler = handler;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		dialog.dismissDialog();
+		handler.service.stopSelf();
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.cydelin.android.store.camara.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+/**
+ * When the outgoing animation ends, it hides the dealer list, starts the incoming animator and
+ * shows the camera list. The two lists are never visible together.
+ */
+class ShowPrimaryViewAnimListener extends AnimatorListenerAdapter {
+    final ControlMainActivity activity;
+    final ObjectAnimator animator;
+    ShowPrimaryViewAnimListener(ControlMainActivity activity, ObjectAnimator animator) {
+        this.activity = activity;
+        this.animator = animator;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        activity.dealerListLayout.setVisibility(View.GONE);
+        animator.start();
+        activity.cameraListLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,6 @@
+package com.cydelin.android.store.home.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {}

@@ -1,0 +1,7 @@
+package com.cydelin.android.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

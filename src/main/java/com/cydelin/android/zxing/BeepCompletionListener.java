@@ -1,0 +1,17 @@
+package com.cydelin.android.zxing;
+
+import android.media.MediaPlayer;
+
+class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
+	final QrScanActivity scanActivity;
+
+	BeepCompletionListener(QrScanActivity a) {
+		scanActivity = a;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mediaPlayer) {
+		// Rewinds the player so the next start() plays the beep from the beginning.
+		mediaPlayer.seekTo(0);
+	}
+}
