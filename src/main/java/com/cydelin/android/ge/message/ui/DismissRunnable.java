@@ -4,9 +4,9 @@ package com.cydelin.android.ge.message.ui;
  * Runs resetContainerWeight on the owner. RefreshRunnable has the same effect.
  */
 class DismissRunnable implements Runnable {
-	final ChatActivity owner;
+	final BaseChatActivity owner;
 	
-	DismissRunnable(ChatActivity owner) {
+	DismissRunnable(BaseChatActivity owner) {
 		this.owner = owner;
 	}
 	

@@ -9,9 +9,9 @@ class FocusChangeListener implements View.OnFocusChangeListener {
 	/**
 	 * Once the input field takes focus, both pickers close. Losing focus changes nothing.
 	 */
-	final ChatActivity owner;
+	final BaseChatActivity owner;
 	
-	FocusChangeListener(ChatActivity owner) {
+	FocusChangeListener(BaseChatActivity owner) {
 		this.owner = owner;
 	}
 	

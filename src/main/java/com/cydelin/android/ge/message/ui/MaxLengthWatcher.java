@@ -17,9 +17,9 @@ public class MaxLengthWatcher implements TextWatcher {
     
     private EditText editText = null;
     
-    final ChatActivity owner;
+    final BaseChatActivity owner;
     
-    public MaxLengthWatcher(ChatActivity owner, int maxLength, EditText editText) {
+    public MaxLengthWatcher(BaseChatActivity owner, int maxLength, EditText editText) {
     	this.owner = owner;
         this.maxLength = maxLength;
         this.editText = editText;

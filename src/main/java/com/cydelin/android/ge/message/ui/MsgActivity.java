@@ -694,7 +694,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		if (obj instanceof Msg) {
 			Msg msg = (Msg) obj;
 			if (sessionId.equals(msg.getSessionId())) {
-				runOnUiThread(new MarkMsgSentRunnable(this, msg));
+				runOnUiThread(new MarkMsgFailedRunnable(this, msg));
 			}
 		}
 	}
@@ -704,7 +704,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		if (obj instanceof Msg) {
 			Msg msg = (Msg) obj;
 			if (sessionId.equals(msg.getSessionId())) {
-				runOnUiThread(new MarkMsgFailedRunnable(this, msg));
+				runOnUiThread(new MarkMsgSentRunnable(this, msg));
 			}
 		}
 	}

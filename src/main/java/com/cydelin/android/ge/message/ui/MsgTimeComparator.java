@@ -11,9 +11,9 @@ class MsgTimeComparator implements Comparator {
 	/**
 	 * Orders messages by the string form of getTime().
 	 */
-	final ChatActivity owner;
+	final BaseChatActivity owner;
 	
-	MsgTimeComparator(ChatActivity owner) {
+	MsgTimeComparator(BaseChatActivity owner) {
 		this.owner = owner;
 	}
 	

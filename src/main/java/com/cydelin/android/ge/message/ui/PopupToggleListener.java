@@ -6,9 +6,9 @@ import android.view.View;
  * Any click hides both the smiley picker and the function picker.
  */
 class PopupToggleListener implements View.OnClickListener {
-	final ChatActivity panel;
+	final BaseChatActivity panel;
 
-	PopupToggleListener(ChatActivity panel) {
+	PopupToggleListener(BaseChatActivity panel) {
 		this.panel = panel;
 	}
 

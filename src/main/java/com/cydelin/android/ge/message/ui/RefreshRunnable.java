@@ -4,9 +4,9 @@ package com.cydelin.android.ge.message.ui;
  * Runs resetContainerWeight on the owner. DismissRunnable has the same effect.
  */
 class RefreshRunnable implements Runnable {
-	final ChatActivity owner;
+	final BaseChatActivity owner;
 	
-	RefreshRunnable(ChatActivity owner) {
+	RefreshRunnable(BaseChatActivity owner) {
 		this.owner = owner;
 	}
 	

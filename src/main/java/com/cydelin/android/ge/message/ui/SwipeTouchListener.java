@@ -17,9 +17,9 @@ class SwipeTouchListener implements View.OnTouchListener {
 	float deltaY;
 	float downY;
 	final float threshold;
-	final ChatActivity owner;
+	final BaseChatActivity owner;
 	
-	SwipeTouchListener(ChatActivity owner) {
+	SwipeTouchListener(BaseChatActivity owner) {
 		this.owner = owner;
 		// Negative threshold: 100dp upward, as pixels for this device.
 		this.threshold = DeviceUtils.dpToPx(-100.0F);

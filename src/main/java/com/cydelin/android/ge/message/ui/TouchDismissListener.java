@@ -10,9 +10,9 @@ class TouchDismissListener implements View.OnTouchListener {
 	/**
 	 * Closes all pickers on any touch.
 	 */
-	final ChatActivity owner;
+	final BaseChatActivity owner;
 	
-	TouchDismissListener(ChatActivity owner) {
+	TouchDismissListener(BaseChatActivity owner) {
 		this.owner = owner;
 	}
 	

@@ -9,7 +9,7 @@ import com.cydelin.android.base.BaseActivity;
 import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.commerce.StringRes;
 import com.cydelin.android.ge.favorite.ui.CollectActivity;
-import com.cydelin.android.ge.message.ui.ChatActivity;
+import com.cydelin.android.ge.message.ui.BaseChatActivity;
 import com.cydelin.android.ge.message.ui.MsgActivity;
 import com.cydelin.android.utils.FileUtils2;
 
@@ -79,7 +79,7 @@ class ExtraFunctionClickListener implements View.OnClickListener
 		} else if("地址".equals(v.getTag().toString())){
 			((MsgActivity)adapter.picker.activity).openPicker();
 		}
-		((ChatActivity) adapter.picker.activity).hidePickers();
+		((BaseChatActivity) adapter.picker.activity).hidePickers();
 	}
 	
 }
