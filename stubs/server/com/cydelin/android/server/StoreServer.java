@@ -66,9 +66,37 @@ public class StoreServer {
         reset();
     }
 
+    private static StoreServer shared;
+
+    /**
+     * The one server the tests and the start share, started on first use on the port of the app's
+     * manifest setting "server_url". Call reset() for a fresh state.
+     */
+    public static synchronized StoreServer shared() throws IOException {
+        if (shared == null) {
+            shared = new StoreServer();
+            shared.start(appPort());
+        }
+        return shared;
+    }
+
+    /** The port of the manifest's server_url (http://127.0.0.1:port). */
+    static int appPort() throws IOException {
+        String manifest = new String(Files.readAllBytes(new File("src/main/AndroidManifest.xml").toPath()), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("\"server_url\"\\s+android:value=\"http://127\\.0\\.0\\.1:(\\d+)").matcher(manifest);
+        if (!m.find()) {
+            throw new IOException("no server_url setting in the manifest");
+        }
+        return Integer.parseInt(m.group(1));
+    }
+
     public synchronized void start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        executor = Executors.newFixedThreadPool(4);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "store-server");
+            t.setDaemon(true);
+            return t;
+        });
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         http.start();
@@ -121,7 +149,7 @@ public class StoreServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18089;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : appPort();
         new StoreServer().start(port);
         System.out.println("store server on http://127.0.0.1:" + port);
     }
