@@ -223,7 +223,7 @@ public class MessageDao {
                             models = dbUtils.findDbModelAll(DbModelSelector.from(MContact.class).select("nickName", "headIcon", "remarks").where("code", "=", counts.get(i).getFromId()));
                             break;
                         case SHOP:
-                            models = dbUtils.findDbModelAll(DbModelSelector.from(MShop.class).select("shopName", "shopLogo").where("code", "=", counts.get(i).getFromId()));
+                            models = dbUtils.findDbModelAll(DbModelSelector.from(MShop.class).select("shopName", "shopLogo").where("dealerRefrenceId", "=", counts.get(i).getFromId()));
                             break;
                     }
                     counts.get(i).setMenberList(models);
@@ -578,7 +578,7 @@ public class MessageDao {
                             models = dbUtils.findDbModelAll(DbModelSelector.from(MContact.class).select("nickName", "headIcon", "remarks").where("code", "=", sessionId));
                             break;
                         case SHOP:
-                            models = dbUtils.findDbModelAll(DbModelSelector.from(MShop.class).select("shopName", "shopLogo").where("code", "=", sessionId));
+                            models = dbUtils.findDbModelAll(DbModelSelector.from(MShop.class).select("shopName", "shopLogo").where("dealerRefrenceId", "=", sessionId));
                             break;
                     }
                     totalLst.setMenberList(models);
@@ -589,6 +589,16 @@ public class MessageDao {
         } catch (DbException e) {
         }
         return counts;
+    }
+
+    public Msg findMessageById(String msgId) {
+        Msg msg = null;
+        try {
+            msg = dbUtils.findById(Msg.class, msgId);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return msg;
     }
 
     public void updateMessage(Msg msg) {

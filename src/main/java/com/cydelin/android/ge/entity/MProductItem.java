@@ -1,0 +1,2 @@
+package com.cydelin.android.ge.entity;
+public class MProductItem implements java.io.Serializable {}
