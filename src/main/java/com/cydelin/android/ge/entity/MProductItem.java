@@ -1,2 +1,0 @@
-package com.cydelin.android.ge.entity;
-public class MProductItem implements java.io.Serializable {}
