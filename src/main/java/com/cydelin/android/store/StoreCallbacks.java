@@ -9,7 +9,7 @@ import com.cydelin.android.ge.wshop.ui.WShopProductDetailActivity;
 
 /**
  * Adapts the WShopCallback hooks for this app. Order, share, shop selection and product detail are
- * ignored; the other events are forwarded to the object returned by StoreApp.initImageLoader().
+ * ignored; the other events are forwarded to the object returned by StoreApp.getApp().
  */
 public class StoreCallbacks implements WShopCallback {
 
@@ -26,17 +26,17 @@ public class StoreCallbacks implements WShopCallback {
 
     @Override
     public void onOpen(Activity activity) {
-        StoreApp.initImageLoader().openMessages(activity);
+        StoreApp.getApp().openMessages(activity);
     }
 
     @Override
     public void onUrl(Activity activity, String url) {
-        StoreApp.initImageLoader().openOrderDetailFromContext(activity, url);
+        StoreApp.getApp().openOrderDetailFromContext(activity, url);
     }
 
     @Override
     public void onCountChanged(int totalCount) {
-        StoreApp.initImageLoader().logoutAndOpenLogin(totalCount);
+        StoreApp.getApp().logoutAndOpenLogin(totalCount);
     }
 
     @Override

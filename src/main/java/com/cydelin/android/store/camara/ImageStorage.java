@@ -15,7 +15,7 @@ import java.io.IOException;
 
 /**
  * Writes PNG images into the directory returned by createMemoryCache() on the object from
- * StoreApp.initImageLoader().
+ * StoreApp.getApp().
  */
 public class ImageStorage {
 
@@ -23,14 +23,14 @@ public class ImageStorage {
      * Builds the same path that saveImage writes for this sn, so the two must stay in step.
      */
     public static String getImagePath(String sn){
-        StoreApp service = StoreApp.initImageLoader();
+        StoreApp service = StoreApp.getApp();
         return service.createMemoryCache().getAbsolutePath()
                 + File.separator + sn
                 + ".png";
     }
 
     public static void saveWithTimestamp(Context context, Bitmap bitmap) {
-        StoreApp service = StoreApp.initImageLoader();
+        StoreApp service = StoreApp.getApp();
         // Names use milliseconds, so two saves within the same millisecond write to the same file.
         String path = service.createMemoryCache().getAbsolutePath()
                 + File.separator + System.currentTimeMillis()
@@ -39,7 +39,7 @@ public class ImageStorage {
     }
 
     public static void saveImage(Context context, Bitmap bitmap, String sn) {
-        StoreApp service = StoreApp.initImageLoader();
+        StoreApp service = StoreApp.getApp();
         String path = service.createMemoryCache().getAbsolutePath()
                 + File.separator + sn
                 + ".png";

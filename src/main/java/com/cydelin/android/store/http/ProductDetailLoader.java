@@ -41,7 +41,7 @@ final class ProductDetailLoader implements Runnable {
 	public void run() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("productId", productId);
-		params.put("wshopId", StoreApp.initImageLoader().getWshopId());
+		params.put("wshopId", StoreApp.getApp().getWshopId());
 		Map<String, String> map = RequestParamsBuilder.buildParamMap(params,
 				"YOUR_SIGN_KEY");
 		try {

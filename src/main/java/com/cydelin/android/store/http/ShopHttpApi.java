@@ -69,9 +69,9 @@ public class ShopHttpApi extends ApiRequests {
     public static void dealOrder(String orderId, int event, String sellerMark, String expressCode,
                                  String waybillNum, final ResponseCallback responseCallback) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("userId", StoreApp.initImageLoader().getReferenceId());
+        map.put("userId", StoreApp.getApp().getReferenceId());
         map.put("orderId", orderId);
-        map.put("shopId", StoreApp.initImageLoader().getWshopId());
+        map.put("shopId", StoreApp.getApp().getWshopId());
         map.put("event", String.valueOf(event));
         map.put("sellerMark", sellerMark);
         map.put("expressCode", expressCode);
@@ -96,7 +96,7 @@ public class ShopHttpApi extends ApiRequests {
         map.put("userAccount", userAccount);
         // 密码按字符倒序后提交
         map.put("userPassword", new StringBuffer(userPassword).reverse().toString());
-        map.put("deviceToken", StoreApp.initImageLoader().getDeviceId2());
+        map.put("deviceToken", StoreApp.getApp().getDeviceId2());
 
         RequestParams params = RequestParamsBuilder.buildParams(map,
                 "ACCESS_KEY_PLACEHOLDER");
@@ -115,13 +115,13 @@ public class ShopHttpApi extends ApiRequests {
     public static void publishNews(String title, String images, String newMark,
                                    final ResponseCallback responseCallback) {
         Map<String, Object> realParams = new HashMap<String, Object>();
-        realParams.put("wshopId", StoreApp.initImageLoader().getWshopId());
-        realParams.put("userId", StoreApp.initImageLoader().getReferenceId());
+        realParams.put("wshopId", StoreApp.getApp().getWshopId());
+        realParams.put("userId", StoreApp.getApp().getReferenceId());
         realParams.put("title", title);
         realParams.put("newMark", newMark);
         RequestParams params = RequestParamsBuilder.buildParams(realParams, "ACCESS_KEY_PLACEHOLDER");
 
-        File iconFile = StoreApp.initImageLoader().getTempDir();
+        File iconFile = StoreApp.getApp().getTempDir();
         File tempFile = new File(iconFile.getAbsolutePath() + File.separator
                 + FileUtils2.createUniqueName()
                 + FileUtils.getFileExtension(images));
@@ -133,12 +133,12 @@ public class ShopHttpApi extends ApiRequests {
                     params.put("images", tempFile);
                 } else {
                     // 图片不存在时上传名为 null 的空文件
-                    smeFile = new File(StoreApp.initImageLoader().getTempDir() + File.separator + "null");
+                    smeFile = new File(StoreApp.getApp().getTempDir() + File.separator + "null");
                     smeFile.createNewFile();
                     params.put("images", smeFile);
                 }
             } else {
-                File smeFile = new File(StoreApp.initImageLoader().getTempDir() + File.separator + "null");
+                File smeFile = new File(StoreApp.getApp().getTempDir() + File.separator + "null");
                 smeFile.createNewFile();
                 params.put("images", smeFile);
             }
@@ -169,7 +169,7 @@ public class ShopHttpApi extends ApiRequests {
         Map<String, Object> realParams = new HashMap<String, Object>();
         realParams.put("gpsX", Double.valueOf(gpsX));
         realParams.put("gpsY", Double.valueOf(gpsY));
-        realParams.put("userAccount", StoreApp.initImageLoader().getLoginAccount());
+        realParams.put("userAccount", StoreApp.getApp().getLoginAccount());
         realParams.put("dealNos", JSON.toJSONString(dealNos, SerializerFeature.WriteMapNullValue));
         realParams.put("shopName", shopName);
         realParams.put("hotLine", hotLine);
@@ -177,7 +177,7 @@ public class ShopHttpApi extends ApiRequests {
         realParams.put("address", address);
         RequestParams params = RequestParamsBuilder.buildParams(realParams, "ACCESS_KEY_PLACEHOLDER");
 
-        File iconDir = StoreApp.initImageLoader().getTempDir();
+        File iconDir = StoreApp.getApp().getTempDir();
         File tempFile = new File(iconDir.getAbsolutePath() + File.separator
                 + FileUtils2.createUniqueName()
                 + FileUtils.getFileExtension(iconFile));
@@ -187,7 +187,7 @@ public class ShopHttpApi extends ApiRequests {
                 if (smeFile.exists()) {
                     params.put("shopLogo", smeFile);
                 } else {
-                    smeFile = new File(StoreApp.initImageLoader().getTempDir() + File.separator + "null");
+                    smeFile = new File(StoreApp.getApp().getTempDir() + File.separator + "null");
                     smeFile.createNewFile();
                     params.put("shopLogo", smeFile);
                 }
@@ -214,8 +214,8 @@ public class ShopHttpApi extends ApiRequests {
     public static void updateShop(String shopName, String hotLine, String areaNo, String address,
                                   String iconFile, ArrayList<Integer> dealNos, final ResponseCallback responseCallback) {
         Map<String, Object> realParams = new HashMap<String, Object>();
-        realParams.put("wshopId", StoreApp.initImageLoader().getWshopId());
-        realParams.put("userId", StoreApp.initImageLoader().getReferenceId());
+        realParams.put("wshopId", StoreApp.getApp().getWshopId());
+        realParams.put("userId", StoreApp.getApp().getReferenceId());
         realParams.put("dealNos", JSON.toJSONString(dealNos, SerializerFeature.WriteMapNullValue));
         realParams.put("shopName", shopName);
         realParams.put("hotLine", hotLine);
@@ -223,7 +223,7 @@ public class ShopHttpApi extends ApiRequests {
         realParams.put("address", address);
         RequestParams params = RequestParamsBuilder.buildParams(realParams, "ACCESS_KEY_PLACEHOLDER");
 
-        File iconDir = StoreApp.initImageLoader().getTempDir();
+        File iconDir = StoreApp.getApp().getTempDir();
         if (iconFile != null) {
             File smeFile = new File(iconFile);
             try {
@@ -263,7 +263,7 @@ public class ShopHttpApi extends ApiRequests {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("productIds",
                 JSON.toJSONString(productIds, SerializerFeature.WriteMapNullValue));
-        map.put("wshopId", StoreApp.initImageLoader().getWshopId());
+        map.put("wshopId", StoreApp.getApp().getWshopId());
 
         RequestParams params = RequestParamsBuilder.buildParams(map,
                 "ACCESS_KEY_PLACEHOLDER");
@@ -293,8 +293,8 @@ public class ShopHttpApi extends ApiRequests {
     public static void loadProductStore(int productState, int currentPage,
                                         final ResponseCallback responseCallback) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("userId", StoreApp.initImageLoader().getReferenceId());
-        map.put("wshopId", StoreApp.initImageLoader().getWshopId());
+        map.put("userId", StoreApp.getApp().getReferenceId());
+        map.put("wshopId", StoreApp.getApp().getWshopId());
         map.put("productState", String.valueOf(productState));
         map.put("currentPage", String.valueOf(currentPage));
         map.put("pageSize", String.valueOf(20));
@@ -317,7 +317,7 @@ public class ShopHttpApi extends ApiRequests {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("productIds",
                 JSON.toJSONString(productIds, SerializerFeature.WriteMapNullValue));
-        map.put("wshopId", StoreApp.initImageLoader().getWshopId());
+        map.put("wshopId", StoreApp.getApp().getWshopId());
         map.put("productState", String.valueOf(productState));
 
         RequestParams params = RequestParamsBuilder.buildParams(map,
@@ -339,8 +339,8 @@ public class ShopHttpApi extends ApiRequests {
         map.put("searchState", String.valueOf(searchState));
         map.put("currentPage", String.valueOf(currentPage));
         map.put("pageSize", String.valueOf(20));
-        map.put("shopId", StoreApp.initImageLoader().getWshopId());
-        map.put("userId", StoreApp.initImageLoader().getReferenceId());
+        map.put("shopId", StoreApp.getApp().getWshopId());
+        map.put("userId", StoreApp.getApp().getReferenceId());
 
         RequestParams params = RequestParamsBuilder.buildParams(map,
                 "ACCESS_KEY_PLACEHOLDER");
@@ -357,8 +357,8 @@ public class ShopHttpApi extends ApiRequests {
      */
     public static void loadNewsList(int currentPage, int size, final ResponseCallback responseCallback) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("wshopId", StoreApp.initImageLoader().getWshopId());
-        map.put("userId", StoreApp.initImageLoader().getReferenceId());
+        map.put("wshopId", StoreApp.getApp().getWshopId());
+        map.put("userId", StoreApp.getApp().getReferenceId());
         map.put("currentPage", String.valueOf(currentPage));
         map.put("pageSize", String.valueOf(size));
         RequestParams params = RequestParamsBuilder.buildParams(map,
@@ -374,8 +374,8 @@ public class ShopHttpApi extends ApiRequests {
      */
     public static void loadFansAndFriends(final ResponseCallback responseCallback) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("userId", StoreApp.initImageLoader().getReferenceId());
-        map.put("wshopId", StoreApp.initImageLoader().getWshopId());
+        map.put("userId", StoreApp.getApp().getReferenceId());
+        map.put("wshopId", StoreApp.getApp().getWshopId());
         RequestParams params = RequestParamsBuilder.buildParams(map,
                 "ACCESS_KEY_PLACEHOLDER");
         HttpClientHelper.post(buildUrl("/common/helper/wshop/findFansAndFriends"), params,
@@ -389,7 +389,7 @@ public class ShopHttpApi extends ApiRequests {
      */
     public static void loadWshopDetail(final ResponseCallback responseCallback) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("userId", StoreApp.initImageLoader().getReferenceId());
+        map.put("userId", StoreApp.getApp().getReferenceId());
         RequestParams params = RequestParamsBuilder.buildParams(map,
                 "ACCESS_KEY_PLACEHOLDER");
         HttpClientHelper.post(buildUrl("/common/helper/wshop/detail"), params,
@@ -417,8 +417,8 @@ public class ShopHttpApi extends ApiRequests {
     public static void loadShopInfo(
             final ResponseCallback responseCallback) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("wshopId", StoreApp.initImageLoader().getWshopId());
-        map.put("userId", StoreApp.initImageLoader().getReferenceId());
+        map.put("wshopId", StoreApp.getApp().getWshopId());
+        map.put("userId", StoreApp.getApp().getReferenceId());
         RequestParams params = RequestParamsBuilder.buildParams(map,
                 "ACCESS_KEY_PLACEHOLDER");
         HttpClientHelper.post(buildUrl("/common/helper/wshop/shopDetail"), params,
@@ -434,7 +434,7 @@ public class ShopHttpApi extends ApiRequests {
     public static void logout(String userAccount, final ResponseCallback responseCallback) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userAccount", userAccount);
-        map.put("deviceToken", StoreApp.initImageLoader().getDeviceId2());
+        map.put("deviceToken", StoreApp.getApp().getDeviceId2());
 
         RequestParams params = RequestParamsBuilder.buildParams(map,
                 "ACCESS_KEY_PLACEHOLDER");
@@ -461,7 +461,7 @@ public class ShopHttpApi extends ApiRequests {
     public static void loadOrderDetail(final String orderId,
                                        final ResponseCallback responseCallback) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("userId", StoreApp.initImageLoader().getReferenceId());
+        map.put("userId", StoreApp.getApp().getReferenceId());
         map.put("orderId", orderId);
 
         RequestParams params = RequestParamsBuilder.buildParams(map,
@@ -478,7 +478,7 @@ public class ShopHttpApi extends ApiRequests {
      */
     public static void searchProduct(String keyword, final ResponseCallback responseCallback) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("shopId", StoreApp.initImageLoader().getWshopId());
+        map.put("shopId", StoreApp.getApp().getWshopId());
         map.put("keyword", keyword);
 
         RequestParams params = RequestParamsBuilder.buildParams(map,

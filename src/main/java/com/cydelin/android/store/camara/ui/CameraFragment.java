@@ -33,7 +33,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     private void requestReport(int type) {
         ((BaseActivity) getActivity()).showProgressDialog();
         // The request type is also handed to the callback along with this fragment.
-        ShopHttpApi.requestDataReport(StoreApp.initImageLoader().getUserId(), type, new ReportCallback(this, type));
+        ShopHttpApi.requestDataReport(StoreApp.getApp().getUserId(), type, new ReportCallback(this, type));
     }
 
     final void showReportTip(int type) {
@@ -65,7 +65,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         switch (view.getId()) {
             case R.id.camaraBtn: {
                 //远程巡店
-                String s = StoreApp.initImageLoader().startProvinceLoad();
+                String s = StoreApp.getApp().startProvinceLoad();
                 // The same string that decides visibility in onCreateView is passed on as the
                 // dealer JSON that the control screen parses.
                 CameraNavigator.getInstance().openControlMain(getActivity(), s);
@@ -97,7 +97,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
 
         cameraButton.setOnClickListener(this);
         dataReportButton.setOnClickListener(this);
-        if (TextUtils.isEmpty(StoreApp.initImageLoader().startProvinceLoad())) {
+        if (TextUtils.isEmpty(StoreApp.getApp().startProvinceLoad())) {
             cameraLayout.setVisibility(View.GONE);
             tipView.setVisibility(View.VISIBLE);
         } else {

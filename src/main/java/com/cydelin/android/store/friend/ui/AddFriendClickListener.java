@@ -14,7 +14,7 @@ class AddFriendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Opens the add-friends screen from the host activity.
-		StoreApp.initImageLoader().openAddFriends(fragment.getActivity());
+		StoreApp.getApp().openAddFriends(fragment.getActivity());
 	}
 	
 }

@@ -21,6 +21,6 @@ public class AddFriendsActivity extends AddFriendActivity {
 	
 	@Override
 	public void onRightClick(){
-		StoreApp.initImageLoader().openScanQCode(this);
+		StoreApp.getApp().openScanQCode(this);
 	}
 }

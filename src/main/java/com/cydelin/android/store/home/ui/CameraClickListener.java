@@ -30,7 +30,7 @@ class CameraClickListener implements View.OnClickListener {
 
         // Without a mounted SD card no file is created and only a toast is shown.
         if (DeviceUtils.isSdCardMounted()) {
-            File appDir = StoreApp.initImageLoader().getPicDir();
+            File appDir = StoreApp.getApp().getPicDir();
             // Each shot gets a freshly generated .jpg name in the app's picture directory.
             File tempFile = new File(appDir.getAbsoluteFile() + File.separator + FileUtils2.generateFileName() + ".jpg");
             // The URI is saved on the activity before launch because request 0 in onActivityResult

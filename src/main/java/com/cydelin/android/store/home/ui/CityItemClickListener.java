@@ -28,13 +28,13 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         // levels.
         if (obj instanceof Province) {
             activity.area.province = (Province) obj;
-            StoreApp.initImageLoader().openCitySelect(activity, activity.area);
+            StoreApp.getApp().openCitySelect(activity, activity.area);
         } else if (obj instanceof City) {
             activity.area.city = (City) obj;
-            StoreApp.initImageLoader().openCitySelect(activity, activity.area);
+            StoreApp.getApp().openCitySelect(activity, activity.area);
         } else if (obj instanceof Zone) {
             activity.area.zone = (Zone) obj;
-            StoreApp.initImageLoader().openShopManager(activity, activity.area);
+            StoreApp.getApp().openShopManager(activity, activity.area);
         }
     }
 }

@@ -43,8 +43,8 @@ class CreateShopCallback implements ResponseCallback {
 
         GeApplication.getInstance().savePreferenceUserInfo(JSON.toJSONString(info));
         // loginIm receives the info that already carries the new shop id.
-        StoreApp.initImageLoader().loginIm(info);
-        StoreApp.initImageLoader().openMain(shopManagerActivity);
+        StoreApp.getApp().loginIm(info);
+        StoreApp.getApp().openMain(shopManagerActivity);
 
         shopManagerActivity.showShortToast("开通店铺成功，开启微店之旅吧~");
         shopManagerActivity.finish();

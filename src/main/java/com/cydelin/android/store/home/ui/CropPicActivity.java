@@ -158,7 +158,7 @@ public class CropPicActivity extends BaseActivity {
 				// into the frame.
 				bmp = Bitmap.createBitmap(bmp, (int)cropX, (int)cropY, (int)(cropSize / scale), (int)(cropSize / scale), imageMatrix, true);
 				// Keeps the extension of the source image.
-				String filePath = StoreApp.initImageLoader().getTempDir() + File.separator + "cropicon" + FileUtils2.generateFileName() + FileUtils.getFileExtension(imagePath);
+				String filePath = StoreApp.getApp().getTempDir() + File.separator + "cropicon" + FileUtils2.generateFileName() + FileUtils.getFileExtension(imagePath);
 				FileUtils2.saveBitmap(bmp, filePath);
 				returnResult(filePath);
 			}else{

@@ -128,9 +128,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	final void showShopInfo(SmartShopInfo smartShopInfo) {
 		stopRefresh();
 		ImageDisplayUtils.displaySizedImage(shopLogoView,
-				StoreApp.initImageLoader().resolveUrl(smartShopInfo.getWshopLogo()),
+				StoreApp.getApp().resolveUrl(smartShopInfo.getWshopLogo()),
 				R.drawable.ic_shop_logo);
-		nicknameText.setText(StoreApp.initImageLoader().getLoginUserInfo().getUserName());
+		nicknameText.setText(StoreApp.getApp().getLoginUserInfo().getUserName());
 		shopNameText.setText(smartShopInfo.getWshopName());
 		// Appending "" turns each count into a String. A bare int would select the setText(int)
 		// overload, which expects a string resource id.
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	 * and the other tabs are disabled.
 	 */
 	public void updateByShopState() {
-		if (TextUtils.isEmpty(StoreApp.initImageLoader().getWshopId())) {
+		if (TextUtils.isEmpty(StoreApp.getApp().getWshopId())) {
 			// 未创建店铺
 			tipScrollView.setVisibility(View.VISIBLE);
 			homeLayout.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			homeLayout.setVisibility(View.VISIBLE);
 			titleBar.setVisibility(View.VISIBLE);
 			((MainActivity) getActivity()).setTabsEnabled(true);
-			StoreApp.initImageLoader().loadServerUrl();
+			StoreApp.getApp().loadServerUrl();
 			((MainActivity) getActivity()).setGuideVisibility(View.GONE);
 
 			// After 200 ms, RefreshDoneRunnable starts the auto refresh, which calls onRefresh and
@@ -237,16 +237,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				((MainActivity) getActivity()).showMessageTab();
 				break;
 			case R.id.img_pubnishNews:
-				StoreApp.initImageLoader().openShopNews(getActivity());
+				StoreApp.getApp().openShopNews(getActivity());
 				break;
 			case R.id.img_previewWShop:
-				StoreApp.initImageLoader().openWShopHome((Context) getActivity(), StoreApp.initImageLoader()
+				StoreApp.getApp().openWShopHome((Context) getActivity(), StoreApp.getApp()
 						.getWshopId());
 				break;
 			// true with null info opens creation. ShopManagerCallback passes false with the loaded
 			// info for editing.
 			case R.id.btn_home_createShop:
-				StoreApp.initImageLoader().openShopManagerWithInfo(getActivity(), true, null);
+				StoreApp.getApp().openShopManagerWithInfo(getActivity(), true, null);
 				break;
 			default:
 				break;

@@ -175,8 +175,8 @@ public class MainActivity extends BaseActivity2 {
         /*
          * 无店铺ID时切到相机页签并锁定底部页签
          */
-        String wShopId = StoreApp.initImageLoader().getWshopId();
-        String provinceLoadState = StoreApp.initImageLoader().startProvinceLoad();
+        String wShopId = StoreApp.getApp().getWshopId();
+        String provinceLoadState = StoreApp.getApp().startProvinceLoad();
         // With no shop id and a non-empty province load state, the camera tab is selected, all
         // tabs are locked and the tip view takes clicks.
         if (TextUtils.isEmpty(wShopId) && !TextUtils.isEmpty(provinceLoadState)) {

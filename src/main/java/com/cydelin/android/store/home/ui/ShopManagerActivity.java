@@ -77,7 +77,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRightClick() {
-        StoreApp.initImageLoader().openPersonalInfo(ShopManagerActivity.this);
+        StoreApp.getApp().openPersonalInfo(ShopManagerActivity.this);
     }
 
 
@@ -171,9 +171,9 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        ImageDisplayUtils.displaySizedImage(headerImage, StoreApp.initImageLoader().resolveUrl(shopInfo.getShopLogo()), R.drawable.ic_shop_logo);
+        ImageDisplayUtils.displaySizedImage(headerImage, StoreApp.getApp().resolveUrl(shopInfo.getShopLogo()), R.drawable.ic_shop_logo);
         DeviceUtils.setTextAndCursor(nameEdit, shopInfo.getShopName());
-        codeText.setText(StoreApp.initImageLoader().getUserCode());
+        codeText.setText(StoreApp.getApp().getUserCode());
         // Empty when there is no province name; otherwise province, city and area are joined by
         // spaces.
         cityText.setText(Validator.isEmpty(shopInfo.getProvinceName()) ? "" : shopInfo.getProvinceName() + " " + shopInfo.getCityName() + " " + shopInfo.getAreaName());
@@ -231,12 +231,12 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
             // Asks the media scanner to index the new photo before it goes to cropping.
             scanIntent.setData(imageUri);
             ShopManagerActivity.this.sendBroadcast(scanIntent);
-            StoreApp.initImageLoader().openCropPic(this, imagePath);
+            StoreApp.getApp().openCropPic(this, imagePath);
             break;
             }
         case 1: { // 相册
             String imagePath = FileUtils2.getPathFromUri(this, data.getData());
-            StoreApp.initImageLoader().openCropPic(this, imagePath);
+            StoreApp.getApp().openCropPic(this, imagePath);
             break;
             }
         case 101: { // 设置店铺logo
@@ -295,13 +295,13 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
             }
             break;
         case R.id.cityLayout: // 选择城市
-            StoreApp.initImageLoader().openCitySelect(this, null);
+            StoreApp.getApp().openCitySelect(this, null);
             break;
         case R.id.addressLayout:
-            StoreApp.initImageLoader().openLocationSelect(this);
+            StoreApp.getApp().openLocationSelect(this);
             break;
         case R.id.typeLayout:
-            StoreApp.initImageLoader().openShopType(this, new ArrayList<WShopCategory>());
+            StoreApp.getApp().openShopType(this, new ArrayList<WShopCategory>());
             break;
         case R.id.comfirmBtn: // 保存的确定按钮
             // The mode is read from the button text, so this literal must match the one set in
@@ -314,7 +314,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
             break;
         case R.id.qCodeLayout: {
             // 查看二维码界面
-            MessageDao dao = new MessageDao(StoreApp.initImageLoader());
+            MessageDao dao = new MessageDao(StoreApp.getApp());
             MContact contact = dao.findSelfContact();
             Intent intent = new Intent();
             intent.setClass(ShopManagerActivity.this, PersonalQRCodeActivity.class);

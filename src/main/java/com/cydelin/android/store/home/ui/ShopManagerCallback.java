@@ -38,7 +38,7 @@ class ShopManagerCallback implements ResponseCallback {
             ((BaseActivity) homeFragment.getActivity()).closeProgressDialog();
             SmartShopManagerInfo info = (SmartShopManagerInfo) data;
             // false selects edit mode with the loaded info.
-            StoreApp.initImageLoader().openShopManagerWithInfo(homeFragment.getActivity(), false, info);
+            StoreApp.getApp().openShopManagerWithInfo(homeFragment.getActivity(), false, info);
         }
     }
 }

@@ -49,7 +49,7 @@ class ShopNewsAdapter extends BaseListAdapter<SmartShopDynamic> {
         SmartShopDynamic smartShopDynamic = items.get(position);
         // The stored image value goes through resolveUrl before loading, and ic_pic_default shows
         // until then or on failure.
-        String imgUrl = StoreApp.initImageLoader().resolveUrl(smartShopDynamic.getNewsImg());
+        String imgUrl = StoreApp.getApp().resolveUrl(smartShopDynamic.getNewsImg());
         ImageDisplayUtils.displaySizedImage(holder.imageView, imgUrl, R.drawable.ic_pic_default);
         holder.titleView.setText(smartShopDynamic.getTitle());
         holder.timeView.setText(ChatTimeFormatter.formatMessageTime(smartShopDynamic.getCreateTime()));

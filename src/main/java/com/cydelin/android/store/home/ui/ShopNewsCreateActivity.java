@@ -161,13 +161,13 @@ public class ShopNewsCreateActivity extends BaseActivity implements View.OnClick
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     mediaScanIntent.setData(photoUri);
                     sendBroadcast(mediaScanIntent);
-                    StoreApp.initImageLoader().openCropPic(this, photoPath);
+                    StoreApp.getApp().openCropPic(this, photoPath);
                 }
                 break;
                 case 1:
                     // An album pick returns the chosen image's URI in data.
                     String photoPath = FileUtils2.getPathFromUri(this, data.getData());
-                    StoreApp.initImageLoader().openCropPic(this, photoPath);
+                    StoreApp.getApp().openCropPic(this, photoPath);
                     break;
                 case 101:
                     // The crop screen returns the file path under "obj". Storing it as the tag is

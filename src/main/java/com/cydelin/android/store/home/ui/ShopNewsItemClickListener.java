@@ -28,9 +28,9 @@ class ShopNewsItemClickListener implements AdapterView.OnItemClickListener {
             // assumes the resolved URL already carries a query. Empty links pass through
             // unchanged.
             if (!Validator.isEmpty(url) && !url.startsWith("http")) {
-                url = StoreApp.initImageLoader().resolveImageUrl(url) + "&picSize=" + StoreApp.initImageLoader().getPicSize();
+                url = StoreApp.getApp().resolveImageUrl(url) + "&picSize=" + StoreApp.getApp().getPicSize();
             }
-            StoreApp.initImageLoader().openWebView((Context) shopNewsActivity, url, true, (String) null);
+            StoreApp.getApp().openWebView((Context) shopNewsActivity, url, true, (String) null);
         }
     }
 }

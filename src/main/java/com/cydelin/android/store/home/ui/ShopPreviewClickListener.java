@@ -5,7 +5,7 @@ import android.view.View;
 import com.cydelin.android.store.StoreApp;
 
 /**
- * A click calls logout on the object that StoreApp.initImageLoader() returns.
+ * A click calls logout on the object that StoreApp.getApp() returns.
  */
 class ShopPreviewClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
@@ -16,6 +16,6 @@ class ShopPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StoreApp.initImageLoader().logout();
+        StoreApp.getApp().logout();
     }
 }

@@ -29,7 +29,7 @@ class TakePhotoListener implements View.OnClickListener {
 
         // Capturing needs mounted external storage; otherwise only a toast is shown.
         if (DeviceUtils.isSdCardMounted()) {
-            File picDir = StoreApp.initImageLoader().getPicDir();
+            File picDir = StoreApp.getApp().getPicDir();
             File takePhotoFile = new File(picDir.getAbsoluteFile() + File.separator +
                     FileUtils2.generateFileName() + ".jpg");
             // The Uri is kept on the activity because the camera returns no image data when

@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         phoneEdit = (EditText) findViewById(R.id.edit_phonenum);
         // A remembered account is prefilled with the cursor at its end, and focus then goes to the
         // password field.
-        String account = StoreApp.getRuntime().getLoginAccount();
+        String account = StoreApp.getApp().getLoginAccount();
         if (!Validator.isEmpty(account)) {
             phoneEdit.setText(account);
             phoneEdit.setSelection(account.length());
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 DeviceUtils.hideKeyboard(passwordEdit);
                 // 登录
                 showProgressDialog();
-                StoreApp.getRuntime().loginHxServer(this, phoneNum, password);
+                StoreApp.getApp().loginHxServer(this, phoneNum, password);
             }
         }
     }

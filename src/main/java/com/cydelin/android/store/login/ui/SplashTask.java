@@ -19,21 +19,21 @@ class SplashTask implements Runnable {
             activity.showProgressDialog();
             // This branch logs in with the passed credentials and does not finish the welcome
             // screen.
-            StoreApp.getRuntime().loginHxServer(activity, activity.account, activity.password);
+            StoreApp.getApp().loginHxServer(activity, activity.account, activity.password);
         } else {
             //判断是否已经登录
-            if (StoreApp.getRuntime().isLoggedIn()){
+            if (StoreApp.getApp().isLoggedIn()){
                 //初始化联系人
-                MessageDao msgDao = new MessageDao(StoreApp.getRuntime());
+                MessageDao msgDao = new MessageDao(StoreApp.getApp());
                 MContact self = msgDao.findSelfContact();
                 // Contacts are synced only when no self contact is stored yet.
                 if (null == self) {
                     ContactSync.syncAll(activity);
                 }
-                StoreApp.getRuntime().openMain(activity);
+                StoreApp.getApp().openMain(activity);
                 activity.finish();
             }else{
-                StoreApp.getRuntime().openLoginActivity(activity);
+                StoreApp.getApp().openLoginActivity(activity);
                 activity.finish();
             }
         }

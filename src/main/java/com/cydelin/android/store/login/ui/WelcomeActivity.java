@@ -39,7 +39,7 @@ public class WelcomeActivity extends BaseActivity {
         // 初始化友盟
         MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.updateOnlineConfig(this);
-        StoreApp.getRuntime().startUpdateService(this);
+        StoreApp.getApp().startUpdateService(this);
         // 欢迎页逻辑
         Handler messageLoop = new Handler();
         // The Handler is created on the main thread, so SplashTask runs there after 3000 ms.

@@ -20,7 +20,7 @@ class ChatClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens detail using the reference id of the order at this position in fragment.orders at
 		// click time.
-		StoreApp.initImageLoader().openOrderDetail(
+		StoreApp.getApp().openOrderDetail(
 				adapter.fragment.getActivity(),
 				adapter.fragment.orders.get(position).getShopOrder().getRefrenceId()
 		);

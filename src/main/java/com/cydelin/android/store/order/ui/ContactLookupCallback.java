@@ -23,7 +23,7 @@ class ContactLookupCallback implements ResponseCallback {
 		MContact contact = ((UserInfo) userInfo).toMContact(null, 0);
 		activity.dbHelper.saveContact(contact);
 
-		StoreApp.initImageLoader().openMessageSessionNeedBack(activity, contact.getCode(), true);
+		StoreApp.getApp().openMessageSessionNeedBack(activity, contact.getCode(), true);
 	}
 
 	@Override

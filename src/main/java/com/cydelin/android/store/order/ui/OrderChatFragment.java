@@ -73,7 +73,7 @@ public class OrderChatFragment extends BaseFragment {
         userCode = getArguments() != null ? getArguments().getString(OBJ_KEY) : "";
         // Runs before onCreateView, so the DAO and the own contact exist when loadMessages is
         // called.
-        chatDb = new MessageDao(StoreApp.initImageLoader());
+        chatDb = new MessageDao(StoreApp.getApp());
         selfContact = chatDb.findSelfContact();
     }
 

@@ -156,7 +156,7 @@ public class OrderDetailActivity extends BaseActivity implements ViewPager.OnPag
 		// ContactLookupCallback takes over.
 		MContact contact = dbHelper.findContactById(otherId);
 		if (contact != null) {
-			StoreApp.getRuntime().openMessageSessionNeedBack(this,
+			StoreApp.getApp().openMessageSessionNeedBack(this,
 					contact.getCode(), true);
 		} else {
 			showProgressDialog(null);
@@ -424,7 +424,7 @@ public class OrderDetailActivity extends BaseActivity implements ViewPager.OnPag
 			break;
 		case R.id.orderDetail_leftBtn:
 			// The left button is visible only in state 1, where it is labeled 修改价格.
-			StoreApp.getRuntime().openUpdatePrice(this, orderDetail);
+			StoreApp.getApp().openUpdatePrice(this, orderDetail);
 			break;
 		case R.id.orderDetail_rightBtn:
 			switch (orderDetail.getShopOrder().getOrderState()) {
@@ -432,12 +432,12 @@ public class OrderDetailActivity extends BaseActivity implements ViewPager.OnPag
 				sendOrderAction(orderId, 5, null, null, null);
 				break;
 			case 2:
-				StoreApp.getRuntime().openSendGoods(this, orderDetail);
+				StoreApp.getApp().openSendGoods(this, orderDetail);
 				break;
 			case 3:
 			case 4:
 				// The page path comes from concatPath over the express code and waybill number.
-				StoreApp.getRuntime()
+				StoreApp.getApp()
 						.openWebView(
 								this,
 								ShopHttpApi.concatPath(orderDetail
@@ -459,7 +459,7 @@ public class OrderDetailActivity extends BaseActivity implements ViewPager.OnPag
 		super.onCreate(savedInstanceState);
 		setAContentView(R.layout.act_order_detail);
 		// dbHelper must exist before findSelfContact here and before openContact later.
-		dbHelper = new MessageDao(StoreApp.getRuntime());
+		dbHelper = new MessageDao(StoreApp.getApp());
 		contact = dbHelper.findSelfContact();
 		orderId = getIntent().getStringExtra("obj");
 		initViews();

@@ -164,14 +164,14 @@ public class OrderListFragment2 extends BaseFragment implements RefreshCallback 
 		// nothing. These must match the button labels set in OrderListAdapter.
 		switch (chatId) {
 			case 1:
-				StoreApp.initImageLoader().openUpdatePrice((Context) getActivity(), detail);//修改价格
+				StoreApp.getApp().openUpdatePrice((Context) getActivity(), detail);//修改价格
 				break;
 			case 2:
-				StoreApp.initImageLoader().openSendGoods(getActivity(), detail);//发货
+				StoreApp.getApp().openSendGoods(getActivity(), detail);//发货
 				break;
 			case 3:
 			case 4:
-				StoreApp.initImageLoader().openWebPage((Context) getActivity(), ShopHttpApi.concatPath(detail.getShopOrder().getExpressCode(),detail.getShopOrder().getWaybillNum()), false, (String) null);
+				StoreApp.getApp().openWebPage((Context) getActivity(), ShopHttpApi.concatPath(detail.getShopOrder().getExpressCode(),detail.getShopOrder().getWaybillNum()), false, (String) null);
 				break;
 		}
 	}

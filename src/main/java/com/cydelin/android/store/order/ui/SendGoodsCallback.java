@@ -29,7 +29,7 @@ class SendGoodsCallback implements ResponseCallback {
 		// leaves the back stack.
 		activity.closeProgressDialog();
 		activity.showShortToast(R.string.toast_order_sended);
-		StoreApp.initImageLoader().openOrderDetailFromContext(activity, activity.detail.getShopOrder().getRefrenceId());
+		StoreApp.getApp().openOrderDetailFromContext(activity, activity.detail.getShopOrder().getRefrenceId());
 		activity.finish();
 	}
 }

@@ -20,7 +20,7 @@ class UpdatePriceCallback implements ResponseCallback {
         activity.showShortToast(R.string.toast_order_updatePrice);
         // Opens the order's detail and finishes this screen, so back does not return to the edit
         // form.
-        StoreApp.initImageLoader().openOrderDetailFromContext(activity, activity.detail.getShopOrder().getRefrenceId());
+        StoreApp.getApp().openOrderDetailFromContext(activity, activity.detail.getShopOrder().getRefrenceId());
         activity.finish();
     }
 

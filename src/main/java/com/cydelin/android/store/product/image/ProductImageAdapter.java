@@ -102,7 +102,7 @@ public class ProductImageAdapter extends BaseListAdapter<ProductDetailImage> {
 			delete.setVisibility(View.VISIBLE);
 			ImageDisplayUtils.displayImage2(
 					holder,
-					StoreApp.initImageLoader().resolveUrl(image.imageName),
+					StoreApp.getApp().resolveUrl(image.imageName),
 					R.drawable.ic_product_img_default);
 		}
 		// After a drag, the drop cell is drawn empty once, then the flag is cleared so later binds

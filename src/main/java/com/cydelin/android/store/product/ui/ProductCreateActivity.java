@@ -95,7 +95,7 @@ public class ProductCreateActivity extends BaseActivity implements
 					list.add(((ProductDetailImage) ((ProductImageAdapter) parent.getAdapter())
 							.getItem(i)).imageName);
 				}
-				StoreApp.initImageLoader().openGallery(this, position, list,
+				StoreApp.getApp().openGallery(this, position, list,
 						true);
 			} else if (count - 1 < 9) {
 				if (imageMenu == null) {
@@ -129,7 +129,7 @@ public class ProductCreateActivity extends BaseActivity implements
 			// back as request 101.
 			case 1: { // picked from the album
 				path = FileUtils2.getFilePath(this, data.getData());
-				StoreApp.initImageLoader().openCropPic(this, path);
+				StoreApp.getApp().openCropPic(this, path);
 			}
 				break;
 			case 0: { // taken with the camera
@@ -139,7 +139,7 @@ public class ProductCreateActivity extends BaseActivity implements
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				mediaScanIntent.setData(photoUri);
 				sendBroadcast(mediaScanIntent);
-				StoreApp.initImageLoader().openCropPic(this, path);
+				StoreApp.getApp().openCropPic(this, path);
 			}
 				break;
 			case 101: // cropped image
@@ -223,7 +223,7 @@ public class ProductCreateActivity extends BaseActivity implements
 		case R.id.layout_type:
 		case R.id.et_type: {
 			// Tapping either the type row or its field opens the product type picker.
-			StoreApp.initImageLoader().openProductType(this);
+			StoreApp.getApp().openProductType(this);
 		}
 			break;
 		case R.id.ivArrowAttr:

@@ -17,6 +17,6 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
         // The item is taken from the adapter, so it matches the row shown; details open by
         // refrenceId and the current wshop id.
         SmartShopProductListItem item = ((SmartShopProductListItem) parent.getAdapter().getItem(position));
-        StoreApp.initImageLoader().openWShopProductDetail(this.fragment.getActivity(), item.getRefrenceId(), StoreApp.initImageLoader().getWshopId());
+        StoreApp.getApp().openWShopProductDetail(this.fragment.getActivity(), item.getRefrenceId(), StoreApp.getApp().getWshopId());
     }
 }

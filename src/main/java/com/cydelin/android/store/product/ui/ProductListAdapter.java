@@ -54,7 +54,7 @@ class ProductListAdapter extends BaseListAdapter<ProductDetail> {
 		ImageDisplayUtils
 				.displaySizedImage(
 						holder.picture,
-						StoreApp.initImageLoader().resolveUrlWithBase(
+						StoreApp.getApp().resolveUrlWithBase(
 								item.domainName, item.productImage),
 						R.drawable.ic_pic_default);
 		holder.titleText.setText(item.productTitle);

@@ -52,7 +52,7 @@ class ProductListAdapter2 extends BaseListAdapter<SmartShopProductListItem> {
         // Every field below is set on each call. A recycled view would otherwise still show the
         // previous row's data.
         SmartShopProductListItem item = items.get(position);
-        ImageDisplayUtils.displaySizedImage(holder.picture, StoreApp.initImageLoader().resolveUrl(item.getProductImage()), R.drawable.ic_pic_default);
+        ImageDisplayUtils.displaySizedImage(holder.picture, StoreApp.getApp().resolveUrl(item.getProductImage()), R.drawable.ic_pic_default);
         holder.titleText.setText(item.getProductTitle());
         holder.priceText.setText(String.format(fragment.getString(R.string.product_price), String.valueOf(item.getSalePrice())));
         holder.productNoText.setText(String.format(fragment.getString(R.string.product_no), String.valueOf(item.getProductNo())));

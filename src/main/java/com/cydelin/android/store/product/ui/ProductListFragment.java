@@ -161,7 +161,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             selectedById.put(item.getRefrenceId(), item);
         }
 
-        String wshopId = StoreApp.initImageLoader().getWshopId();
+        String wshopId = StoreApp.getApp().getWshopId();
         ShopHttpApi.deleteProduct(refrenceids, wshopId, new BatchDeleteCallback(this, refrenceids));
     }
 

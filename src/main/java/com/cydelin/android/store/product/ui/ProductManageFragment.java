@@ -93,7 +93,7 @@ public class ProductManageFragment extends BaseFragment implements OnPageChangeL
             case R.id.titlebar_right:
                 // A non-empty startProvinceLoad() result blocks creation and shows a notice
                 // instead; the break skips openProductCreate.
-                if (!TextUtils.isEmpty(StoreApp.initImageLoader().startProvinceLoad())) {
+                if (!TextUtils.isEmpty(StoreApp.getApp().startProvinceLoad())) {
                     dialog = new CommonDialog(getActivity());
                     dialog.setTitle("该约逛店铺绑定了智慧门店系统，请登录智慧门店系统新增商品");
                     dialog.setCancelButton("确定", new CloseDialogClickListener(this, dialog));
@@ -101,7 +101,7 @@ public class ProductManageFragment extends BaseFragment implements OnPageChangeL
                     break;
                 }
 
-                StoreApp.initImageLoader().openProductCreate(this.getActivity(), null);
+                StoreApp.getApp().openProductCreate(this.getActivity(), null);
 
                 break;
         }

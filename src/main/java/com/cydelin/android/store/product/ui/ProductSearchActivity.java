@@ -71,7 +71,7 @@ public class ProductSearchActivity extends BaseSearchActivity implements Adapter
 		// Opens the product detail using refrenceId together with the current shop id.
 		ProductDetail item = (ProductDetail) parent.getAdapter()
 				.getItem(position);
-		StoreApp.initImageLoader().openWShopProductDetail(this, item.refrenceId,
-				StoreApp.initImageLoader().getWshopId());
+		StoreApp.getApp().openWShopProductDetail(this, item.refrenceId,
+				StoreApp.getApp().getWshopId());
 	}
 }

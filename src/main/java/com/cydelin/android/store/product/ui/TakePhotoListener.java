@@ -24,7 +24,7 @@ class TakePhotoListener implements View.OnClickListener {
         // The sheet is dismissed before the camera is opened or the toast is shown.
         this.menu.dismiss();
         if (DeviceUtils.isSdCardMounted()) {//检查sdcard是否挂载
-            File picDir = StoreApp.initImageLoader().getPicDir();//获取照片的存储路径
+            File picDir = StoreApp.getApp().getPicDir();//获取照片的存储路径
             // With EXTRA_OUTPUT the camera returns no image data, so photoUri must be kept on the
             // activity to read the result.
             this.menu.activity.photoUri = FileUtils2.getUriForFile(
