@@ -9,7 +9,7 @@ import com.cydelin.android.ge.db.PhoneContactDao;
 public class ContactSync {
 	
 	public static void syncCallLog() {
-		GeApplication.logger.info("通讯录同步开启...");
+		GeApplication.logger.logInfo("通讯录同步开启...");
 		new ContactSyncTask().execute();
 	}
 	

@@ -89,7 +89,7 @@ public class DeviceUtils {
 					.getPackageInfo(packageName, 0);
 			result = Integer.toString(manager.versionCode);
 		} catch (Exception e) {
-			GeApplication.logger.info(e);
+			GeApplication.logger.logException(e);
 		}
 		return result;
 	}
@@ -359,7 +359,7 @@ public class DeviceUtils {
             	return true;
             }
         } else {
-        	GeApplication.logger.debug("wg is not top");
+        	GeApplication.logger.logDebug("wg is not top");
         }
 		return false;
 	}

@@ -62,7 +62,7 @@ public class ChatManager extends ChatSdkHelper {
 
 		Msg exists = dao.findMessageById(msgId);//先判断是否收过
 		if(exists == null){
-			GeApplication.logger.debug("receive EMMessage:" + message.toString());
+			GeApplication.logger.logDebug("receive EMMessage:" + message.toString());
 
 			if(SessionType.SYSTEM.getId().equals(fromId)){
 				saveMessage(message, isResend);
@@ -127,16 +127,16 @@ public class ChatManager extends ChatSdkHelper {
 
 			String content = message.getStringAttribute(GeApplication.getInstance().getResources().getString(StringRes.content),null);
 			if(TextUtils.isEmpty(content)){
-				GeApplication.logger.error("message content is null");
+				GeApplication.logger.logError("message content is null");
 				return null;
 			}
 			// Content travels hex encoded in a custom attribute, and sendMessage2 writes it the
 			// same way.
 			String decodedContent = HexCodec.hexDecode(content);
-			GeApplication.logger.debug("message content is:" + decodedContent);
+			GeApplication.logger.logDebug("message content is:" + decodedContent);
 			MessageEntity messageEntity = EtxBuilder.create(decodedContent).build();
 			if(messageEntity == null){
-				GeApplication.logger.error("messageEntity is null");
+				GeApplication.logger.logError("messageEntity is null");
 				return null;
 			}
 
@@ -202,7 +202,7 @@ public class ChatManager extends ChatSdkHelper {
 		// With the network up the drop is only logged. Without it, the toast and broadcast are
 		// posted to the main looper, because Toast needs a Looper thread.
 		if(DeviceUtils.isNetworkConnected(GeApplication.getInstance())){
-			GeApplication.logger.error("hx connetction disconnected");
+			GeApplication.logger.logError("hx connetction disconnected");
 		}else{
 			Handler loopHandler = new Handler(Looper.getMainLooper());
 			loopHandler.post(new NetworkErrorNotifier(this));
@@ -212,7 +212,7 @@ public class ChatManager extends ChatSdkHelper {
 	@Override
 	protected void onConflict() {
 		super.onConflict();
-		GeApplication.logger.warn("your hx account be conflicted");
+		GeApplication.logger.logWarn("your hx account be conflicted");
 		// Conflict passes 17000, while a removed account passes 17003.
 		getProcessName(17000);
 	}
@@ -220,7 +220,7 @@ public class ChatManager extends ChatSdkHelper {
 	@Override
 	protected void onAccountRemoved() {
 		super.onAccountRemoved();
-		GeApplication.logger.warn("your hx account be removed");
+		GeApplication.logger.logWarn("your hx account be removed");
 		getProcessName(17003);
 	}
 

@@ -35,12 +35,12 @@ class ShopDetailHandler implements ResponseCallback {
         final ShopDetail entry = (ShopDetail) result;
         // A null result or a missing user drops the message without saving it.
         if (entry == null) {
-            GeApplication.logger.error("NewMessageBroadcastReceiver search ShopDetail null");
+            GeApplication.logger.logError("NewMessageBroadcastReceiver search ShopDetail null");
             return;
         }
         UserInfo shop = entry.mobileUserm;
         if (shop == null) {
-            GeApplication.logger.error("NewMessageBroadcastReceiver  search userInfo null");
+            GeApplication.logger.logError("NewMessageBroadcastReceiver  search userInfo null");
             return;
         }
 

@@ -301,7 +301,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 
 			@Override
 			public void run() {
-				GeApplication.logger.debug("gotoProductDetail=" + productId);
+				GeApplication.logger.logDebug("gotoProductDetail=" + productId);
 				if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(shopId)) {
 					Toast.makeText(getApplication(), "参数错误", Toast.LENGTH_SHORT).show();
 					return;
@@ -317,7 +317,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 
 			@Override
 			public void run() {
-				GeApplication.logger.debug("gotoWShop=" + wShopId);
+				GeApplication.logger.logDebug("gotoWShop=" + wShopId);
 				if (TextUtils.isEmpty(wShopId)) {
 					Toast.makeText(getApplication(), "参数错误", Toast.LENGTH_SHORT).show();
 					return;
@@ -333,7 +333,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 
 			@Override
 			public void run() {
-				GeApplication.logger.debug("goMicroShop:" + wShopId);
+				GeApplication.logger.logDebug("goMicroShop:" + wShopId);
 				if (TextUtils.isEmpty(wShopId)) {
 					Toast.makeText(getApplication(), "参数错误", Toast.LENGTH_SHORT).show();
 					return;
@@ -359,7 +359,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 
 			@Override
 			public void run() {
-				GeApplication.logger.debug("chatTo:" + userId);
+				GeApplication.logger.logDebug("chatTo:" + userId);
 				if (TextUtils.isEmpty(userId)) {
 					Toast.makeText(getApplication(), "参数错误", Toast.LENGTH_SHORT).show();
 					return;
@@ -415,7 +415,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 
 			@Override
 			public void run() {
-				GeApplication.logger.debug("sendProduct:" + productJson);
+				GeApplication.logger.logDebug("sendProduct:" + productJson);
 				if (TextUtils.isEmpty(productJson)) {
 					Toast.makeText(getApplication(), "参数错误", Toast.LENGTH_SHORT).show();
 					return;
@@ -441,7 +441,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 
 			@Override
 			public void run() {
-				GeApplication.logger.debug("sendNews:" + newsJson);
+				GeApplication.logger.logDebug("sendNews:" + newsJson);
 				if (TextUtils.isEmpty(newsJson)) {
 					Toast.makeText(getApplication(), "参数错误", Toast.LENGTH_SHORT).show();
 					return;
@@ -473,7 +473,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 
 			@Override
 			public void run() {
-				GeApplication.logger.debug("previewOrderDetail=" + orderId);
+				GeApplication.logger.logDebug("previewOrderDetail=" + orderId);
 				if (TextUtils.isEmpty(orderId)) {
 					Toast.makeText(getApplication(), "参数错误", Toast.LENGTH_SHORT).show();
 					return;

@@ -19,6 +19,6 @@ final class AddVisitCountResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
-		GeApplication.logger.debug("addVisitCount:" + new String(responseBody));
+		GeApplication.logger.logDebug("addVisitCount:" + new String(responseBody));
 	}
 }

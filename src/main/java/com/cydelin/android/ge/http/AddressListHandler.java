@@ -36,7 +36,7 @@ final class AddressListHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        GeApplication.logger.info(new String(bytes));
+        GeApplication.logger.logInfo(new String(bytes));
         try {
             AddressResponse addressResponse = JSON.parseObject(new String(bytes), AddressResponse.class);
             if (addressResponse.getCode() == 121000) {

@@ -36,7 +36,7 @@ final class AskCountResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
-		GeApplication.logger.debug("askCount:" + new String(responseBody));
+		GeApplication.logger.logDebug("askCount:" + new String(responseBody));
 		// The body is decoded with the platform default charset. Bad JSON goes to onFailure
 		// together with the parse exception.
 		try {

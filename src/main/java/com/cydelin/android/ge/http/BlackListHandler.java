@@ -36,7 +36,7 @@ final class BlackListHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Logged before parsing, so unparseable bodies still appear in the debug log.
-        GeApplication.logger.debug("getBlackList:"+new String(responseBody));
+        GeApplication.logger.logDebug("getBlackList:"+new String(responseBody));
         try {
             UserInfoListResultResponse res = JSON.parseObject(new String(responseBody),
                     UserInfoListResultResponse.class);

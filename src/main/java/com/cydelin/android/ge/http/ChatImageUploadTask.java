@@ -103,7 +103,7 @@ final class ChatImageUploadTask implements Runnable {
             HttpResponse response = httpClient.execute(httpPost);
             if (response.getStatusLine().getStatusCode() == 200) {
                 String strResult = EntityUtils.toString(response.getEntity());
-                GeApplication.logger.debug(strResult);
+                GeApplication.logger.logDebug(strResult);
                 CustomResponse res = JSON.parseObject(strResult,
                         CustomResponse.class);
                 // Three server codes count as success. Each is stored on the message as its own
@@ -131,7 +131,7 @@ final class ChatImageUploadTask implements Runnable {
                 } else {
                     // A non-success code is logged, written to the error log and stored as the
                     // message's error text. Listeners get onUpdate instead of onMessage.
-                    GeApplication.logger.error("错误信息:" + res.getMessage());
+                    GeApplication.logger.logError("错误信息:" + res.getMessage());
                     DeviceUtils.writeErrorLog("服务返回错误信息:" + res.getMessage(),
                             null);
                     msg.setErrorMsg(res.getMessage());
@@ -145,7 +145,7 @@ final class ChatImageUploadTask implements Runnable {
             } else {
                 // For a non-200 status the body is not read; the status code becomes the error
                 // message.
-                GeApplication.logger.error("服务器异常，code:"
+                GeApplication.logger.logError("服务器异常，code:"
                         + response.getStatusLine().getStatusCode());
                 DeviceUtils.writeErrorLog("服务器异常，code:"
                         + response.getStatusLine().getStatusCode(), null);

@@ -79,7 +79,7 @@ final class ChatVideoUploadTask implements Runnable {
             HttpResponse response = httpClient.execute(method);
             if (response.getStatusLine().getStatusCode() == 200) {
                 String content = EntityUtils.toString(response.getEntity());
-                GeApplication.logger.info(content);
+                GeApplication.logger.logInfo(content);
                 CustomResponse customResponse = JSON.parseObject(content, CustomResponse.class);
                 // Three server codes count as delivered: 121405 is stored as 16011, 121605 as
                 // 17001, and 121000 stays as is. isSend becomes 0 here and 1 on every failure
@@ -104,7 +104,7 @@ final class ChatVideoUploadTask implements Runnable {
                         listener.onMessage(msg);
                     }
                 }else{
-                    GeApplication.logger.error("错误信息:" + customResponse.getMessage());
+                    GeApplication.logger.logError("错误信息:" + customResponse.getMessage());
                     msg.setErrorMsg(customResponse.getMessage());
                     msg.setIsSend(1);
                     messageDao.saveMessage(msg, true);
@@ -113,7 +113,7 @@ final class ChatVideoUploadTask implements Runnable {
                     }
                 }
             } else {
-                GeApplication.logger.error("服务器异常，code:" + response.getStatusLine().getStatusCode());
+                GeApplication.logger.logError("服务器异常，code:" + response.getStatusLine().getStatusCode());
                 msg.setErrorMsg("服务器异常，code:" + response.getStatusLine().getStatusCode());
                 msg.setIsSend(1);
                 messageDao.saveMessage(msg, true);

@@ -29,7 +29,7 @@ final class CollectDeleteHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
-            GeApplication.logger.info("deleteCollect:" + new String(bytes));
+            GeApplication.logger.logInfo("deleteCollect:" + new String(bytes));
             CustomResponse customResponse = JSON.parseObject(new String(bytes), CustomResponse.class);
             if(customResponse.getCode() == 121000){
                 callback.onSuccess(customResponse);

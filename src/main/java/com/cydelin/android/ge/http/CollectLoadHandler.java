@@ -34,7 +34,7 @@ final class CollectLoadHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
-            GeApplication.logger.info("loadCollect:" + new String(bytes));
+            GeApplication.logger.logInfo("loadCollect:" + new String(bytes));
             if(type ==1){
                 CollectProductResponse collectProductResponse = JSON.parseObject(new String(bytes), CollectProductResponse.class);
                 // 121000 is the server's success code; any other code goes to onError with the

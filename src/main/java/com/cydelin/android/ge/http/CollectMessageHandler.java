@@ -42,7 +42,7 @@ final class CollectMessageHandler extends AsyncHttpResponseHandler {
             if(file != null && file.exists()){
                 file.delete();
             }
-            GeApplication.logger.info("collectMessage:" + new String(bytes));
+            GeApplication.logger.logInfo("collectMessage:" + new String(bytes));
             CustomResponse customResponse = JSON.parseObject(new String(bytes), CustomResponse.class);
             if (customResponse.getCode() == 121000) {
                 // Only the response's object payload is passed on, not the wrapper.

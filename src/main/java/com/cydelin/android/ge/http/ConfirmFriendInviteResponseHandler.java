@@ -30,7 +30,7 @@ final class ConfirmFriendInviteResponseHandler extends AsyncHttpResponseHandler 
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// Logging sits inside the try, and a parse error goes to onFailure with its exception.
 		try {
-			GeApplication.logger.info("confirmFriendInvite:" + new String(responseBody));
+			GeApplication.logger.logInfo("confirmFriendInvite:" + new String(responseBody));
 			CustomResponse r = JSON.parseObject(new String(responseBody), CustomResponse.class);
 			if (r.getCode() == 121000) {
 				callback.onSuccess(r);

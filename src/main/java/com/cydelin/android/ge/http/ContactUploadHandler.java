@@ -37,7 +37,7 @@ final class ContactUploadHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Logged before parsing, so the raw body appears in the log even when parsing then fails.
-        GeApplication.logger.debug("uploadContacts:"+new String(responseBody));
+        GeApplication.logger.logDebug("uploadContacts:"+new String(responseBody));
         try {
             ContactResponse res = JSON.parseObject(new String(responseBody),
                     ContactResponse.class);

@@ -34,7 +34,7 @@ final class CustomResponseWithCodeHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The raw body is logged before parsing.
-        GeApplication.logger.debug(new String(responseBody));
+        GeApplication.logger.logDebug(new String(responseBody));
         try {
             CustomResponse res = JSON.parseObject(new String(responseBody),
                     CustomResponse.class);

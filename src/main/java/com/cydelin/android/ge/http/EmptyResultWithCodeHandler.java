@@ -32,7 +32,7 @@ final class EmptyResultWithCodeHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        GeApplication.logger.debug(new String(responseBody));
+        GeApplication.logger.logDebug(new String(responseBody));
         try {
             CustomResponse res = JSON.parseObject(new String(responseBody),
                     CustomResponse.class);

@@ -29,7 +29,7 @@ final class ExecuteFriendsResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
-		GeApplication.logger.info("executeFriends:" + new String(responseBody));
+		GeApplication.logger.logInfo("executeFriends:" + new String(responseBody));
 		// JSON parse errors are reported through onFailure as a server problem.
 		try {
 			CustomResponse r = JSON.parseObject(new String(responseBody), CustomResponse.class);

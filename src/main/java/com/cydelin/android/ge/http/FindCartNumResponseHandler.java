@@ -34,7 +34,7 @@ final class FindCartNumResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
-		GeApplication.logger.debug("findCartNum:" + new String(responseBody));
+		GeApplication.logger.logDebug("findCartNum:" + new String(responseBody));
 		// The body is decoded with the platform default charset. Bad JSON goes to onFailure.
 		try {
 			CustomResponse r = JSON.parseObject(

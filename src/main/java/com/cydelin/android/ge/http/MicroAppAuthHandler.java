@@ -31,7 +31,7 @@ final class MicroAppAuthHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
-            GeApplication.logger.info("getMicroAppAuth:" + new String(bytes));
+            GeApplication.logger.logInfo("getMicroAppAuth:" + new String(bytes));
             CustomResponse customResponse = JSON.parseObject(new String(bytes), CustomResponse.class);
             if (customResponse.getCode() == 121000) {
                 // The body is decoded a second time here, not reused from the parse above.

@@ -36,7 +36,7 @@ final class ObjectResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        GeApplication.logger.info(new String(bytes));
+        GeApplication.logger.logInfo(new String(bytes));
         try {
             CustomResponse response = JSON.parseObject(new String(bytes), CustomResponse.class);
             if (response.getCode() == 121000) {

@@ -36,7 +36,7 @@ final class ShopDetailHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Logged before parsing, so bodies that break JSON parsing still show up in the debug log.
-        GeApplication.logger.debug(new String(responseBody));
+        GeApplication.logger.logDebug(new String(responseBody));
         try {
             ShopDetailResponse res = JSON.parseObject(new String(responseBody),
                     ShopDetailResponse.class);

@@ -29,7 +29,7 @@ final class ShopHomeHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        GeApplication.logger.info("listShopHome:" + new String(bytes));
+        GeApplication.logger.logInfo("listShopHome:" + new String(bytes));
             try {
                 WShopProductListResponse response =  JSON.parseObject(new String(bytes), WShopProductListResponse.class);
                 if(response.getCode() == 121000){

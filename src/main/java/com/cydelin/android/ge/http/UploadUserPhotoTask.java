@@ -78,14 +78,14 @@ final class UploadUserPhotoTask implements Runnable {
 				if (r.getCode() == 121000) {
 					handler.sendEmptyMessage(0);
 				} else {
-					GeApplication.logger.error("错误信息:" + r.getMessage());
+					GeApplication.logger.logError("错误信息:" + r.getMessage());
 					Message msg = new Message();
 					msg.what = 1;
 					msg.obj = r.getMessage();
 					handler.sendMessage(msg);
 				}
 			} else {
-				GeApplication.logger.error("服务器异常，code:" + response.getStatusLine().getStatusCode());
+				GeApplication.logger.logError("服务器异常，code:" + response.getStatusLine().getStatusCode());
 				Message msg = new Message();
 				msg.what = 1;
 				msg.obj = "服务器异常";

@@ -33,7 +33,7 @@ final class VersionInfoHandler extends AsyncHttpResponseHandler {
         try {
             // The body is decoded once and reused for both the log line and the parse.
             String str = new String(responseBody);
-            GeApplication.logger.info("VersionInfo:" + str);
+            GeApplication.logger.logInfo("VersionInfo:" + str);
             VersionResponse res = JSON.parseObject(str,
                     VersionResponse.class);
             if (res.getCode() == 121000) {

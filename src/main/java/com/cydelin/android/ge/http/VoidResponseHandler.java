@@ -36,7 +36,7 @@ final class VoidResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        GeApplication.logger.info(new String(bytes));
+        GeApplication.logger.logInfo(new String(bytes));
         try {
             CustomResponse customResponse = JSON.parseObject(new String(bytes), CustomResponse.class);
             if (customResponse.getCode() == 121000) {

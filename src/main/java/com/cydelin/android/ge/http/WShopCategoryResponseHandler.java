@@ -32,7 +32,7 @@ final class WShopCategoryResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
 		
-		GeApplication.logger.debug("getWShopCategory:" + new String(responseBody));
+		GeApplication.logger.logDebug("getWShopCategory:" + new String(responseBody));
 		// A body that is not valid JSON is reported through onFailure as a server problem, not
 		// through onError.
 		try {

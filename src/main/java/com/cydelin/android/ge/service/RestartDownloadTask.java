@@ -42,7 +42,7 @@ class RestartDownloadTask extends Thread {
 				|| Validator.isEmpty(service.versionInfo.getAppPath())) {
 			return;
 		}
-		GeApplication.logger.info(service.versionInfo.getAppPath());
+		GeApplication.logger.logInfo(service.versionInfo.getAppPath());
 		HttpGet httpGet = new HttpGet(service.versionInfo.getAppPath());
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpGet);

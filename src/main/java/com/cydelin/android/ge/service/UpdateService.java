@@ -86,7 +86,7 @@ public class UpdateService extends Service {
 			} 
 			String localVersionName = packageInfo.versionName;
 			int localVersionCode = packageInfo.versionCode;
-			GeApplication.logger.debug("currentVersion:" + localVersionName + ",newVersion:" + serverVersioName); 
+			GeApplication.logger.logDebug("currentVersion:" + localVersionName + ",newVersion:" + serverVersioName); 
 			// 1. 比较versionCode
 			flag = serverVersionCode > localVersionCode;
 			// 2. 比较versionName
@@ -143,7 +143,7 @@ public class UpdateService extends Service {
 			File apkFile = new File(apkPath);
 			//验证MD5
 			String appmd5 = Md5Util.fileMd5(apkPath);
-			GeApplication.logger.debug("appmd5:" + appmd5);
+			GeApplication.logger.logDebug("appmd5:" + appmd5);
 			if (TextUtils.isEmpty(versionInfo.getAppMd5()) 
 					|| !versionInfo.getAppMd5().equals(appmd5)) {
 				if (apkFile != null && apkFile.exists()) {

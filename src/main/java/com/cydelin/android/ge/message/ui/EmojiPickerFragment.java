@@ -120,7 +120,7 @@ public class EmojiPickerFragment extends Fragment implements AdapterView.OnItemC
         } else if (getParentFragment() instanceof EmojiSelectListener) {
             listener = (EmojiSelectListener) getParentFragment();
         } else {
-            GeApplication.logger.error(activity + " must implement interface " + EmojiSelectListener.class.getSimpleName());
+            GeApplication.logger.logError(activity + " must implement interface " + EmojiSelectListener.class.getSimpleName());
         }
     }
 

@@ -22,7 +22,7 @@ public class LocationReceiver implements BDLocationListener{
 	public void onReceiveLocation(BDLocation location) {
 		// A result without an address counts as no location: only a toast is shown.
 		if (location != null && location.hasAddr()) {
-			GeApplication.logger.info(location.getAddrStr() + "---long:" + location.getLongitude()
+			GeApplication.logger.logInfo(location.getAddrStr() + "---long:" + location.getLongitude()
 					+ ",lat:" + location.getLatitude());
 			MLocation local = new MLocation();
 			local.address = location.getAddrStr();

@@ -46,7 +46,7 @@ public class ChatModifyOrderPriceView extends TextView implements View.OnClickLi
     @Override
     public void onClick(View v) {
         MOrderPrice price = (MOrderPrice) message.getAttachObj();
-        GeApplication.logger.log(price.id);
+        GeApplication.logger.logInfo(price.id);
         // The page URL is built from the order id and opened in the app's web view.
         GeApplication.getInstance().openWebView(context, ApiRequests.getOrderDetailUrl(price.id), false, null);
     }

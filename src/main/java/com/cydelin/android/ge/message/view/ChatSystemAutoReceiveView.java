@@ -48,7 +48,7 @@ public class ChatSystemAutoReceiveView extends TextView implements View.OnClickL
     @Override
     public void onClick(View v) {
         MAutoConfirmReceiveGoods autoConfirmReceiveGoods = (MAutoConfirmReceiveGoods) message.getAttachObj();
-        GeApplication.logger.log(autoConfirmReceiveGoods.id);
+        GeApplication.logger.logInfo(autoConfirmReceiveGoods.id);
         // Opens the order detail page for the order id in the app's web view.
         GeApplication.getInstance().openWebView(context, ApiRequests.getOrderDetailUrl(autoConfirmReceiveGoods.id), false, null);
     }

@@ -817,7 +817,7 @@ public class ControlPlayActivity extends BaseActivity implements
 		// No dialog is shown unless this activity is on top of ActivityStack; the request is only
 		// logged.
 		if (ActivityStack.getInstance().currentActivity() != this) {
-			StoreApp.logger.d("ControlPlayActivity is not running");
+			StoreApp.logger.logDebug("ControlPlayActivity is not running");
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getResources().getString(
