@@ -269,7 +269,7 @@ public class ChatManager extends ChatSdkHelper {
 	}
 	public void getProcessName(int conflictCode){
 		if(GeApplication.getInstance().config!=null){
-			GeApplication.getInstance().config.onOtherDisconnect(conflictCode);
+			GeApplication.getInstance().config.onCountChanged(conflictCode);
 		}
 	}
 

@@ -77,8 +77,8 @@ public class StoreApp extends GeApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The message handler is installed after the base setup in super.onCreate.
-        config = new FriendMessageHandler();
+        // The app's hooks are installed after the base setup in super.onCreate.
+        config = new StoreCallbacks();
     }
 
     public File createMemoryCache() {

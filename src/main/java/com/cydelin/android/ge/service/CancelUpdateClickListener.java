@@ -16,7 +16,7 @@ class CancelUpdateClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		dialog.dismissDialog();
+		dialog.dismiss();
 		handler.service.stopSelf();
 	}
 

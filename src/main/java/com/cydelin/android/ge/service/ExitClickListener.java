@@ -16,7 +16,7 @@ class ExitClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		dialog.dismissDialog();
+		dialog.dismiss();
 		android.os.Process.killProcess(android.os.Process
 				.myPid());
 		System.exit(0);

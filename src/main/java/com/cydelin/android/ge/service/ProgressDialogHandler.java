@@ -25,8 +25,8 @@ class ProgressDialogHandler extends Handler {
 		case 3:
 		case 4:
 			if (service.progressDialog != null) {
-				service.progressDialog.setTitleText("下载失败");
-				service.progressDialog.setPositiveButton("重新下载",new RetryDownloadClickListener(this));
+				service.progressDialog.setTitle("下载失败");
+				service.progressDialog.setOkButton("重新下载",new RetryDownloadClickListener(this));
 			}
 			File delFile = new File(service.apkPath);
 			if (delFile.exists()) {
@@ -39,15 +39,15 @@ class ProgressDialogHandler extends Handler {
 				service.progressDialog.getProgressBar().setVisibility(View.VISIBLE);
 				service.progressDialog.getProgressBar().setMax(100);
 				service.progressDialog.getProgressBar().setProgress(100);
-				service.progressDialog.setTitleText("下载完成");
-				service.progressDialog.setPositiveButton("安装",new InstallClickListener(this));
+				service.progressDialog.setTitle("下载完成");
+				service.progressDialog.setOkButton("安装",new InstallClickListener(this));
 			}
 			service.installApk();
 			break;
 		// 下载进度
 		case 1:
 			if (service.progressDialog != null) {
-				service.progressDialog.setTitleText(service.downloadedPercent + "%");
+				service.progressDialog.setTitle(service.downloadedPercent + "%");
 				service.progressDialog.getProgressBar().setProgress(service.downloadedPercent);
 			}
 			break;
@@ -57,8 +57,8 @@ class ProgressDialogHandler extends Handler {
 			service.progressDialog.getProgressBar().setVisibility(View.VISIBLE);
 			service.progressDialog.getProgressBar().setMax(100);
 			service.progressDialog.getProgressBar().setProgress(0);
-			service.progressDialog.setTitleText("0%");
-			service.progressDialog.setCancelListener(new DownloadCancelListener(this));
+			service.progressDialog.setTitle("0%");
+			service.progressDialog.setOnCancelListener(new DownloadCancelListener(this));
 			break;
 		}
 	}

@@ -35,10 +35,10 @@ class UpdatePromptHandler extends Handler {
 								service.versionInfo.getCreateTime(),
 								DateUtil.DATE);
 				CommonDialog commonDialog = new CommonDialog(ActivityStack.getInstance().currentActivity());
-				commonDialog.setTitleText("升级提示");
-				commonDialog.setMessageText(promptString);
+				commonDialog.setTitle("升级提示");
+				commonDialog.setMessage(promptString);
 				// 升级
-				commonDialog.setPositiveButton("升级",new UpgradeClickListener(this,commonDialog));
+				commonDialog.setOkButton("升级",new UpgradeClickListener(this,commonDialog));
 				// 是否强制更新
 				if (service.versionInfo.getForceFlag() == 1) {
 					service.cancelable = false;
@@ -55,11 +55,11 @@ class UpdatePromptHandler extends Handler {
 					}
 				}
 				if (service.cancelable) {
-					commonDialog.setNegativeButton("取消", new CancelUpdateClickListener(this,commonDialog));
+					commonDialog.setCancelButton("取消", new CancelUpdateClickListener(this,commonDialog));
 				} else {
-					commonDialog.setNegativeButton("取消", new ExitClickListener(this,commonDialog));
+					commonDialog.setCancelButton("取消", new ExitClickListener(this,commonDialog));
 				}
-				commonDialog.setCancelListener(new UpdatePromptCancelListener(this));
+				commonDialog.setOnCancelListener(new UpdatePromptCancelListener(this));
 			}
 			break;
 		}

@@ -16,7 +16,7 @@ class UpgradeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		dialog.dismissDialog();
+		dialog.dismiss();
 		handler.service.startDownload();
 	}
 

@@ -29,7 +29,7 @@ class DeleteFriendCallback implements ResponseCallback {
 		activity.database.deleteContact(activity.contact);
 		// config may be null, and in that case nothing is told of the deletion.
 		if(GeApplication.getInstance().config != null){
-			GeApplication.getInstance().config.onContactDeleted(activity);
+			GeApplication.getInstance().config.onOpen(activity);
 		}
 	}
 }

@@ -139,21 +139,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
     private void showClearConfirm() {
         final CommonDialog dialog = new CommonDialog(this);
         dialog.setMessage("确定删除聊天记录吗？");
-        dialog.setCancelButton("取消", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
-        dialog.setOkButton("清空", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                // Deletes by session id, and the screen stays open afterward.
-                contactDb.deleteMsgSessionId(sessionId);
-
-                dialog.dismiss();
-            }
-        });
+        dialog.setCancelButton("取消", new CancelClickListener(this, dialog));
+        dialog.setOkButton("清空", new SendClickListener(this, dialog));
     }
 
     @Override

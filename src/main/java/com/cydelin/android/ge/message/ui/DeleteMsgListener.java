@@ -20,7 +20,7 @@ class DeleteMsgListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The database row goes first, so a later reload cannot bring the message back.
-		this.activity.dao.deleteMsg(this.msg);
+		this.activity.dao.deleteMessage(this.msg);
 		// List.remove(Object) matches by equals, so the instance removed is the one equal to msg.
 		this.activity.msgs.remove(msg);
 		this.activity.adapter.notifyDataSetChanged();

@@ -40,11 +40,11 @@ class FriendAddCallback implements ResponseCallback {
 		activity.closeProgressDialog();
 		// Marks the contact as a friend (flag 1) and sets extra2 to 1, which the adapter shows as
 		// added.
-		MContact contact = activity.dao.queryContact(sessionId);
+		MContact contact = activity.dao.findContactById(sessionId);
 		contact.setFriendFlag(1);
 		activity.dao.saveContact(contact);
 		msg.setExtra2(1);
-		activity.dao.updateMessage(msg, true);
+		activity.dao.updateMessage(msg);
 		// Also sets extra2 on the list row at position before the refresh.
 		activity.msgs.get(position).setExtra2(1);
 		activity.adapter.notifyDataSetChanged();

@@ -44,10 +44,10 @@ class FriendAddCallback2 implements ResponseCallback {
 		// after a reload.
 		this.parent.request.type = 1;
 		this.parent.msg.setAttachstr(JSON.toJSONString(this.parent.request));
-		this.parent.activity.dao.saveMessage(this.parent.msg);
-		// Reloading from the dao lets the list show the saved state. The cast needs loadMessages
+		this.parent.activity.dao.updateMessage(this.parent.msg);
+		// Reloading from the dao lets the list show the saved state. The cast needs loadSystemMessages
 		// to return an ArrayList.
-		this.parent.activity.msgs = (ArrayList<Msg>) this.parent.activity.dao.loadMessages();
+		this.parent.activity.msgs = (ArrayList<Msg>) this.parent.activity.dao.loadSystemMessages();
 		this.parent.activity.adapter.setItems(this.parent.activity.msgs);
 		this.parent.activity.showShortToast(StringRes.toast_addfriend_success);
 	}

@@ -20,7 +20,7 @@ class InsertMsgRunnable implements Runnable {
 		// The contact is fetched once per session. A null result is not stored, so it is looked up
 		// again next time.
 		if (!activity.contactMap.containsKey(msg.getSessionId())) {
-			MContact contact = activity.msgDao.getContact(msg.getSessionId());
+			MContact contact = activity.msgDao.findContactByCode(msg.getSessionId());
 			if (contact != null)
 				activity.contactMap.put(msg.getSessionId(), contact);
 		}

@@ -20,13 +20,13 @@ class LoadDateListTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		activity.msgDao.prepareDateMessages();
-		ArrayList<Msg> msgs = (ArrayList<Msg>)activity.msgDao.queryDateMessages();
+		activity.msgDao.loadDateMsgLsts();
+		ArrayList<Msg> msgs = (ArrayList<Msg>)activity.msgDao.loadDateMessages();
 		for (Msg msg : msgs) {
 			// Each session's contact is fetched at most once. Sessions without a contact stay out
 			// of the map, and their rows show blank.
 			if (!activity.contactMap.containsKey(msg.getSessionId())) {
-				MContact contact = activity.msgDao.getContact(msg.getSessionId());
+				MContact contact = activity.msgDao.findContactByCode(msg.getSessionId());
 				if (contact != null)
 					activity.contactMap.put(msg.getSessionId(), contact);
 			}

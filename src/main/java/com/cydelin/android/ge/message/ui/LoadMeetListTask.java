@@ -20,13 +20,13 @@ class LoadMeetListTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		activity.dao.prepareMeetMessages();
-		ArrayList<Msg> msgs = (ArrayList<Msg>)activity.dao.queryMeetMessages();
+		activity.dao.loadMeetMsgLsts();
+		ArrayList<Msg> msgs = (ArrayList<Msg>)activity.dao.loadMeetHiMessages();
 		for (Msg msg : msgs) {
 			// Each session's contact is fetched at most once. Sessions without a contact stay out
 			// of the map, and their rows show the unknown placeholder.
 			if (!activity.contactMap.containsKey(msg.getSessionId())) {
-				MContact contact = activity.dao.getContact(msg
+				MContact contact = activity.dao.findContactByCode(msg
 						.getSessionId());
 				if (contact != null)
 					activity.contactMap.put(msg.getSessionId(), contact);

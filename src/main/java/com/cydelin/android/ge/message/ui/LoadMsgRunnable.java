@@ -16,7 +16,7 @@ class LoadMsgRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Throws ClassCastException unless loadMessages returns an ArrayList.
-		this.activity.msgs = (ArrayList<Msg>) this.activity.dao.loadMessages();
+		this.activity.msgs = (ArrayList<Msg>) this.activity.dao.loadSystemMessages();
 		this.activity.adapter.setItems(this.activity.msgs);
 	}
 }

@@ -25,7 +25,7 @@ class LoadMsgTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		// The list size is recorded before merging and passed to the query along with the session.
 		activity.msgCount = activity.msgList.size();
-		ArrayList<Msg> msgLst = (ArrayList<Msg>)activity.msgDao.queryMessages(activity.sessionId,activity.msgCount);
+		ArrayList<Msg> msgLst = (ArrayList<Msg>)activity.msgDao.loadMessagePage(activity.sessionId,activity.msgCount);
 		loadedCount = msgLst.size();
 		activity.msgList.addAll(msgLst);
 		activity.sortMessages(activity.msgList);

@@ -20,7 +20,7 @@ class OrderClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// With no app config set, the click does nothing.
 		if ( GeApplication.getInstance().config != null ) {
-			GeApplication.getInstance().config.openOrderDetail(this.adapter.activity, this.info.id);
+			GeApplication.getInstance().config.onUrl(this.adapter.activity, this.info.id);
 		}
 	}
 }

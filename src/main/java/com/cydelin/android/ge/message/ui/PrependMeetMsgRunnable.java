@@ -20,7 +20,7 @@ class PrependMeetMsgRunnable implements Runnable {
 		activity.msgs.add(0, msg);
 		// The contact is fetched once per session. A null result is not stored.
 		if (!activity.contactMap.containsKey(msg.getSessionId())) {
-			MContact contact = activity.dao.getContact(msg
+			MContact contact = activity.dao.findContactByCode(msg
 					.getSessionId());
 			if (contact != null)
 				activity.contactMap.put(msg.getSessionId(), contact);

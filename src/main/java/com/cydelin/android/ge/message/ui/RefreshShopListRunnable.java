@@ -15,7 +15,7 @@ class RefreshShopListRunnable implements Runnable {
 	public void run() {
 		// Reloads all conversations and puts the new list object into both the field and the
 		// adapter.
-		activity.msgLsts = (ArrayList<MsgLst>)activity.dao.queryMsgLsts();
+		activity.msgLsts = (ArrayList<MsgLst>)activity.dao.loadShopMsgLsts();
 		activity.adapter.setItems(activity.msgLsts);
 	}
 

@@ -23,11 +23,11 @@ class SendClickListener implements View.OnClickListener {
 		this.dialog.dismiss();
 		// With no session, nothing is cleared, but the config is still notified below.
 		if (this.activity.session != null) {
-			this.activity.contactDb.clearMessages(this.activity.session);
+			this.activity.contactDb.deleteSessionMessages(this.activity.session.getSessionId());
 		}
 		// Skipped when no app config is set.
 		if ( GeApplication.getInstance().config != null ) {
-			GeApplication.getInstance().config.notifyRecordsCleared(this.activity);
+			GeApplication.getInstance().config.onOpen(this.activity);
 		}
 	}
 }

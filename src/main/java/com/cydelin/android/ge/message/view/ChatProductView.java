@@ -113,7 +113,7 @@ public class ChatProductView extends RelativeLayout implements View.OnClickListe
                         orderProduct.productTitle = item.getTitle();
                         orderProduct.shopId = item.getShopId();
                         orderProduct.shopName = item.getShopName();
-                        GeApplication.getInstance().config.addToCart((BaseActivity) context, orderProduct);
+                        GeApplication.getInstance().config.onOrderProduct((BaseActivity) context, orderProduct);
                     }
                 }
             } else {
@@ -126,7 +126,7 @@ public class ChatProductView extends RelativeLayout implements View.OnClickListe
                 ((BaseActivity) context).showShortToast(StringRes.toast_buy_yourself);
             } else {
                 if (GeApplication.getInstance().config != null) {
-                    GeApplication.getInstance().config.addToCart((BaseActivity) context, item.getProductId(), item.getShopId(), item.getZttxDealerId());
+                    GeApplication.getInstance().config.onShare((BaseActivity) context, item.getProductId(), item.getShopId(), item.getZttxDealerId());
                 }
             }
         } else {

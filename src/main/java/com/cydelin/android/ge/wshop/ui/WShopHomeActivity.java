@@ -369,7 +369,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 		if (v.getId() == ResourceIds.shop_layout) {
 
 			if(GeApplication.getInstance().config != null){
-				GeApplication.getInstance().config.openShopDetail(this,shopEntity);
+				GeApplication.getInstance().config.onShopSelected(this,shopEntity);
 			}
 		} else if (v.getId() == ResourceIds.shop_address) {
 			GeApplication.getInstance().openMap(this, shopEntity.shopAddress);
@@ -384,7 +384,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 
 		}else if(v.getId() == ResourceIds.shop_logo){
 			if(GeApplication.getInstance().config != null){
-				GeApplication.getInstance().config.openShopDetail(this,shopEntity);
+				GeApplication.getInstance().config.onShopSelected(this,shopEntity);
 			}
 		}
 	}

@@ -386,7 +386,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
             if (GeApplication.getInstance().config != null) {
                 GeApplication.getInstance()
                         .config
-                        .shareProduct(this, shareTitle, shareContent, shareImageUrl, shareActionUrl,
+                        .onProductDetail(this, shareTitle, shareContent, shareImageUrl, shareActionUrl,
                                 product.productId);
             }
         } else if (v.getId() == ResourceIds.btn_addcart) {
@@ -397,7 +397,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
                 if (!Validator.isEmpty(me.getwShopId()) && me.getwShopId().equals(product.shopId)) {
                     showShortToast(StringRes.toast_buy_yourself);
                 } else {
-                    GeApplication.getInstance().config.addProductToCart(this, product);
+                    GeApplication.getInstance().config.onOrderProduct(this, product);
                 }
             }
         } else if (v.getId() == ResourceIds.btn_audiobuy) {
@@ -408,7 +408,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
                     showShortToast(StringRes.toast_buy_yourself);
                 } else {
                     GeApplication.getInstance().config
-                            .buyProduct(this, product.productId, product.shopId,
+                            .onShare(this, product.productId, product.shopId,
                                     product.zttxDealerId);
                 }
             }
