@@ -75,7 +75,7 @@ public class ChatManager extends ChatSdkHelper {
 				} else {
 					// Unknown sender: the handler stores the contact and then saves the message,
 					// or reruns this method on error.
-					ApiRequests.getShopDetail(fromId, new ShopDetailHandler(this,message,isResend));
+					ApiRequests.searchAccurate(fromId, new ShopDetailHandler(this,message,isResend));
 				}
 			}
 		}

@@ -26,7 +26,7 @@ class ShopLoginCallback implements ResponseCallback {
         // A null response object does nothing here.
         if (object != null) {
             final CustomResponse response = (CustomResponse) object;
-            ShopHttpApi.loadShopCategories(StoreApp.getApp().getUserCode(), 102, new ShopResponseCallback(this, response));
+            ShopHttpApi.verifyAppPower(StoreApp.getApp().getUserCode(), 102, new ShopResponseCallback(this, response));
         }
     }
 

@@ -368,7 +368,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 				MContact contactTo = dao.findContactById(userId);
 				if (contactTo == null) {
 					showProgressDialog(null);
-					ApiRequests.getUserInfo(userId, new ResponseCallback() {
+					ApiRequests.getUserInfoById(userId, new ResponseCallback() {
 
 						@Override
 						public void onSuccess(Object result) {

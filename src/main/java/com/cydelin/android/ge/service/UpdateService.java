@@ -59,7 +59,7 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		ApiRequests.requestClientVersion(new VersionRequestCallback(this));
+		ApiRequests.checkVersionUpgrade(new VersionRequestCallback(this));
 		return START_NOT_STICKY;
 	}
 

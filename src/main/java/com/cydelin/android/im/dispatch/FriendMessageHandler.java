@@ -65,7 +65,7 @@ public class FriendMessageHandler extends MessageHandler {
         MContact friend = dbHelper.findContactById(obj.id);
         if (friend != null) {
             if (friend.getFriendFlag() == 1) {
-                ApiRequests.getUserInfo(friend.getUid(), new FriendRequestCallback(this, obj, msg, dbHelper, fromServer));
+                ApiRequests.getUserInfoById(friend.getUid(), new FriendRequestCallback(this, obj, msg, dbHelper, fromServer));
             } else {
                 handleFriendRequest(obj, msg, dbHelper, fromServer);
             }

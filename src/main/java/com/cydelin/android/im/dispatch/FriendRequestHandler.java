@@ -31,7 +31,7 @@ public class FriendRequestHandler extends MessageHandler {
      */
     void fetchUserAndRetry(Msg message, String account, int retryCount, boolean foreground) {
         if (retryCount > 0) {
-            ApiRequests.getUserInfo(account, new FetchUserCallback(this, message, foreground, account, retryCount));
+            ApiRequests.getUserInfoById(account, new FetchUserCallback(this, message, foreground, account, retryCount));
         }
     }
 

@@ -51,11 +51,11 @@ public abstract class MessageHandler {
     }
 
     public void notifyAdded(Msg msg){
-        GeApplication.getInstance().imManager.dispatchAdded(msg);
+        GeApplication.getInstance().imManager.notifyMessageAdded(msg);
     }
 
     public void notifyUpdated(Msg msg) {
-        GeApplication.getInstance().imManager.dispatchUpdated(msg);
+        GeApplication.getInstance().imManager.notifyMessageRemoved(msg);
     }
 
     public abstract void handleMessage(Msg msg, boolean foreground);

@@ -67,7 +67,7 @@ public class AreaActivity extends BaseActivity {
 		} else {
 
 			// Needs area.z to be set. AreaSaveCallback receives the same Area object.
-			ApiRequests.getAreaZones(area.z.zCode, new AreaSaveCallback(this,
+			ApiRequests.saveArea(area.z.zCode, new AreaSaveCallback(this,
 					area));
 		}
 	}

@@ -161,7 +161,7 @@ public class CollectMessageFragment extends BaseFragment implements TextWatcher,
      */
     private void requestMessages() {
         // page is read when the request is made; the callback advances it only on success.
-        ApiRequests.requestFavorites(page, 3,
+        ApiRequests.getFavoriteList(page, 3,
                 new MessageLoadCallback(this));
     }
 

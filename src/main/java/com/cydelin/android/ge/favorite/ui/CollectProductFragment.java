@@ -142,7 +142,7 @@ public class CollectProductFragment extends BaseFragment implements TextWatcher,
      * 加载收藏商品列表
      */
     private void requestProducts() {
-        ApiRequests.requestFavorites(page, 1,
+        ApiRequests.getFavoriteList(page, 1,
                 new ProductLoadCallback(this));
     }
 

@@ -43,6 +43,6 @@ class AddFriendCallback implements ResponseCallback {
 		ArrayList<String> list = new ArrayList<String>();
 		list.add(contact.getUid());
 		// The progress dialog stays open until FriendRequestCallback closes it.
-		ApiRequests.sendFriendRequest(list, new FriendRequestCallback(this));
+		ApiRequests.executeFriends(list, new FriendRequestCallback(this));
 	}
 }

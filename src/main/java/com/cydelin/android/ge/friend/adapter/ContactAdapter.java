@@ -125,7 +125,7 @@ public class ContactAdapter extends BaseListAdapter<MPhoneContact> implements Se
 
 		// User info is fetched first. AddFriendCallback saves it locally and only then sends the
 		// friend request.
-		ApiRequests.fetchUserInfo(padd.getUid(), new AddFriendCallback(this, padd));
+		ApiRequests.getUserInfoById(padd.getUid(), new AddFriendCallback(this, padd));
 
 	}
 

@@ -196,7 +196,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
         } else {
             ArrayList<String> uids = new ArrayList<String>();
             uids.add(contact.getUid());
-            ApiRequests.sendFriendRequest(uids, new SendFriendRequestCallback(this));
+            ApiRequests.executeFriends(uids, new SendFriendRequestCallback(this));
         }
     }
 

@@ -42,7 +42,7 @@ public class SetFriendInfoActivity extends BaseActivity implements View.OnClickL
         ArrayList<String> uids = new ArrayList<String>();
         uids.add(uid);
         showProgressDialog();
-        ApiRequests.addBlacklist(uids, new AddBlacklistCallback(this));
+        ApiRequests.addBlackList(uids, new AddBlacklistCallback(this));
     }
 
     private void initViews() {
@@ -75,7 +75,7 @@ public class SetFriendInfoActivity extends BaseActivity implements View.OnClickL
         ArrayList<String> uids = new ArrayList<String>();
         uids.add(uid);
         showProgressDialog();
-        ApiRequests.removeBlacklist(uids, new RemoveBlacklistCallback(this));
+        ApiRequests.removeBlackList(uids, new RemoveBlacklistCallback(this));
     }
 
     private void showDeleteConfirm() {
@@ -94,7 +94,7 @@ public class SetFriendInfoActivity extends BaseActivity implements View.OnClickL
         ArrayList<String> list = new ArrayList<String>();
         list.add(uid);
         showProgressDialog();
-        ApiRequests.deleteFriend(list, new DeleteFriendCallback(this));
+        ApiRequests.deleteFriends(list, new DeleteFriendCallback(this));
     }
 
     @Override

@@ -41,6 +41,6 @@ class FriendAcceptCallback implements ResponseCallback {
 		UserInfo info = (UserInfo) result;
 		// The fetched info travels with the second call so the contact can be saved once adding
 		// succeeds.
-		ApiRequests.addFriend(request.id, new FriendAddCallback2(this, info));
+		ApiRequests.confirmFriendInvite(request.id, new FriendAddCallback2(this, info));
 	}
 }

@@ -365,7 +365,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -387,7 +387,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				ApiRequests.sendImageMessage(msg, contact.getUid(), null, null);
+				ApiRequests.sendTextMessage(msg, contact.getUid(), null, null);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -404,7 +404,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -420,7 +420,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -454,7 +454,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -470,7 +470,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -486,7 +486,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -549,7 +549,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	protected void initButtons() {
 		// Despite its name, this unregisters the listeners added by initListView. It is called
 		// from onDestroy so a destroyed screen stops receiving callbacks.
-		GeApplication.getInstance().imManager.removeMessageListener(this);
+		GeApplication.getInstance().imManager.removeListener(this);
 		GeApplication.getInstance().messageList.remove(this);
 	}
 
@@ -557,7 +557,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	 * 注册消息监听
 	 */
 	protected void initListView() {
-		GeApplication.getInstance().imManager.addMessageListener((MessageListener) this);
+		GeApplication.getInstance().imManager.addListener((MessageListener) this);
 		GeApplication.getInstance().messageList.add(this);
 	}
 
@@ -590,7 +590,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		
 		resumeCount ++ ;
 		if(!GeApplication.getInstance().isLoggedIn()){
-			GeApplication.getInstance().imManager.sendEvent(17000);
+			GeApplication.getInstance().imManager.getProcessName(17000);
 		}
 		MessageNotifier.cancelMessageNotification(this);
 		// Opening the chat clears its unread count. The record is written only when the count is
@@ -645,7 +645,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		case MEET_HI_F:
 			if (!sessionId.equals(GeApplication.getInstance().getUserCode())) {
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			} else {//发送给自己时修改状态
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
@@ -673,7 +673,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		case IMAGE:
 			if (!sessionId.equals(GeApplication.getInstance().getUserCode())) {
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
-				ApiRequests.sendImageMessage(msg, contact.getUid(), null, null);
+				ApiRequests.sendTextMessage(msg, contact.getUid(), null, null);
 			} else {
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息

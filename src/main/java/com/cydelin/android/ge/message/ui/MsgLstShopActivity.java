@@ -78,7 +78,7 @@ public class MsgLstShopActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		this.setAContentView(LayoutRes.frag_message);
 		// Paired with removeMessageListener in onDestroy; each add needs its matching remove.
-		GeApplication.getInstance().imManager.addMessageListener(this);
+		GeApplication.getInstance().imManager.addListener(this);
 		filterEdit = (ClearEditText) findViewById(ResourceIds.filter_edit);
 		filterEdit.setVisibility(View.GONE);
 
@@ -94,7 +94,7 @@ public class MsgLstShopActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		GeApplication.getInstance().imManager.removeMessageListener(this);
+		GeApplication.getInstance().imManager.removeListener(this);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class MsgMeetListActivity extends BaseActivity implements
 				// is dereferenced without a check.
 				MContact contact = contactMap.get(msg.getSessionId());
 				String uid = contact.getUid();
-				ApiRequests.getUserInfo(
+				ApiRequests.confirmFriendInvite(
 						uid,
 						new FriendAddCallback(this, uid, msg, position));
 			}
@@ -85,7 +85,7 @@ public class MsgMeetListActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setAContentView(LayoutRes.act_system_msg);
-		GeApplication.getInstance().imManager.addMessageListener(this);
+		GeApplication.getInstance().imManager.addListener(this);
 		dao = new MessageDao(GeApplication.getInstance());
 		listView = (ListView) findViewById(ResourceIds.listview);
 		listView.setOnItemClickListener(this);
@@ -98,7 +98,7 @@ public class MsgMeetListActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		GeApplication.getInstance().imManager.removeMessageListener(this);
+		GeApplication.getInstance().imManager.removeListener(this);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class SystemMsgActivity extends BaseActivity implements
 				showShortToast(StringRes.toast_failed);
 			} else {
 				showProgressDialog();
-				ApiRequests.getFriendInfo(request.id,
+				ApiRequests.getUserInfoById(request.id,
 						new FriendAcceptCallback(this, request, msg));
 			}
 		}
@@ -66,7 +66,7 @@ public class SystemMsgActivity extends BaseActivity implements
 		String uid = request.id;
 		MContact contact = dao.findContactById(uid);
 		if (contact == null) {
-			ApiRequests.getFriendInfo(uid, new ContactOpenCallback(this));
+			ApiRequests.getUserInfoById(uid, new ContactOpenCallback(this));
 		} else {
 			GeApplication.getInstance().openFriendInfo(this, contact);
 		}
@@ -99,7 +99,7 @@ public class SystemMsgActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setAContentView(LayoutRes.act_system_msg);
-		GeApplication.getInstance().imManager.addMessageListener(this);
+		GeApplication.getInstance().imManager.addListener(this);
 		dao = new MessageDao(GeApplication.getInstance());
 
 		listView = (ListView) findViewById(ResourceIds.listview);
@@ -118,7 +118,7 @@ public class SystemMsgActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		GeApplication.getInstance().imManager.removeMessageListener(this);
+		GeApplication.getInstance().imManager.removeListener(this);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class AudioDownloadCallback implements ResponseCallback {
 		tmp.length = audio.length;
 		audioView.message.setAttachstr(JSON.toJSONString(tmp));
 		new MessageDao(GeApplication.getInstance()).saveMessage(audioView.message, true);
-		GeApplication.getInstance().imManager.updateMessage(audioView.message);
+		GeApplication.getInstance().imManager.notifyMessageRemoved(audioView.message);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class AudioDownloadCallback implements ResponseCallback {
 		tmp.length = audio.length;
 		audioView.message.setAttachstr(JSON.toJSONString(tmp));
 		new MessageDao(GeApplication.getInstance()).saveMessage(audioView.message, true);
-		GeApplication.getInstance().imManager.updateMessage(audioView.message);
+		GeApplication.getInstance().imManager.notifyMessageRemoved(audioView.message);
 	}
 
 	@Override
@@ -48,6 +48,6 @@ class AudioDownloadCallback implements ResponseCallback {
 		tmp.length = audio.length;
 		audioView.message.setAttachstr(JSON.toJSONString(tmp));
 		new MessageDao(GeApplication.getInstance()).saveMessage(audioView.message, true);
-		GeApplication.getInstance().imManager.updateMessage(audioView.message);
+		GeApplication.getInstance().imManager.notifyMessageRemoved(audioView.message);
 	}
 }

@@ -81,7 +81,7 @@ public class ChatAudioView extends RelativeLayout  implements View.OnClickListen
     private void sendCollect(CollectMessage msg, String fName){
         ((BaseActivity) context).showProgressDialog();
         if(DeviceUtils.isNetworkConnected(context)) {
-            ApiRequests.sendCollect(msg.getFriendId(), msg.getContext(), msg.getContextType(), fName, new AudioCollectCallback(this, msg));
+            ApiRequests.saveFavoriteMessage(msg.getFriendId(), msg.getContext(), msg.getContextType(), fName, new AudioCollectCallback(this, msg));
         } else {
             ((BaseActivity) context).closeProgressDialog();
             ((BaseActivity) context).showShortToast(StringRes.toast_failed);

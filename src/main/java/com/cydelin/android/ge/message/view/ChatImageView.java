@@ -97,7 +97,7 @@ public class ChatImageView extends RelativeLayout implements View.OnClickListene
         } else {
             // The local file path goes to the request as the url argument. It can be null if the
             // image is not on external storage.
-            ApiRequests.sendCollectMessage(collectMessage.getFriendId(), collectMessage.getContext(), collectMessage.getContextType(), url, new ImageCollectCallback(ChatImageView.this, collectMessage));
+            ApiRequests.saveFavoriteMessage(collectMessage.getFriendId(), collectMessage.getContext(), collectMessage.getContextType(), url, new ImageCollectCallback(ChatImageView.this, collectMessage));
         }
     }
 

@@ -92,7 +92,7 @@ public class ChatTextView extends EmojiconTextView implements View.OnClickListen
             ((BaseActivity) context).closeProgressDialog();
             ((BaseActivity) context).showShortToast(StringRes.toast_failed);
         } else {
-            ApiRequests.sendCollectMessage(collectMessage.getFriendId(), collectMessage.getContext(), collectMessage.getContextType(), null, new TextCollectCallback(ChatTextView.this, collectMessage));
+            ApiRequests.saveFavoriteMessage(collectMessage.getFriendId(), collectMessage.getContext(), collectMessage.getContextType(), null, new TextCollectCallback(ChatTextView.this, collectMessage));
         }
     }
 

@@ -109,7 +109,7 @@ public class PersonalGenderActivity extends BaseActivity implements View.OnClick
             showShortToast(StringRes.toast_failed);
         } else {
             // The chosen code is passed to the callback together with this activity.
-            ApiRequests.setGender(String.valueOf(gender), new GenderCallback(this, gender));
+            ApiRequests.saveUserGender(String.valueOf(gender), new GenderCallback(this, gender));
         }
     }
 

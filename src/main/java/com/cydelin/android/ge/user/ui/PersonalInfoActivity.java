@@ -231,7 +231,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             closeProgressDialog();
             showShortToast(StringRes.toast_failed);
         } else {
-            ApiRequests.updateBirthday(birthday, new BirthdayCallback(this, birthday));
+            ApiRequests.saveBirthday(birthday, new BirthdayCallback(this, birthday));
         }
 
     }

@@ -61,7 +61,7 @@ public class PersonalNameActivity extends BaseActivity implements TextWatcher {
             closeProgressDialog();
             showShortToast(StringRes.toast_failed);
         } else {
-            ApiRequests.updateNickName(nameEdit.getText().toString(), new NameCallback(this));
+            ApiRequests.saveUserName(nameEdit.getText().toString(), new NameCallback(this));
         }
     }
 

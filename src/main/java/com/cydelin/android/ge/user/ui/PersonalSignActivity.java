@@ -61,7 +61,7 @@ public class PersonalSignActivity extends BaseActivity implements TextWatcher, V
             closeProgressDialog();
             showShortToast(StringRes.toast_failed);
         } else {
-            ApiRequests.updateSignature(signEdit.getText().toString(), new SignatureCallback(this));
+            ApiRequests.saveUserSign(signEdit.getText().toString(), new SignatureCallback(this));
         }
     }
 

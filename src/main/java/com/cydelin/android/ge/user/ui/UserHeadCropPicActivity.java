@@ -74,7 +74,7 @@ public class UserHeadCropPicActivity extends BaseActivity {
 			showShortToast(StringRes.toast_failed);
 			return;
 		}
-		ApiRequests.uploadAvatar(avatarPath, new HeadIconCallback(this, avatarPath));
+		ApiRequests.uploadUserPhoto(avatarPath, new HeadIconCallback(this, avatarPath));
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class SearchProductListActivity extends BaseActivity implements TextWatch
 
 
     private void loadShopHome() {
-        ApiRequests.searchWShopProducts(wshopId, keyword, currentPage, new ResponseCallback() {
+        ApiRequests.searchShopHome(wshopId, keyword, currentPage, new ResponseCallback() {
             public void onError(String ex, Exception exception) {
                 setRequest(null);
                 loadRefreshComplete();

@@ -149,7 +149,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 	 * 请求微铺详细数据
 	 */
 	private void loadShopHome() {
-		ApiRequests.getShopHome(wShopId, null, currentPage, new ResponseCallback() {
+		ApiRequests.searchShopHome(wShopId, null, currentPage, new ResponseCallback() {
 			@Override
 			public void onSuccess(Object response) {
 				loadRefreshComplete();
@@ -221,7 +221,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 	 * the page-1 shop data.
 	 */
 	private void loadProductByCategory() {
-		ApiRequests.getProductListByCategory(wShopId, categroyRefrenceId, currentPage, new ResponseCallback() {
+		ApiRequests.getShopProductsByCategory(wShopId, categroyRefrenceId, currentPage, new ResponseCallback() {
 			@Override
 			public void onSuccess(Object response) {
 				loadRefreshComplete();
@@ -398,7 +398,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 		MContact messageContact = dao.findContactById(shopEntity.userId);
 		if (messageContact == null) {
 			showProgressDialog(null);
-			ApiRequests.getUserInfo(shopEntity.userId, new ResponseCallback() {
+			ApiRequests.getUserInfoById(shopEntity.userId, new ResponseCallback() {
 				@Override
 				public void onSuccess(Object response) {
 					closeProgressDialog();
@@ -439,7 +439,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 	 * ignored.
 	 */
 	final void askCount() {
-		ApiRequests.requestCount(shopEntity.refrenceId, 1, new ResponseCallback() {
+		ApiRequests.addAskCount(shopEntity.refrenceId, 1, new ResponseCallback() {
 
 			public void onProgress(int progress, int max) {
 			}
@@ -488,7 +488,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 
 	public void setCartNum() {
 		if (GeApplication.getInstance().isShoppingEnabled()) {
-			ApiRequests.getCartNum(new ResponseCallback() {
+			ApiRequests.getShoppingCartCount(new ResponseCallback() {
 				public void onProgress(int progress, int max) {
 
 				}

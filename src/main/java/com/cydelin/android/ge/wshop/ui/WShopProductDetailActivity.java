@@ -236,7 +236,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
     final void askCount() {
         // Reports one visit to the product's shop. Every callback is empty, so the result and any
         // failure are ignored.
-        ApiRequests.addShopVisit(product.shopId, 1, new ResponseCallback() {
+        ApiRequests.addAskCount(product.shopId, 1, new ResponseCallback() {
 
             @Override
             public void onError(String code, Exception e) {
@@ -272,7 +272,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
             // opened. Later taps take the else branch and make no request.
             if (contact == null) {
                 showProgressDialog(null);
-                ApiRequests.loadUserInfo(userId, new ResponseCallback() {
+                ApiRequests.getUserInfoById(userId, new ResponseCallback() {
 
                     @Override
                     public void onSuccess(Object data) {
@@ -550,7 +550,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
         // No request is made when shopping is disabled, so the badge keeps whatever it showed
         // before.
         if (GeApplication.getInstance().isShoppingEnabled()) {
-            ApiRequests.getCartNum(new ResponseCallback() {
+            ApiRequests.getShoppingCartCount(new ResponseCallback() {
                 @Override
                 public void onError(String code, Exception e) {
                     showShortToast(code);

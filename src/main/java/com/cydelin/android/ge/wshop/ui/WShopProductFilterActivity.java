@@ -78,7 +78,7 @@ public class WShopProductFilterActivity extends BaseActivity {
         if (TextUtils.isEmpty(wshopCategory)) {
             // 进行网络加载
             showProgressDialog();
-            ApiRequests.loadWShopCategories(new ResponseCallback() {
+            ApiRequests.getWanderCategories(new ResponseCallback() {
 
                 @Override
                 public void onSuccess(Object object) {

@@ -33,7 +33,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     private void requestReport(int type) {
         ((BaseActivity) getActivity()).showProgressDialog();
         // The request type is also handed to the callback along with this fragment.
-        ShopHttpApi.requestDataReport(StoreApp.getApp().getUserId(), type, new ReportCallback(this, type));
+        ShopHttpApi.verifyAppPower(StoreApp.getApp().getUserCode(), type, new ReportCallback(this, type));
     }
 
     final void showReportTip(int type) {

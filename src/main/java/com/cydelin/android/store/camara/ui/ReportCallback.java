@@ -22,9 +22,9 @@ class ReportCallback implements ResponseCallback {
     @Override
     public void onError(String s, Exception e) {
         ((BaseActivity) fragment.getActivity()).closeProgressDialog();
-        // An error sends the same request again with the same code. A failure only shows its
-        // message.
-        fragment.requestReport(requestCode);
+        // An error (no power for this code) shows the tip for the same code. A failure only shows
+        // its message.
+        fragment.showReportTip(requestCode);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class AddFriendsActivity extends AddFriendActivity {
 	@Override
 	protected void submitPhoneNumber(String phoneNumber) {
 		showProgressDialog();
-		ApiRequests.queryShopDetail(phoneNumber, new AddFriendsCallback(this));
+		ApiRequests.searchAccurate(phoneNumber, new AddFriendsCallback(this));
 	}
 	
 	@Override

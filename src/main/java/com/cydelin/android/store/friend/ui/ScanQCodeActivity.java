@@ -19,6 +19,6 @@ public class ScanQCodeActivity extends QrScanActivity {
     @Override
     public void handleWgUrl(String qrLink) {
         showProgressDialog();
-        ApiRequests.queryShopDetail(qrLink,new ScanQCodeCallback(this));
+        ApiRequests.searchAccurate(qrLink,new ScanQCodeCallback(this));
     }
 }

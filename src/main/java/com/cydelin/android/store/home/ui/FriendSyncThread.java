@@ -50,6 +50,6 @@ class FriendSyncThread extends Thread {
             }
         }
         // Sent only after both lists are written.
-        ApiRequests.syncContacts(new ContactSaveCallback(this, database));
+        ApiRequests.getBlackList(new ContactSaveCallback(this, database));
     }
 }

@@ -39,7 +39,7 @@ public class ShopTypeActivity extends BaseActivity {
         String response = GeApplication.getInstance().getWshopCategory();
         if (TextUtils.isEmpty(response)) {
             showProgressDialog();
-            ApiRequests.loadWShopCategories(new ShopTypeCallback(this));
+            ApiRequests.getWanderCategories(new ShopTypeCallback(this));
         } else {
             try {
                 WShopCategoryResponse wShopCategoryResponse = JSON.parseObject(response, WShopCategoryResponse.class);

@@ -160,7 +160,7 @@ public class OrderDetailActivity extends BaseActivity implements ViewPager.OnPag
 					contact.getCode(), true);
 		} else {
 			showProgressDialog(null);
-			ApiRequests.loadContact(otherId, new ContactLookupCallback(this));
+			ApiRequests.getUserInfoById(otherId, new ContactLookupCallback(this));
 		}
 	}
 

@@ -65,7 +65,7 @@ public class ProductTypeActivity extends BaseActivity {
 		String categoryStr = GeApplication.getInstance().getWshopCategory();
 		if (TextUtils.isEmpty(categoryStr)) {
 			showProgressDialog();
-			ApiRequests.loadWShopCategories(new CategoryLoadCallback(this,
+			ApiRequests.getWanderCategories(new CategoryLoadCallback(this,
 					parentContainer));
 		} else {
 			WShopCategoryResponse response = JSON.parseObject(categoryStr,
