@@ -512,6 +512,27 @@ public class GeApplication extends Application {
 		return string.equals(getInstance().getPackageName());
 	}
 
+	/**
+	 * Cart, buy and share: only the buyer app (yueguang) shops.
+	 */
+	public boolean isShoppingEnabled() {
+		return isYueguangApp();
+	}
+
+	/**
+	 * Friend settings (remark, blacklist, delete) from the friend's profile.
+	 */
+	public boolean isFriendSettingsEnabled() {
+		return true;
+	}
+
+	/**
+	 * Chat detail (top, mute, clear history) from the chat screen.
+	 */
+	public boolean isDetailEnabled() {
+		return true;
+	}
+
 	public synchronized LruMemoryCache getMemoryCache() {
 		if (null == memoryCache) {
 			createMemoryCache();

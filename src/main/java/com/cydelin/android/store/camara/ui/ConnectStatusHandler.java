@@ -51,7 +51,7 @@ class ConnectStatusHandler extends Handler {
                         activity.surfaceHolder = activity.playSurface.getHolder();
                         activity.surfaceHolder.setFormat(PixelFormat.RGB_565);
                         activity.surfaceHolder.addCallback(activity.stateHolder);
-                        StoreApp app = StoreApp.getInstance();
+                        StoreApp app = StoreApp.getApp();
                         // The saved setting is per camera id and is passed to setResolution as an
                         // index.
                         int resolution = app.getSettingInt(activity.cameraId);

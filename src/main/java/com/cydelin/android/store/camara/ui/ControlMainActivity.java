@@ -364,7 +364,7 @@ public class ControlMainActivity extends BaseActivity implements TextWatcher,
         if (accountSN != null && accountSN.size() > 0) {
             for (int i = 0; i < accountSN.size(); i++) {
                 // The cache key is the same path that ImageStorage writes for this serial.
-                StoreApp.getApp().getImageCache().remove(ImageStorage.getImagePath(accountSN.get(i))); //清除缩略图
+                StoreApp.getApp().getMemoryCache().remove(ImageStorage.getImagePath(accountSN.get(i))); //清除缩略图
             }
         }
     }

@@ -406,7 +406,7 @@ public class ControlPlayActivity extends BaseActivity implements
 	 * @return
 	 */
 	final String getPositionImagePath(int i) {
-		String path = StoreApp.getInstance().getCacheDirectory().getAbsolutePath()
+		String path = StoreApp.getApp().createMemoryCache().getAbsolutePath()
 				+ File.separator + getPositionFileName(i);
 		return path;
 	}
@@ -765,7 +765,7 @@ public class ControlPlayActivity extends BaseActivity implements
 	 * Shows the current time in the time stamp view
 	 */
 	final void updateTimeStamp() {
-		String time = DateUtil.getCurrentTime(DateUtil.TIME_FORMAT);
+		String time = DateUtil.formatNow(DateUtil.TIME_SECONDS);
 		timeStampText.setText(time);
 	}
 
@@ -802,7 +802,7 @@ public class ControlPlayActivity extends BaseActivity implements
 		Log.d("tag", "setResolution resolution:" + value);
 		// Sends camera control 16 with the value and also saves it per camera in StoreApp.
 		NativeCaller.PPPPCameraControl(cameraId, 16, value);
-		StoreApp.getInstance().saveResolution(cameraId, value);
+		StoreApp.getInstance().saveIntSetting(cameraId, value);
 	}
 
 	/**

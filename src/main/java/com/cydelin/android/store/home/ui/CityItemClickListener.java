@@ -27,13 +27,13 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         // Dispatches on the item's type, not its position, so one listener serves all three
         // levels.
         if (obj instanceof Province) {
-            activity.area.province = (Province) obj;
+            activity.area.p = (Province) obj;
             StoreApp.getApp().openCitySelect(activity, activity.area);
         } else if (obj instanceof City) {
-            activity.area.city = (City) obj;
+            activity.area.c = (City) obj;
             StoreApp.getApp().openCitySelect(activity, activity.area);
         } else if (obj instanceof Zone) {
-            activity.area.zone = (Zone) obj;
+            activity.area.z = (Zone) obj;
             StoreApp.getApp().openShopManager(activity, activity.area);
         }
     }

@@ -171,7 +171,7 @@ public class OrderListFragment2 extends BaseFragment implements RefreshCallback 
 				break;
 			case 3:
 			case 4:
-				StoreApp.getApp().openWebPage((Context) getActivity(), ShopHttpApi.concatPath(detail.getShopOrder().getExpressCode(),detail.getShopOrder().getWaybillNum()), false, (String) null);
+				StoreApp.getApp().openWebView((Context) getActivity(), ShopHttpApi.concatPath(detail.getShopOrder().getExpressCode(),detail.getShopOrder().getWaybillNum()), false, (String) null);
 				break;
 		}
 	}
