@@ -17,7 +17,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.SDKInitializer;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -119,7 +119,7 @@ public class GeApplication extends Application {
 	private void initImageLoader() {
 		File defaultPicDir = getImagesDir();
 
-		ImageLoaderConfiguration mImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPriority(Thread.NORM_PRIORITY - 2).memoryCache(getMemoryCache()).diskCache(new UnlimitedDiscCache(defaultPicDir, null, new Md5FileNameGenerator())).tasksProcessingOrder(QueueProcessingType.FIFO).build();
+		ImageLoaderConfiguration mImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPriority(Thread.NORM_PRIORITY - 2).memoryCache(getMemoryCache()).diskCache(new UnlimitedDiskCache(defaultPicDir, null, new Md5FileNameGenerator())).tasksProcessingOrder(QueueProcessingType.FIFO).build();
 		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableResources.ss_nopic).showImageForEmptyUri(DrawableResources.ss_nopic).showImageOnFail(DrawableResources.ss_nopic).cacheInMemory(true).cacheOnDisk(true).build();
 		ImageLoader.getInstance().init(mImageLoaderConfiguration);
 

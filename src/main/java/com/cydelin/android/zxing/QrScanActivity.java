@@ -318,7 +318,7 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
 		}
 
 		if (!menuWindow.isShowing()) {
-			menuWindow.showAtLocation(QrScanActivity.this.findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			menuWindow.showAtLocation((View) QrScanActivity.this.findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else {
 			menuWindow.dismiss();
 		}

@@ -21,13 +21,11 @@ final class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
-        super.onFailure(i, headers, throwable, file);
         callback.onFailure("下载失败", null);
     }
 
     @Override
     public void onSuccess(int i, Header[] headers, File file) {
-        super.onSuccess(i, headers, file);
         callback.onSuccess(file);
     }
 }

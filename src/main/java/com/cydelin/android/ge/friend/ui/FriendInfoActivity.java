@@ -232,7 +232,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
                 menuPopup.dismiss();
                 return;
             } else {
-                menuPopup.showAtLocation(findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuPopup.showAtLocation((View) findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else if (v.getId() == ResourceIds.my_photo_layout) {
 

@@ -216,7 +216,7 @@ public class ModifyRemarkActivity extends BaseActivity implements TextWatcher, V
                 avatarPopup.dismiss();
                 return;
             } else {
-                avatarPopup.showAtLocation(findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                avatarPopup.showAtLocation((View) findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else if (v.getId() == ResourceIds.add_remark_img) {
             ArrayList<String> imgs = new ArrayList<String>();

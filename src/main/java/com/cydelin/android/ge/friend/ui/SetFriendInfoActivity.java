@@ -135,7 +135,7 @@ public class SetFriendInfoActivity extends BaseActivity implements View.OnClickL
                     blacklistDialog.dismiss();
                     return;
                 } else {
-                    blacklistDialog.showAtLocation(findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    blacklistDialog.showAtLocation((View) findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             } else {
                 removeFromBlacklist(contact.getUid());

@@ -91,7 +91,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				MsgActivity.this, this, new TopBottomClickListener(MsgActivity.this));
 		// 显示窗口
 		this.morePopup = localGiaOwnerSearchMPopup;
-		localGiaOwnerSearchMPopup.showAtLocation(findViewById(ResourceIds.main),
+		localGiaOwnerSearchMPopup.showAtLocation((View) findViewById(ResourceIds.main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	

@@ -88,7 +88,7 @@ public class ChatAudioView extends RelativeLayout  implements View.OnClickListen
         }
     }
 
-    private void collectAudio(Msg msg) {
+    void collectAudio(Msg msg) {
         String sdRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
         MAudio audio = (MAudio) (msg.getAttachObj());
         // Only audio with a local file path can be added to favorites.

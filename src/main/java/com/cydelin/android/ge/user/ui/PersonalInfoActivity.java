@@ -134,7 +134,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             if (menuDialog.isShowing()) {
                 menuDialog.dismiss();
             } else {
-                menuDialog.showAtLocation(findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuDialog.showAtLocation((View) findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
 
         } else if (v.getId() == ResourceIds.layout_personal_name) {
@@ -162,7 +162,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 GeApplication.getInstance().openGallery(PersonalInfoActivity.this, 0, picsUrl, false);
             } else {
                 menuDialog = new AvatarSourcePopup(this, this);
-                menuDialog.showAtLocation(findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuDialog.showAtLocation((View) findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
         else if (v.getId() == ResourceIds.layout_personal_address) {
@@ -171,7 +171,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         else if (v.getId() == ResourceIds.layout_personal_birthday) {
             // 出生日期
             birthdayPicker = new BirthdayPicker(this, new PersonalInfoClickListener(this));
-            birthdayPicker.showAtLocation(findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            birthdayPicker.showAtLocation((View) findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +83,7 @@ public class UserHeadCropPicActivity extends BaseActivity {
 	static float spacing(MotionEvent event) {
 		float x = event.getX(1) - event.getX(0);
 		float y = event.getY(1) - event.getY(0);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/** 控件的中心点 */

@@ -384,7 +384,7 @@ public class ControlPlayActivity extends BaseActivity implements
 	 * 
 	 * @param b
 	 */
-	private void setControlsEnabled(boolean b) {
+	void setControlsEnabled(boolean b) {
 		horizontalPanButton.setEnabled(b);
 		verticalPanButton.setEnabled(b);
 		listenBottomButton.setEnabled(b);

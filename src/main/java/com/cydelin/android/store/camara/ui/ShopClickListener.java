@@ -43,7 +43,7 @@ class ShopClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			MacPopupWindow popup = new MacPopupWindow(adapter.activity, adapter.activity, dealer,
 					shop);
-			popup.showAtLocation(adapter.activity.findViewById(R.id.main),
+			popup.showAtLocation((View) adapter.activity.findViewById(R.id.main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}

@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +56,7 @@ public class CropPicActivity extends BaseActivity {
 		// (0,0) and (3,4) give 5.
 		float x = event.getX(1) - event.getX(0);
 		float y = event.getY(1) - event.getY(0);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/** 返回可移动区域的中点 */

@@ -291,7 +291,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
             if (headerMenu.isShowing()) {
                 headerMenu.dismiss();
             } else {
-                headerMenu.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                headerMenu.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
             break;
         case R.id.cityLayout: // 选择城市

@@ -35,7 +35,7 @@ public class ShopNewsActivity extends BaseActivity implements RefreshCallback {
 
 
     final void stopRefresh() {
-        refreshLayout.finishRefresh();
+        refreshLayout.refreshComplete();
     }
 
     final void updateLoadMoreState() {
@@ -87,7 +87,7 @@ public class ShopNewsActivity extends BaseActivity implements RefreshCallback {
                     // RESULT_OK for 100 comes only from ShopNewsCreateCallback.onSuccess, so the
                     // list jumps to the top and refreshes only after a post was published.
                     listView.setSelection(0);
-                    refreshLayout.refresh();
+                    refreshLayout.autoRefresh();
                     break;
                 default:
                     break;

@@ -218,7 +218,7 @@ public class ShopNewsCreateActivity extends BaseActivity implements View.OnClick
         if (photoPopup.isShowing()) {
             photoPopup.dismiss();
         } else {
-            photoPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            photoPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
     }

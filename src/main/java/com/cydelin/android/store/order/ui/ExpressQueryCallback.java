@@ -1,6 +1,7 @@
 package com.cydelin.android.store.order.ui;
 
 import android.view.Gravity;
+import android.view.View;
 
 import com.cydelin.android.net.callback.ResponseCallback;
 import com.cydelin.android.store.R;
@@ -41,7 +42,7 @@ class ExpressQueryCallback implements ResponseCallback {
 		if (list != null && list.size() > 0) {
 			ExpressPickerPopup popup = new ExpressPickerPopup(activity, list,
 					new ExpressSelectHandler(this));
-			popup.showAtLocation(activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popup.showAtLocation((View) activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else {
 			activity.showShortToast("物流公司信息查询失败");
 		}

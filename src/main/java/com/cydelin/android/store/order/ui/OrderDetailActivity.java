@@ -150,7 +150,7 @@ public class OrderDetailActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	/** 查找联系人 */
-	private void openContact(final String otherId) {
+	void openContact(final String otherId) {
 
 		// A locally stored contact opens the chat directly; otherwise the contact is fetched and
 		// ContactLookupCallback takes over.

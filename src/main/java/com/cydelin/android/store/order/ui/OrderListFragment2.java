@@ -131,7 +131,7 @@ public class OrderListFragment2 extends BaseFragment implements RefreshCallback 
 	}
 
 	final void finishRefreshing() {
-		refreshLayout.completeRefresh();
+		refreshLayout.refreshComplete();
 	}
 
 	final void updateLoadMoreState(){

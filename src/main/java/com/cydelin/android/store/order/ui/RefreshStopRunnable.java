@@ -10,6 +10,6 @@ class RefreshStopRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Called 200 ms after initViews; refreshLayout is set by then.
-		fragment.refreshLayout.stopRefresh();
+		fragment.refreshLayout.refreshComplete();
 	}
 }

@@ -67,7 +67,7 @@ public class ProductCreateActivity extends BaseActivity implements
 		if (actionPopup.isShowing()) {
 			actionPopup.dismiss();
 		} else {
-			actionPopup.showAtLocation(findViewById(R.id.main),
+			actionPopup.showAtLocation((View) findViewById(R.id.main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
@@ -104,7 +104,7 @@ public class ProductCreateActivity extends BaseActivity implements
 				if (imageMenu.isShowing()) {
 					imageMenu.dismiss();
 				} else {
-					imageMenu.showAtLocation(findViewById(R.id.main),
+					imageMenu.showAtLocation((View) findViewById(R.id.main),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 			}
