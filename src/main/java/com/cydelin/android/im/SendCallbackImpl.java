@@ -4,8 +4,8 @@ import com.easemob.EMCallBack;
 import com.cydelin.android.ge.db.entity.Msg;
 
 /**
- * Passes the sent Msg back once the SDK finishes. Success and error both call onMessage, so the
- * callback cannot tell them apart, and progress is ignored.
+ * Passes the sent Msg back once the SDK finishes: success calls onMessage and error onUpdate, as
+ * the upload tasks do. Progress is ignored.
  */
 class SendCallbackImpl implements EMCallBack {
     final ChatManager manager;
@@ -20,7 +20,7 @@ class SendCallbackImpl implements EMCallBack {
 
     @Override
     public void onError(int code, String error) {
-        callback.onMessage(msg);
+        callback.onUpdate(msg);
     }
 
     @Override

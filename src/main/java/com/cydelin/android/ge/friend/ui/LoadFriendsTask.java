@@ -57,6 +57,6 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Void>{
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.listView.setVisibility(View.VISIBLE);
 		activity.showContacts(activity.phoneContacts);
-		activity.adapter.setData(activity.phoneContacts);
+		activity.adapter.setItems(activity.phoneContacts);
     }
 }

@@ -17,7 +17,7 @@ class GroupMemberRemoveListener implements AdapterView.OnItemClickListener {
         chatActivity.selectedContacts.remove(position);
         // Check marks in the full list are refreshed from the updated selection before the strip
         // redraws.
-        chatActivity.contactAdapter.updateSelection(chatActivity.contacts, chatActivity.selectedContacts);
+        chatActivity.contactAdapter.updateData(chatActivity.contacts, chatActivity.selectedContacts);
         chatActivity.selectedAdapter.notifyDataSetChanged();
     }
 }

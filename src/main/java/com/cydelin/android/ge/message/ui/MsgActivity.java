@@ -165,9 +165,9 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 			shopId = contact.getwShopId();
 			setTitle(DeviceUtils.firstNonEmpty(contact.getRemarks() , contact.getNickName() , contact.getUserName()));//从联系人数据库获取到会话对象名称
 			if(TextUtils.isEmpty(shopId) && TextUtils.isEmpty(myShopId)){
-				extraFunctionPicker.setShopItemsVisible(false);//隐藏店铺和动态
+				extraFunctionPicker.loadFunctions(false);//隐藏店铺和动态
 			}else{
-				extraFunctionPicker.setShopItemsVisible(true);//显示店铺和动态
+				extraFunctionPicker.loadFunctions(true);//显示店铺和动态
 			}
 		}else{
 			finish();//联系人不存在，关闭聊天对话框
@@ -184,9 +184,8 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 			msgList = (ArrayList<Msg>) msgDao.loadMessagePage(sessionId, msgCount);//加载最近消息
 			if(msgList != null){
 				msgCount = msgList.size();
-				// onUpdate only acts on a single Msg, so passing the whole list here has no effect
-				// there.
-				onUpdate(msgList);
+				// Pages come newest first; the list shows oldest first.
+				sortMessages(msgList);
 			}
 			
 			updateRefreshState(firstTime);
@@ -206,7 +205,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 			msgList = (ArrayList<Msg>) msgDao.loadMessagesSince(sessionId, anchorTime , count);//加载定位时间之后的消息
 			if(msgList != null){
 				msgCount = msgList.size();
-				onUpdate(msgList);
+				sortMessages(msgList);
 			}
 			updateRefreshState(firstTime);
 			
@@ -694,7 +693,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		if (obj instanceof Msg) {
 			Msg msg = (Msg) obj;
 			if (sessionId.equals(msg.getSessionId())) {
-				runOnUiThread(new MarkMsgSentRunnable(this, msg));
+				runOnUiThread(new MarkMsgFailedRunnable(this, msg));
 			}
 		}
 	}
@@ -704,7 +703,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		if (obj instanceof Msg) {
 			Msg msg = (Msg) obj;
 			if (sessionId.equals(msg.getSessionId())) {
-				runOnUiThread(new MarkMsgFailedRunnable(this, msg));
+				runOnUiThread(new MarkMsgSentRunnable(this, msg));
 			}
 		}
 	}
@@ -770,7 +769,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	}
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		new LoadMsgTask(MsgActivity.this, true).execute();
 	}
 

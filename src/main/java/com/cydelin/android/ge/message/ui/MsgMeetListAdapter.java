@@ -60,7 +60,7 @@ class MsgMeetListAdapter extends BaseListAdapter<Msg> {
 			// extra2 0 means pending: a blue, clickable agree button. 1 means added: a gray,
 			// unclickable label. Other values hide the name and the button.
 			if (msg.getExtra2() == 0) {
-				holder.nameView.setText(attchObj.address);
+				holder.nameView.setText(attchObj.c);
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.stateView.setText("同意");
 				holder.stateView
@@ -73,7 +73,7 @@ class MsgMeetListAdapter extends BaseListAdapter<Msg> {
 				holder.stateView.setOnClickListener(new AgreeClickListener(
 						this, position));
 			} else if (msg.getExtra2() == 1) {
-				holder.nameView.setText(attchObj.address);
+				holder.nameView.setText(attchObj.c);
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.stateView.setText("已添加");
 				holder.stateView

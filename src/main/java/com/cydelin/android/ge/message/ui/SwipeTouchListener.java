@@ -30,13 +30,13 @@ class SwipeTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			this.downY = event.getY();
 			this.currentY = this.downY;
-			this.owner.messageManager.startVoiceRecord(this.owner);
+			this.owner.messageManager.startRecording(this.owner);
 			break;
 		case MotionEvent.ACTION_UP:
 			// On release, recording finishes only if the finger did not travel 100dp or more
 			// upward.
 			if (this.deltaY > this.threshold) {
-				this.owner.messageManager.finishVoiceRecord(this.owner);
+				this.owner.messageManager.stopRecording(this.owner);
 			}
 			// Reset so the next gesture starts from zero.
 			this.downY = 0.0F;
@@ -46,10 +46,10 @@ class SwipeTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			this.currentY = event.getY();
 			this.deltaY = (this.currentY - this.downY);
-			// Fires on every move event past the threshold, so cancelVoiceRecord can be called
+			// Fires on every move event past the threshold, so cancelRecording can be called
 			// repeatedly in one gesture.
 			if (this.deltaY <= this.threshold) {
-				this.owner.messageManager.cancelVoiceRecord();
+				this.owner.messageManager.cancelRecording();
 			}
 			break;
 		default:

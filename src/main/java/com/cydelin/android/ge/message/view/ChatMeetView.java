@@ -40,9 +40,9 @@ public class ChatMeetView extends TextView implements View.OnClickListener {
         dbHelper = new MessageDao(context);
         this.message = message;
         MMeet meet = (MMeet) message.getAttachObj();
-        setText(meet.address);
+        setText(meet.c);
         // Replaces the plain text set above with a highlighted version of the same address.
-        TextLinkifier.setHighlightedText(this, meet.address, "【这儿】", getResources().getColor(ColorIds.color_blue));
+        TextLinkifier.setHighlightedText(this, meet.c, "【这儿】", getResources().getColor(ColorIds.color_blue));
         setOnClickListener(this);
     }
 

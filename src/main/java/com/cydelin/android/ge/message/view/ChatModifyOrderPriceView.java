@@ -39,7 +39,7 @@ public class ChatModifyOrderPriceView extends TextView implements View.OnClickLi
         dbHelper = new MessageDao(context);
         this.message = message;
         MOrderPrice price = (MOrderPrice) message.getAttachObj();
-        setText(price.remark);
+        setText(price.c);
         setOnClickListener(this);
     }
 

@@ -41,7 +41,7 @@ public class ChatSystemAutoReceiveView extends TextView implements View.OnClickL
         this.message = message;
         // The attachment must be an MAutoConfirmReceiveGoods; a null one fails at setText.
         MAutoConfirmReceiveGoods autoConfirmReceiveGoods = (MAutoConfirmReceiveGoods) message.getAttachObj();
-        setText(autoConfirmReceiveGoods.remark);
+        setText(autoConfirmReceiveGoods.c);
         setOnClickListener(this);
     }
 

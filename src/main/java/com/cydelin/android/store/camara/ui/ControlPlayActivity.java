@@ -70,6 +70,8 @@ public class ControlPlayActivity extends BaseActivity implements
 
 	SurfaceHolder surfaceHolder = null;
 
+	SurfaceHolder.Callback stateHolder = new SurfaceStateCallback(this);
+
 	byte[] videoData = null;
 
 	private int videoDataLength = 0;
@@ -298,8 +300,8 @@ public class ControlPlayActivity extends BaseActivity implements
 			resolutionPopup.setFocusable(true);
 			resolutionPopup.setOutsideTouchable(true);
 			resolutionPopup.setBackgroundDrawable(new ColorDrawable(0));
-			phone.setOnClickListener(new ModeOption5Listener(this));
-			lowest.setOnClickListener(new ModeOption4Listener(this));
+			phone.setOnClickListener(new LowStreamClickListener(this));
+			lowest.setOnClickListener(new HighStreamClickListener(this));
 			low.setOnClickListener(new ModeOption3Listener(this));
 			middle.setOnClickListener(new ModeOption2Listener(this));
 			high.setOnClickListener(new ModeOption1Listener(this));
@@ -346,7 +348,7 @@ public class ControlPlayActivity extends BaseActivity implements
 		showProgressDialog("切换中...");
 		Handler dismissHandler = new ProgressDismissHandler(this);
 		// The delayed task runs after 10 seconds (10 * 1000 ms).
-		dismissHandler.postDelayed(new DismissProgressRunnable(this, dismissHandler), 10 * 1000L);
+		dismissHandler.postDelayed(new EmptyMessageTask(this, dismissHandler), 10 * 1000L);
 	}
 
 	/**

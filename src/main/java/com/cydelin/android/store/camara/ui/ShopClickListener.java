@@ -29,11 +29,11 @@ class ShopClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		DeviceUtils.hideKeyboard(adapter.activity.searchEdit);
-		adapter.activity.expandedGroupIndex = position;
+		DeviceUtils.hideKeyboard(adapter.activity.et);
+		adapter.activity.index = position;
 		// Looked up by group position in filteredDealers, so that list must match the one the
 		// adapter is showing. Otherwise the wrong dealer is used or the index is out of range.
-		DealerEntity dealer = adapter.activity.filteredDealers.get(position);
+		DealerEntity dealer = adapter.activity.mFilterdDealers.get(position);
 		ShopsEntity shop = dealer.getShops().get(pos);
 		dealer.getModules();
 		

@@ -38,7 +38,7 @@ class ShopListAdapter extends BaseListAdapter<ShopsEntity> {
         // Backgrounds cycle every 6 rows, so position 7 uses itemBackgrounds[1]. The array needs
         // at least 6 entries.
         int colorIndex = position % 6;
-        viewHolder.nameView.setBackgroundResource(mainActivity.itemBackgrounds[colorIndex]);
+        viewHolder.nameView.setBackgroundResource(mainActivity.itemBg[colorIndex]);
         return view;
     }
 }

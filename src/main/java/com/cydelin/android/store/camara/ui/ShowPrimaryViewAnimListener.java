@@ -19,8 +19,8 @@ class ShowPrimaryViewAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.dealerListLayout.setVisibility(View.GONE);
+        activity.layout2.setVisibility(View.GONE);
         animator.start();
-        activity.cameraListLayout.setVisibility(View.VISIBLE);
+        activity.layout1.setVisibility(View.VISIBLE);
     }
 }

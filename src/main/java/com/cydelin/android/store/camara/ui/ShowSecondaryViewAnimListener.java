@@ -19,8 +19,8 @@ class ShowSecondaryViewAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.cameraListLayout.setVisibility(View.GONE);
+        activity.layout1.setVisibility(View.GONE);
         animator.start();
-        activity.dealerListLayout.setVisibility(View.VISIBLE);
+        activity.layout2.setVisibility(View.VISIBLE);
     }
 }

@@ -77,7 +77,7 @@ class VideoFrameHandler extends Handler {
                 break;
             }
             case 3:
-                activity.onResolutionReady();
+                activity.onResolutionChanged();
                 break;
         }
 

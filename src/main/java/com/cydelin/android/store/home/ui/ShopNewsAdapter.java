@@ -34,7 +34,7 @@ class ShopNewsAdapter extends BaseListAdapter<SmartShopDynamic> {
         // Inflates only when no recycled row is given. The holder kept in the row's tag avoids
         // repeating the findViewById lookups.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.act_shopnews_listitem, null);
+            convertView = LayoutInflater.from(super.activity).inflate(R.layout.act_shopnews_listitem, null);
             holder = new ShopNewsViewHolder(this);
             holder.imageView = (ImageView) convertView.findViewById(R.id.dynamic_img);
             holder.contentView = (TextView) convertView.findViewById(R.id.dynamic_content);

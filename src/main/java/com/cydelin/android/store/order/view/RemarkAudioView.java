@@ -214,7 +214,7 @@ public class RemarkAudioView extends RelativeLayout implements View.OnClickListe
         progressBar.setVisibility(VISIBLE);
         failIcon.setVisibility(GONE);
         try {
-            ApiRequests.downloadAudio(audioKey, new RemarkAudioCallback(this));
+            ApiRequests.downloadFile(audioKey, new RemarkAudioCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
