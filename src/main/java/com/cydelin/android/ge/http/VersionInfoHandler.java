@@ -41,7 +41,7 @@ final class VersionInfoHandler extends AsyncHttpResponseHandler {
                 // object leaves any earlier cached value untouched, yet onSuccess still fires with
                 // null.
                 if (res.getObject() != null) {
-                    PreferenceUtil.putString(GeApplication.getInstance(),
+                    PreferenceUtil.putString2(GeApplication.getInstance(),
                             "versioninfo", JSON.toJSONString(res.getObject()));
                 }
                 callback.onSuccess(res.getObject());
