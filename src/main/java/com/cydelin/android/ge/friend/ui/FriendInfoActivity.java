@@ -196,7 +196,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
         } else {
             ArrayList<String> uids = new ArrayList<String>();
             uids.add(contact.getUid());
-            ApiRequests.sendFriendRequest(uids, new SendFriendRequestCallback(this));
+            ApiRequests.executeFriends(uids, new SendFriendRequestCallback(this));
         }
     }
 
@@ -232,7 +232,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
                 menuPopup.dismiss();
                 return;
             } else {
-                menuPopup.showAtLocation(findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuPopup.showAtLocation((View) findViewById(ResourceIds.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else if (v.getId() == ResourceIds.my_photo_layout) {
 
