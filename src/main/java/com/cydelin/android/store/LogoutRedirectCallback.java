@@ -25,7 +25,7 @@ class LogoutRedirectCallback implements EMCallBack {
         StoreApp.getApp().clearUserPassword();
         // The top activity is read before it is popped, because it is still needed as the context
         // for openLogin and for cancelling notifications.
-        Activity curr = ActivityStack.getInstance().getTopActivity();
+        Activity curr = ActivityStack.getInstance().currentActivity();
         ActivityStack.getInstance().popTopActivity();
         StoreApp.getApp().openLogin(curr, type);
         MessageNotifier.cancelAllNotifications(curr);
@@ -34,7 +34,7 @@ class LogoutRedirectCallback implements EMCallBack {
     @Override
     public void onError(int i, String s) {
         StoreApp.getApp().clearUserPassword();
-        Activity curr = ActivityStack.getInstance().getTopActivity();
+        Activity curr = ActivityStack.getInstance().currentActivity();
         ActivityStack.getInstance().popTopActivity();
         StoreApp.getApp().openLogin(curr, type);
         MessageNotifier.cancelAllNotifications(curr);

@@ -22,7 +22,7 @@ class LogoutSuccessCallback implements EMCallBack {
         StoreApp.getApp().clearUserPassword();
         // The top activity is read before it is popped, then used to open login and cancel
         // notifications.
-        Activity curr = ActivityStack.getInstance().getTopActivity();
+        Activity curr = ActivityStack.getInstance().currentActivity();
         ActivityStack.getInstance().popTopActivity();
         StoreApp.getApp().openLoginActivity(curr);
         MessageNotifier.cancelAllNotifications(curr);
@@ -31,7 +31,7 @@ class LogoutSuccessCallback implements EMCallBack {
     @Override
     public void onError(int i, String s) {
         StoreApp.getApp().clearUserPassword();
-        Activity curr = ActivityStack.getInstance().getTopActivity();
+        Activity curr = ActivityStack.getInstance().currentActivity();
         ActivityStack.getInstance().popTopActivity();
         StoreApp.getApp().openLoginActivity(curr);
         MessageNotifier.cancelAllNotifications(curr);

@@ -73,13 +73,13 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 		res = getResources();
 		mInflater = LayoutInflater.from(this);
 		super.init();
-		ActivityStack.getInstance().addActivity(this);
+		ActivityStack.getInstance().add(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ActivityStack.getInstance().removeActivity(this);
+		ActivityStack.getInstance().remove(this);
 	}
 
 	@SuppressLint("NewApi")
@@ -500,7 +500,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 		super.onResume();
 		MobclickAgent.onPageStart(actName);
 		MobclickAgent.onResume(this);
-		ActivityStack.getInstance().setCurrentActivity(this);
+		ActivityStack.getInstance().onActivityResumed(this);
 	}
 
 	@Override

@@ -265,7 +265,7 @@ public class ApiRequests {
         RequestParams requestParams = RequestParamsBuilder.buildParams(params,SECRET_KEY);
 
         HttpClientHelper.post(buildUrl("/common/delivery/delete"),
-                requestParams, new DeliveryDeleteHandler(callback));
+                requestParams, new ObjectResponseHandler(callback));
     }
 
     /**
@@ -565,7 +565,7 @@ public class ApiRequests {
                             newFile.createNewFile();
                         }
                         
-                        FileUtils2.copyFile(file,newFile);
+                        FileUtils.copyFile(file.getPath(), newFile.getPath());
                         requestParams.put("file",newFile );
                     }
                     else{
@@ -757,7 +757,7 @@ public class ApiRequests {
         RequestParams requestParams = RequestParamsBuilder.buildParams(params,SECRET_KEY);
 
         HttpClientHelper.post(buildUrl("/common/shopping_cart/findCount"),
-                requestParams, new CartCountHandler(callback));
+                requestParams, new FindCartNumResponseHandler(callback));
     }
     
     /**

@@ -8,9 +8,9 @@ import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.entity.CustomMultiPartEntity;
 import com.cydelin.android.ge.entity.MImage;
 import com.cydelin.android.ge.http.bean.CustomResponse;
-import com.cydelin.android.im.MessageStateListener;
+import com.cydelin.android.im.MessageListener2;
 import com.cydelin.android.net.callback.HttpClientHelper;
-import com.cydelin.android.utils.FileHelper;
+import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Uploads a chat image message synchronously on whatever thread runs it. It then saves the outcome
- * through MessageDao and notifies every registered MessageStateListener.
+ * through MessageDao and notifies every registered MessageListener2.
  */
 final class ChatImageUploadTask implements Runnable {
 
@@ -84,12 +84,12 @@ final class ChatImageUploadTask implements Runnable {
             // If the file is missing, the request is still sent with only the text parts.
             if (inputFile.exists()) {
                 File tempDir = GeApplication.getInstance().getTempDir();
-                // The image is copied to a temp file named by FileHelper.createFileName() plus the
+                // The image is copied to a temp file named by FileUtils2.generateFileName() plus the
                 // source extension, and that copy is what gets uploaded.
                 outputFile = new File(tempDir.getAbsolutePath()
-                        + File.separator + FileHelper.createFileName()
+                        + File.separator + FileUtils2.generateFileName()
                         + FileUtils.getFileExtension(path));
-                FileHelper.copyFile(inputFile, outputFile);
+                FileUtils.copyFile(inputFile.getPath(), outputFile.getPath());
                 // The part is always declared image/png, whatever the file extension.
                 FileBody fileContent = new FileBody(outputFile,
                         "image/png");
@@ -124,7 +124,7 @@ final class ChatImageUploadTask implements Runnable {
                     messageDao.saveMessage(msg, true);
                     msg.setRead(total);
                     msg.setProgress(100);
-                    for (MessageStateListener listener : GeApplication
+                    for (MessageListener2 listener : GeApplication
                             .getInstance().messageList) {
                         listener.onMessage(msg);
                     }
@@ -137,7 +137,7 @@ final class ChatImageUploadTask implements Runnable {
                     msg.setErrorMsg(res.getMessage());
                     msg.setIsSend(1);
                     messageDao.saveMessage(msg, true);
-                    for (MessageStateListener listener : GeApplication
+                    for (MessageListener2 listener : GeApplication
                             .getInstance().messageList) {
                         listener.onUpdate(msg);
                     }
@@ -153,7 +153,7 @@ final class ChatImageUploadTask implements Runnable {
                         + response.getStatusLine().getStatusCode());
                 msg.setIsSend(1);
                 messageDao.saveMessage(msg, true);
-                for (MessageStateListener listener : GeApplication.getInstance().messageList) {
+                for (MessageListener2 listener : GeApplication.getInstance().messageList) {
                     listener.onUpdate(msg);
                 }
             }
@@ -165,7 +165,7 @@ final class ChatImageUploadTask implements Runnable {
             msg.setE(new Exception(e));
             msg.setIsSend(1);
             messageDao.saveMessage(msg, true);
-            for (MessageStateListener listener : GeApplication.getInstance().messageList) {
+            for (MessageListener2 listener : GeApplication.getInstance().messageList) {
                 listener.onUpdate(msg);
             }
         } catch (Exception e) {
@@ -176,7 +176,7 @@ final class ChatImageUploadTask implements Runnable {
             msg.setE(e);
             msg.setIsSend(1);
             messageDao.saveMessage(msg, true);
-            for (MessageStateListener listener : GeApplication.getInstance().messageList) {
+            for (MessageListener2 listener : GeApplication.getInstance().messageList) {
                 listener.onUpdate(msg);
             }
         } finally {

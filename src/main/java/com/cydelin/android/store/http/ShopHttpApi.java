@@ -123,13 +123,13 @@ public class ShopHttpApi extends ApiRequests {
 
         File iconFile = StoreApp.initImageLoader().getTempDir();
         File tempFile = new File(iconFile.getAbsolutePath() + File.separator
-                + FileUtils2.createUniqueName()
+                + FileUtils2.generateFileName()
                 + FileUtils.getFileExtension(images));
         try {
             if(!Validator.isEmpty(images)) {
                 File smeFile = new File(images);
                 if (smeFile.exists()) {
-                    FileUtils2.copyFile(smeFile, tempFile);
+                    FileUtils.copyFile(smeFile.getPath(), tempFile.getPath());
                     params.put("images", tempFile);
                 } else {
                     // 图片不存在时上传名为 null 的空文件
@@ -179,7 +179,7 @@ public class ShopHttpApi extends ApiRequests {
 
         File iconDir = StoreApp.initImageLoader().getTempDir();
         File tempFile = new File(iconDir.getAbsolutePath() + File.separator
-                + FileUtils2.createUniqueName()
+                + FileUtils2.generateFileName()
                 + FileUtils.getFileExtension(iconFile));
         if (iconFile != null) {
             File smeFile = new File(iconFile);
@@ -240,7 +240,7 @@ public class ShopHttpApi extends ApiRequests {
             }
         }
         // 背景图上传一个新建的空文件
-        File tempFile = new File(iconDir.getAbsolutePath() + File.separator + FileUtils2.createUniqueName());
+        File tempFile = new File(iconDir.getAbsolutePath() + File.separator + FileUtils2.generateFileName());
         try {
             tempFile.createNewFile();
             params.put("backImage", tempFile);

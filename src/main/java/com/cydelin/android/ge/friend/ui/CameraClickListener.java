@@ -37,7 +37,7 @@ class CameraClickListener implements View.OnClickListener {
 			File img = new File(picDir.getAbsoluteFile() + File.separator + FileUtils2.generateFileName() + ".jpg");
 			// imageUri is kept on the activity because with EXTRA_OUTPUT the camera writes to that
 			// URI and may return no image data.
-			dialog.activity.imageUri = FileUtils2.getFileUri(dialog.activity, img);
+			dialog.activity.imageUri = FileUtils2.getUriForFile(dialog.activity, img);
 
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, dialog.activity.imageUri);

@@ -107,7 +107,7 @@ public class ModifyRemarkActivity extends BaseActivity implements TextWatcher, V
 					addImageLabel.setVisibility(View.GONE);
 					remarkImage.setVisibility(View.VISIBLE);
 					// 读取图片
-					remarkImage.setImageBitmap(FileUtils2.loadScaledBitmap(this, imagePath, 1));
+					remarkImage.setImageBitmap(FileUtils2.decodeBitmap(imagePath));
 					break;
 				case 1:
 					// Request 1 is a picked image, and its uri arrives in the result data.
@@ -115,7 +115,7 @@ public class ModifyRemarkActivity extends BaseActivity implements TextWatcher, V
 					addImageLabel.setVisibility(View.GONE);
 					remarkImage.setVisibility(View.VISIBLE);
 					// 读取图片
-					remarkImage.setImageBitmap(FileUtils2.loadScaledBitmap(this, imagePath, 1));
+					remarkImage.setImageBitmap(FileUtils2.decodeBitmap(imagePath));
 					break;
 			}
 		}

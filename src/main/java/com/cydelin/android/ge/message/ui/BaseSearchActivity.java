@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cydelin.android.base.BaseActivity;
 import com.cydelin.android.commerce.ColorIds;
-import com.cydelin.android.commerce.LayoutIds;
+import com.cydelin.android.commerce.LayoutRes;
 import com.cydelin.android.commerce.ResourceIds;
 import com.cydelin.android.widget.ClearEditText;
 
@@ -73,7 +73,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements TextWat
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.act_search);
+        setContentView(LayoutRes.act_search);
         initViews();
     }
 

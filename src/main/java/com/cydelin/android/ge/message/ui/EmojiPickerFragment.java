@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 
 import com.cydelin.android.base.GeApplication;
 import com.cydelin.android.emojicon.data.Emojicon;
-import com.cydelin.android.commerce.DrawableIds;
-import com.cydelin.android.commerce.LayoutIds;
+import com.cydelin.android.commerce.DrawableResources;
+import com.cydelin.android.commerce.LayoutRes;
 import com.cydelin.android.commerce.ResourceIds;
 import com.cydelin.android.utils.FileUtils2;
 
@@ -129,12 +129,12 @@ public class EmojiPickerFragment extends Fragment implements AdapterView.OnItemC
      * buildPoints.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.picker_smile_default, container, false);
+        View view = inflater.inflate(LayoutRes.picker_smile_default, container, false);
         viewPager = (ViewPager) view.findViewById(ResourceIds.viewpager);
         initViews();
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        activeBitmap = FileUtils2.drawableToBitmap(getResources().getDrawable(DrawableIds.page_active));
-        normalBitmap = FileUtils2.drawableToBitmap(getResources().getDrawable(DrawableIds.page_normal));
+        activeBitmap = FileUtils2.drawableToBitmap(getResources().getDrawable(DrawableResources.page_active));
+        normalBitmap = FileUtils2.drawableToBitmap(getResources().getDrawable(DrawableResources.page_normal));
         pointsLayout = (LinearLayout) view.findViewById(ResourceIds.pointsLayout);
         // With no adapter, pageCount keeps its old value, 0 at first, so no dots are built.
         if (viewPager.getAdapter() != null) {

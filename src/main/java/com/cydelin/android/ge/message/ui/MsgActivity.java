@@ -38,11 +38,11 @@ import com.cydelin.android.ge.message.manager.Smileys;
 import com.cydelin.android.ge.message.manager.VoiceRecorder;
 import com.cydelin.android.im.MessageListener;
 import com.cydelin.android.im.MessageNotifier;
-import com.cydelin.android.im.MessageStatusListener;
+import com.cydelin.android.im.MessageListener2;
 import com.cydelin.android.im.entity.MessageType;
 import com.cydelin.android.im.entity.SessionType;
 import com.cydelin.android.utils.FileUtils;
-import com.cydelin.android.utils.UriUtils;
+import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.Validator;
 import com.cydelin.android.utils.pulltofresh.RefreshListener;
 
@@ -57,7 +57,7 @@ import java.util.regex.Pattern;
  * both on create and on onNewIntent, so a reused instance switches to the new session.
  */
 public class MsgActivity extends BaseChatActivity implements TextWatcher,
-		RecordListener, MessageListener, MessageStatusListener, RefreshListener {
+		RecordListener, MessageListener, MessageListener2, RefreshListener {
 
 	protected ArrayList<Msg> msgList = new ArrayList<Msg>();
 	protected ChatAdapter adapter;
@@ -276,12 +276,12 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				}
 				break;
 			case 1 : // 本地选择的结果
-				file = UriUtils.getPath(this, data.getData());//文件路径
+				file = FileUtils2.getPathFromUri(this, data.getData());//文件路径
 				sendImage(file);
 				break;
 			case 0 : // 拍照的结果
 				// The camera result comes from the URI held by extraFunctionPicker, not from data.
-				file = UriUtils.getPath(this, extraFunctionPicker.getImageUri());
+				file = FileUtils2.getPathFromUri(this, extraFunctionPicker.getImageUri());
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
 				sendImage(file);
 				break;

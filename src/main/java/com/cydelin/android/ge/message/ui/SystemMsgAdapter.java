@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.cydelin.android.base.BaseListAdapter;
 import com.cydelin.android.commerce.ColorIds;
-import com.cydelin.android.commerce.DrawableIds;
-import com.cydelin.android.commerce.LayoutIds;
+import com.cydelin.android.commerce.DrawableResources;
+import com.cydelin.android.commerce.LayoutRes;
 import com.cydelin.android.commerce.ResourceIds;
 import com.cydelin.android.commerce.StringRes;
 import com.cydelin.android.ge.db.entity.Msg;
@@ -47,7 +47,7 @@ class SystemMsgAdapter extends BaseListAdapter<Msg> {
 			holder = new ViewHolder(this);
 			// Inflated without a parent, so the row root gets no layout params from the ListView
 			// at inflate time.
-			convertView = this.inflater.inflate(LayoutIds.act_system_msg_listitem, null);
+			convertView = this.inflater.inflate(LayoutRes.act_system_msg_listitem, null);
 			holder.orderLayout = (LinearLayout) convertView.findViewById(ResourceIds.layout_order);
 			holder.friendLayout = (LinearLayout) convertView.findViewById(ResourceIds.layout_friendRequest);
 			holder.timeView = (TextView) convertView.findViewById(ResourceIds.tv_time);
@@ -73,7 +73,7 @@ class SystemMsgAdapter extends BaseListAdapter<Msg> {
 			// The cast relies on getAttachObj returning an MStoreOrderInfo for this message type.
 			// Otherwise it throws ClassCastException.
 			MStoreOrderInfo info = (MStoreOrderInfo) msg.getAttachObj();
-			ImageDisplayUtils.displaySizedImage(holder.orderPic, info.p, DrawableIds.ic_pic_default);
+			ImageDisplayUtils.displaySizedImage(holder.orderPic, info.p, DrawableResources.ic_pic_default);
 			holder.orderTitle.setText(info.t);
 			holder.orderContent.setText(info.c);
 
@@ -86,7 +86,7 @@ class SystemMsgAdapter extends BaseListAdapter<Msg> {
 			// The cast relies on getAttachObj returning an MFriendRequest for friend-request
 			// messages.
 			MFriendRequest request = (MFriendRequest) msg.getAttachObj();
-			ImageDisplayUtils.displaySizedImage(holder.headerView, request.h, DrawableIds.touxiang);
+			ImageDisplayUtils.displaySizedImage(holder.headerView, request.h, DrawableResources.touxiang);
 			// Type 0 is a pending request with a blue accept button. Type 1 is already added,
 			// drawn as a grey bordered label.
 			if (request.type == 0) {
@@ -94,13 +94,13 @@ class SystemMsgAdapter extends BaseListAdapter<Msg> {
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.stateView.setText("同意");
 				holder.stateView.setTextColor(this.activity.res.getColor(ColorIds.white));
-				holder.stateView.setBackgroundResource(DrawableIds.flat_button_blue);
+				holder.stateView.setBackgroundResource(DrawableResources.flat_button_blue);
 			} else if (request.type == 1) {
 				holder.requestContent.setText(String.format(this.activity.res.getString(StringRes.friend_invite), request.n));
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.stateView.setText("已添加");
 				holder.stateView.setTextColor(this.activity.res.getColor(ColorIds.color_font_333));
-				holder.stateView.setBackgroundResource(DrawableIds.flat_button_border_gray);
+				holder.stateView.setBackgroundResource(DrawableResources.flat_button_border_gray);
 			} else {
 				holder.requestContent.setText("");
 				holder.stateView.setVisibility(View.GONE);

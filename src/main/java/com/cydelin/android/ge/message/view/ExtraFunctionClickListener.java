@@ -53,7 +53,7 @@ class ExtraFunctionClickListener implements View.OnClickListener
 			if (!atmp.exists())
 				atmp.mkdirs();
 			File file = new File(atmp.getAbsoluteFile() + File.separator
-					+ FileUtils2.createFileName() + ".jpg");
+					+ FileUtils2.generateFileName() + ".jpg");
 			// The URI is stored on the picker because, with EXTRA_OUTPUT, the camera writes the
 			// photo to this URI. The result is then found through getImageUri().
 			adapter.picker.imageUri =FileUtils2.getUriForFile(

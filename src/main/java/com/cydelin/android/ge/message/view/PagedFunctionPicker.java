@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.commerce.DrawableResources;
 import com.cydelin.android.commerce.LayoutRes;
 import com.cydelin.android.commerce.ResourceIds;
@@ -152,7 +153,7 @@ public abstract class PagedFunctionPicker extends LinearLayout {
 		// The keyboard height is read before the keyboard is hidden, and the panel takes that
 		// height.
 		keyboardHeight = ScreenUtils.getKeyboardHeight(activity);
-		ScreenUtils.hideSoftInput(inputEditText); 
+		DeviceUtils.hideKeyboard(inputEditText); 
 		// Requires layout params, i.e. the view must already sit in a parent.
 		getLayoutParams().height = keyboardHeight;
 		this.setVisibility(View.VISIBLE);

@@ -182,7 +182,7 @@ public class UserHeadCropPicActivity extends BaseActivity {
 		try {
 			Drawable drawable = cropImageView.getDrawable();
 			if (drawable != null) {
-				Bitmap croppedImage = Bitmap.createBitmap(FileUtils2.toBitmap(drawable), (int) cropX, (int) cropY, (int) (cropSize / scale),
+				Bitmap croppedImage = Bitmap.createBitmap(FileUtils2.drawableToBitmap(drawable), (int) cropX, (int) cropY, (int) (cropSize / scale),
 						(int) (cropSize / scale), imageMatrix, true);
 				// 保存编辑后的图片
 				String path = GeApplication.getInstance().getTempDir() + File.separator + "headIcon" + FileUtils2.generateFileName()

@@ -436,7 +436,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
         // calls back into them.
         super.init();
         root.setId(ResourceIds.main);
-        ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().add(this);
         loadUrl(url);
 
     }
@@ -444,7 +444,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityStack.getInstance().pop(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override
@@ -515,7 +515,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
         setCartNum();
         MobclickAgent.onPageStart(actName);
         MobclickAgent.onResume(this);
-        ActivityStack.getInstance().resumeActivity(this);
+        ActivityStack.getInstance().onActivityResumed(this);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class CropPicActivity extends BaseActivity {
 		if(Validator.isEmpty(imagePath)){
 			finish();
 		}else{
-			Bitmap bitmap = FileUtils2.loadBitmap(imagePath);
+			Bitmap bitmap = FileUtils2.decodeBitmap(imagePath);
 			
 			int bitmapHeight = bitmap.getHeight();
 			int bitmapWidth = bitmap.getWidth();

@@ -17,7 +17,6 @@ import com.cydelin.android.store.home.newspreview.ShopNewsPreviewDialog;
 import com.cydelin.android.store.http.ShopHttpApi;
 import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.ImageDisplayUtils;
-import com.cydelin.android.utils.ScreenUtils;
 import com.cydelin.android.utils.Validator;
 
 /**
@@ -211,7 +210,7 @@ public class ShopNewsCreateActivity extends BaseActivity implements View.OnClick
     void showPhotoPopup() {
         // The keyboard is hidden first so it does not cover the sheet. The popup is built once and
         // reused, and a second tap on the image closes it.
-        ScreenUtils.hideKeyboard(titleEdit);
+        DeviceUtils.hideKeyboard(titleEdit);
         if (photoPopup == null) {
             photoPopup = new PhotoPickerPopup(this, this);
         }

@@ -128,12 +128,12 @@ public class ProductCreateActivity extends BaseActivity implements
 			// Album and camera results are both sent through cropping. The cropped result comes
 			// back as request 101.
 			case 1: { // picked from the album
-				path = FileUtils2.getFilePath(this, data.getData());
+				path = FileUtils2.getPathFromUri(this, data.getData());
 				StoreApp.initImageLoader().openCropPic(this, path);
 			}
 				break;
 			case 0: { // taken with the camera
-				path = FileUtils2.getFilePath(this, photoUri);
+				path = FileUtils2.getPathFromUri(this, photoUri);
 				// The media scan broadcast lets other apps see the new camera photo.
 				Intent mediaScanIntent = new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -1,0 +1,29 @@
+package com.cydelin.android.store;
+
+import com.easemob.EMCallBack;
+
+/**
+ * IM login after the shop was created (loginIm). The main screen opens at once, so the outcome is
+ * only logged.
+ */
+class ImLoginCallback implements EMCallBack {
+    final StoreApp app;
+
+    ImLoginCallback(StoreApp app) {
+        this.app = app;
+    }
+
+    @Override
+    public void onSuccess() {
+        StoreApp.logger2.logInfo("im login: " + app.getUserCode());
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        StoreApp.logger2.logError("im login failed: " + code + " " + message);
+    }
+
+    @Override
+    public void onProgress(int progress, String status) {
+    }
+}
