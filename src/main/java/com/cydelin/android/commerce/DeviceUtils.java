@@ -238,10 +238,9 @@ public class DeviceUtils {
                                           int rawId) {
         final int BUFFER_SIZE = 1024;
         boolean success = true;
-        // Fixed app-private path. The copy happens only when the file is absent, so an existing
+        // The app's databases dir. The copy happens only when the file is absent, so an existing
         // database is never overwritten.
-        String fileName = "/data/data/" + context.getPackageName()
-                + "/databases/" + dbName;
+        String fileName = context.getDatabasePath(dbName).getPath();
         File file = new File(fileName);
         FileOutputStream fOut = null;
         InputStream iStream = null;
