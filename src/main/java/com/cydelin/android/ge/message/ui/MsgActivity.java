@@ -38,11 +38,11 @@ import com.cydelin.android.ge.message.manager.Smileys;
 import com.cydelin.android.ge.message.manager.VoiceRecorder;
 import com.cydelin.android.im.MessageListener;
 import com.cydelin.android.im.MessageNotifier;
-import com.cydelin.android.im.MessageStatusListener;
+import com.cydelin.android.im.MessageListener2;
 import com.cydelin.android.im.entity.MessageType;
 import com.cydelin.android.im.entity.SessionType;
 import com.cydelin.android.utils.FileUtils;
-import com.cydelin.android.utils.UriUtils;
+import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.Validator;
 import com.cydelin.android.utils.pulltofresh.RefreshListener;
 
@@ -57,7 +57,7 @@ import java.util.regex.Pattern;
  * both on create and on onNewIntent, so a reused instance switches to the new session.
  */
 public class MsgActivity extends BaseChatActivity implements TextWatcher,
-		RecordListener, MessageListener, MessageStatusListener, RefreshListener {
+		RecordListener, MessageListener, MessageListener2, RefreshListener {
 
 	protected ArrayList<Msg> msgList = new ArrayList<Msg>();
 	protected ChatAdapter adapter;
@@ -91,7 +91,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				MsgActivity.this, this, new TopBottomClickListener(MsgActivity.this));
 		// 显示窗口
 		this.morePopup = localGiaOwnerSearchMPopup;
-		localGiaOwnerSearchMPopup.showAtLocation(findViewById(ResourceIds.main),
+		localGiaOwnerSearchMPopup.showAtLocation((View) findViewById(ResourceIds.main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
@@ -165,9 +165,9 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 			shopId = contact.getwShopId();
 			setTitle(DeviceUtils.firstNonEmpty(contact.getRemarks() , contact.getNickName() , contact.getUserName()));//从联系人数据库获取到会话对象名称
 			if(TextUtils.isEmpty(shopId) && TextUtils.isEmpty(myShopId)){
-				extraFunctionPicker.setShopItemsVisible(false);//隐藏店铺和动态
+				extraFunctionPicker.loadFunctions(false);//隐藏店铺和动态
 			}else{
-				extraFunctionPicker.setShopItemsVisible(true);//显示店铺和动态
+				extraFunctionPicker.loadFunctions(true);//显示店铺和动态
 			}
 		}else{
 			finish();//联系人不存在，关闭聊天对话框
@@ -184,9 +184,8 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 			msgList = (ArrayList<Msg>) msgDao.loadMessagePage(sessionId, msgCount);//加载最近消息
 			if(msgList != null){
 				msgCount = msgList.size();
-				// onUpdate only acts on a single Msg, so passing the whole list here has no effect
-				// there.
-				onUpdate(msgList);
+				// Pages come newest first; the list shows oldest first.
+				sortMessages(msgList);
 			}
 			
 			updateRefreshState(firstTime);
@@ -206,7 +205,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 			msgList = (ArrayList<Msg>) msgDao.loadMessagesSince(sessionId, anchorTime , count);//加载定位时间之后的消息
 			if(msgList != null){
 				msgCount = msgList.size();
-				onUpdate(msgList);
+				sortMessages(msgList);
 			}
 			updateRefreshState(firstTime);
 			
@@ -276,12 +275,12 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				}
 				break;
 			case 1 : // 本地选择的结果
-				file = UriUtils.getPath(this, data.getData());//文件路径
+				file = FileUtils2.getPathFromUri(this, data.getData());//文件路径
 				sendImage(file);
 				break;
 			case 0 : // 拍照的结果
 				// The camera result comes from the URI held by extraFunctionPicker, not from data.
-				file = UriUtils.getPath(this, extraFunctionPicker.getImageUri());
+				file = FileUtils2.getPathFromUri(this, extraFunctionPicker.getImageUri());
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
 				sendImage(file);
 				break;
@@ -365,7 +364,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -387,7 +386,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				ApiRequests.sendImageMessage(msg, contact.getUid(), null, null);
+				ApiRequests.sendTextMessage(msg, contact.getUid(), null, null);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -404,7 +403,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -420,7 +419,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -454,7 +453,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -470,7 +469,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -486,7 +485,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -549,7 +548,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	protected void initButtons() {
 		// Despite its name, this unregisters the listeners added by initListView. It is called
 		// from onDestroy so a destroyed screen stops receiving callbacks.
-		GeApplication.getInstance().imManager.removeMessageListener(this);
+		GeApplication.getInstance().imManager.removeListener(this);
 		GeApplication.getInstance().messageList.remove(this);
 	}
 
@@ -557,7 +556,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	 * 注册消息监听
 	 */
 	protected void initListView() {
-		GeApplication.getInstance().imManager.addMessageListener((MessageListener) this);
+		GeApplication.getInstance().imManager.addListener((MessageListener) this);
 		GeApplication.getInstance().messageList.add(this);
 	}
 
@@ -590,7 +589,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		
 		resumeCount ++ ;
 		if(!GeApplication.getInstance().isLoggedIn()){
-			GeApplication.getInstance().imManager.sendEvent(17000);
+			GeApplication.getInstance().imManager.getProcessName(17000);
 		}
 		MessageNotifier.cancelMessageNotification(this);
 		// Opening the chat clears its unread count. The record is written only when the count is
@@ -645,7 +644,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		case MEET_HI_F:
 			if (!sessionId.equals(GeApplication.getInstance().getUserCode())) {
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
-				GeApplication.getInstance().imManager.sendMessage(msg, this);
+				GeApplication.getInstance().imManager.sendMessage2(msg, this);
 			} else {//发送给自己时修改状态
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
@@ -673,7 +672,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		case IMAGE:
 			if (!sessionId.equals(GeApplication.getInstance().getUserCode())) {
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
-				ApiRequests.sendImageMessage(msg, contact.getUid(), null, null);
+				ApiRequests.sendTextMessage(msg, contact.getUid(), null, null);
 			} else {
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
@@ -770,7 +769,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	}
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		new LoadMsgTask(MsgActivity.this, true).execute();
 	}
 

@@ -39,14 +39,14 @@ public class ChatModifyOrderPriceView extends TextView implements View.OnClickLi
         dbHelper = new MessageDao(context);
         this.message = message;
         MOrderPrice price = (MOrderPrice) message.getAttachObj();
-        setText(price.remark);
+        setText(price.c);
         setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         MOrderPrice price = (MOrderPrice) message.getAttachObj();
-        GeApplication.logger.log(price.id);
+        GeApplication.logger.logInfo(price.id);
         // The page URL is built from the order id and opened in the app's web view.
         GeApplication.getInstance().openWebView(context, ApiRequests.getOrderDetailUrl(price.id), false, null);
     }

@@ -41,14 +41,14 @@ public class ChatSystemAutoReceiveView extends TextView implements View.OnClickL
         this.message = message;
         // The attachment must be an MAutoConfirmReceiveGoods; a null one fails at setText.
         MAutoConfirmReceiveGoods autoConfirmReceiveGoods = (MAutoConfirmReceiveGoods) message.getAttachObj();
-        setText(autoConfirmReceiveGoods.remark);
+        setText(autoConfirmReceiveGoods.c);
         setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         MAutoConfirmReceiveGoods autoConfirmReceiveGoods = (MAutoConfirmReceiveGoods) message.getAttachObj();
-        GeApplication.logger.log(autoConfirmReceiveGoods.id);
+        GeApplication.logger.logInfo(autoConfirmReceiveGoods.id);
         // Opens the order detail page for the order id in the app's web view.
         GeApplication.getInstance().openWebView(context, ApiRequests.getOrderDetailUrl(autoConfirmReceiveGoods.id), false, null);
     }

@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +73,7 @@ public class UserHeadCropPicActivity extends BaseActivity {
 			showShortToast(StringRes.toast_failed);
 			return;
 		}
-		ApiRequests.uploadAvatar(avatarPath, new HeadIconCallback(this, avatarPath));
+		ApiRequests.uploadUserPhoto(avatarPath, new HeadIconCallback(this, avatarPath));
 	}
 
 	/**
@@ -84,7 +83,7 @@ public class UserHeadCropPicActivity extends BaseActivity {
 	static float spacing(MotionEvent event) {
 		float x = event.getX(1) - event.getX(0);
 		float y = event.getY(1) - event.getY(0);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/** 控件的中心点 */
@@ -182,7 +181,7 @@ public class UserHeadCropPicActivity extends BaseActivity {
 		try {
 			Drawable drawable = cropImageView.getDrawable();
 			if (drawable != null) {
-				Bitmap croppedImage = Bitmap.createBitmap(FileUtils2.toBitmap(drawable), (int) cropX, (int) cropY, (int) (cropSize / scale),
+				Bitmap croppedImage = Bitmap.createBitmap(FileUtils2.drawableToBitmap(drawable), (int) cropX, (int) cropY, (int) (cropSize / scale),
 						(int) (cropSize / scale), imageMatrix, true);
 				// 保存编辑后的图片
 				String path = GeApplication.getInstance().getTempDir() + File.separator + "headIcon" + FileUtils2.generateFileName()

@@ -27,14 +27,14 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         // Dispatches on the item's type, not its position, so one listener serves all three
         // levels.
         if (obj instanceof Province) {
-            activity.area.province = (Province) obj;
-            StoreApp.initImageLoader().openCitySelect(activity, activity.area);
+            activity.area.p = (Province) obj;
+            StoreApp.getApp().openCitySelect(activity, activity.area);
         } else if (obj instanceof City) {
-            activity.area.city = (City) obj;
-            StoreApp.initImageLoader().openCitySelect(activity, activity.area);
+            activity.area.c = (City) obj;
+            StoreApp.getApp().openCitySelect(activity, activity.area);
         } else if (obj instanceof Zone) {
-            activity.area.zone = (Zone) obj;
-            StoreApp.initImageLoader().openShopManager(activity, activity.area);
+            activity.area.z = (Zone) obj;
+            StoreApp.getApp().openShopManager(activity, activity.area);
         }
     }
 }

@@ -34,7 +34,7 @@ class ShopNewsAdapter extends BaseListAdapter<SmartShopDynamic> {
         // Inflates only when no recycled row is given. The holder kept in the row's tag avoids
         // repeating the findViewById lookups.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.act_shopnews_listitem, null);
+            convertView = LayoutInflater.from(super.activity).inflate(R.layout.act_shopnews_listitem, null);
             holder = new ShopNewsViewHolder(this);
             holder.imageView = (ImageView) convertView.findViewById(R.id.dynamic_img);
             holder.contentView = (TextView) convertView.findViewById(R.id.dynamic_content);
@@ -49,7 +49,7 @@ class ShopNewsAdapter extends BaseListAdapter<SmartShopDynamic> {
         SmartShopDynamic smartShopDynamic = items.get(position);
         // The stored image value goes through resolveUrl before loading, and ic_pic_default shows
         // until then or on failure.
-        String imgUrl = StoreApp.initImageLoader().resolveUrl(smartShopDynamic.getNewsImg());
+        String imgUrl = StoreApp.getApp().resolveUrl(smartShopDynamic.getNewsImg());
         ImageDisplayUtils.displaySizedImage(holder.imageView, imgUrl, R.drawable.ic_pic_default);
         holder.titleView.setText(smartShopDynamic.getTitle());
         holder.timeView.setText(ChatTimeFormatter.formatMessageTime(smartShopDynamic.getCreateTime()));
