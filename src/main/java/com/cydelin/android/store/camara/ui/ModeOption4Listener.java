@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Selects resolution index 4, stores it as current, then switches the stream after a delay.
  */
-class HighStreamClickListener implements View.OnClickListener {
+class ModeOption4Listener implements View.OnClickListener {
     final ControlPlayActivity activity;
-    HighStreamClickListener(ControlPlayActivity activity) {
+    ModeOption4Listener(ControlPlayActivity activity) {
         this.activity = activity;
     }
 

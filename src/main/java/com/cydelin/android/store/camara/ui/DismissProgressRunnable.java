@@ -5,13 +5,13 @@ import android.os.Handler;
 /**
  * When run, posts an empty message with what 0 to the given handler.
  */
-class EmptyMessageTask implements Runnable{
+class DismissProgressRunnable implements Runnable{
 
 	final ControlPlayActivity mEnclosingInstance;
 
 	final Handler handler;
 
-	EmptyMessageTask(ControlPlayActivity context, Handler handler){
+	DismissProgressRunnable(ControlPlayActivity context, Handler handler){
 		mEnclosingInstance = context;
 		this.handler = handler;
 	}

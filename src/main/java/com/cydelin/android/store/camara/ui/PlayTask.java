@@ -6,9 +6,9 @@ import android.view.SurfaceHolder;
  * Added to the play surface holder when the camera comes online. None of the three callbacks
  * changes the surface or the activity.
  */
-class SurfaceStateCallback implements SurfaceHolder.Callback {
+class PlayTask implements SurfaceHolder.Callback {
     final ControlPlayActivity activity;
-    SurfaceStateCallback(ControlPlayActivity activity) {
+    PlayTask(ControlPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Selects resolution index 5, stores it as current, then switches the stream after a delay.
  */
-class LowStreamClickListener implements View.OnClickListener {
+class ModeOption5Listener implements View.OnClickListener {
     final ControlPlayActivity activity;
-    LowStreamClickListener(ControlPlayActivity activity) {
+    ModeOption5Listener(ControlPlayActivity activity) {
         this.activity = activity;
     }
 

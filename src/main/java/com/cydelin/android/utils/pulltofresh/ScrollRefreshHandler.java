@@ -1,0 +1,10 @@
+package com.cydelin.android.utils.pulltofresh;
+
+/**
+ * Pull handler of RefreshScrollViewLayout; see ListRefreshHandler.
+ */
+class ScrollRefreshHandler extends ListRefreshHandler {
+	ScrollRefreshHandler(RefreshScrollViewLayout layout, RefreshCallback callback) {
+		super(layout, callback);
+	}
+}

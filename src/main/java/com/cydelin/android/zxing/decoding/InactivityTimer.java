@@ -1,0 +1,34 @@
+package com.cydelin.android.zxing.decoding;
+
+import android.app.Activity;
+import android.os.Handler;
+
+/**
+ * Closes the scan screen after five minutes with no scan, so the camera is not left running.
+ * Each onActivity() starts the five minutes again.
+ */
+public final class InactivityTimer implements Runnable {
+	private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+
+	private final Activity activity;
+	private final Handler handler = new Handler();
+
+	public InactivityTimer(Activity activity) {
+		this.activity = activity;
+		onActivity();
+	}
+
+	public void onActivity() {
+		handler.removeCallbacks(this);
+		handler.postDelayed(this, INACTIVITY_DELAY_MS);
+	}
+
+	public void shutdown() {
+		handler.removeCallbacks(this);
+	}
+
+	@Override
+	public void run() {
+		activity.finish();
+	}
+}
