@@ -35,15 +35,13 @@ public class ResourcesTest {
 
     /**
      * Layouts holding a custom view whose class is not built yet (SideBar, HorizontalListView,
-     * CustomListView, TextProgressListView, CollectAudioView, GalleryViewPager, ViewfinderView,
-     * the Baidu MapView, ListViewFrameLayout, ObservableScrollView, the chat item views).
-     * Remove a name once its view builds.
+     * CustomListView, TextProgressListView, SimpleProgressListView, CollectAudioView, ViewfinderView,
+     * ObservableScrollView, the chat item views). Remove a name once its view builds.
      */
     private static final Set<String> PENDING = new HashSet<String>(Arrays.asList(
             "act_addfriend", "act_group_contactlist", "act_address", "act_collect_msg",
-            "act_collect_product", "act_collect_msg_item", "galleryactivity_layout", "act_qrcode_scan",
-            "act_map", "act_location_select", "act_wshop_home", "act_search_wshop_product_list",
-            "act_wshop_product_detail", "act_chat_list_item"));
+            "act_collect_product", "act_collect_msg_item", "act_qrcode_scan", "act_wshop_product_detail",
+            "act_chat_list_item", "act_chat"));
 
     /** The numbers the code holds name the resources of the same name that aapt builds. */
     @Test
