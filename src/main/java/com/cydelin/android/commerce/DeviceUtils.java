@@ -89,7 +89,7 @@ public class DeviceUtils {
 					.getPackageInfo(packageName, 0);
 			result = Integer.toString(manager.versionCode);
 		} catch (Exception e) {
-			GeApplication.logger.info(e);
+			GeApplication.logger.logException(e);
 		}
 		return result;
 	}
@@ -238,10 +238,9 @@ public class DeviceUtils {
                                           int rawId) {
         final int BUFFER_SIZE = 1024;
         boolean success = true;
-        // Fixed app-private path. The copy happens only when the file is absent, so an existing
+        // The app's databases dir. The copy happens only when the file is absent, so an existing
         // database is never overwritten.
-        String fileName = "/data/data/" + context.getPackageName()
-                + "/databases/" + dbName;
+        String fileName = context.getDatabasePath(dbName).getPath();
         File file = new File(fileName);
         FileOutputStream fOut = null;
         InputStream iStream = null;
@@ -359,7 +358,7 @@ public class DeviceUtils {
             	return true;
             }
         } else {
-        	GeApplication.logger.debug("wg is not top");
+        	GeApplication.logger.logDebug("wg is not top");
         }
 		return false;
 	}

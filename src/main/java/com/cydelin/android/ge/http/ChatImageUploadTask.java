@@ -8,9 +8,9 @@ import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.entity.CustomMultiPartEntity;
 import com.cydelin.android.ge.entity.MImage;
 import com.cydelin.android.ge.http.bean.CustomResponse;
-import com.cydelin.android.im.MessageStateListener;
+import com.cydelin.android.im.MessageListener2;
 import com.cydelin.android.net.callback.HttpClientHelper;
-import com.cydelin.android.utils.FileHelper;
+import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Uploads a chat image message synchronously on whatever thread runs it. It then saves the outcome
- * through MessageDao and notifies every registered MessageStateListener.
+ * through MessageDao and notifies every registered MessageListener2.
  */
 final class ChatImageUploadTask implements Runnable {
 
@@ -84,12 +84,12 @@ final class ChatImageUploadTask implements Runnable {
             // If the file is missing, the request is still sent with only the text parts.
             if (inputFile.exists()) {
                 File tempDir = GeApplication.getInstance().getTempDir();
-                // The image is copied to a temp file named by FileHelper.createFileName() plus the
+                // The image is copied to a temp file named by FileUtils2.generateFileName() plus the
                 // source extension, and that copy is what gets uploaded.
                 outputFile = new File(tempDir.getAbsolutePath()
-                        + File.separator + FileHelper.createFileName()
+                        + File.separator + FileUtils2.generateFileName()
                         + FileUtils.getFileExtension(path));
-                FileHelper.copyFile(inputFile, outputFile);
+                FileUtils.copyFile(inputFile.getPath(), outputFile.getPath());
                 // The part is always declared image/png, whatever the file extension.
                 FileBody fileContent = new FileBody(outputFile,
                         "image/png");
@@ -103,7 +103,7 @@ final class ChatImageUploadTask implements Runnable {
             HttpResponse response = httpClient.execute(httpPost);
             if (response.getStatusLine().getStatusCode() == 200) {
                 String strResult = EntityUtils.toString(response.getEntity());
-                GeApplication.logger.debug(strResult);
+                GeApplication.logger.logDebug(strResult);
                 CustomResponse res = JSON.parseObject(strResult,
                         CustomResponse.class);
                 // Three server codes count as success. Each is stored on the message as its own
@@ -124,20 +124,20 @@ final class ChatImageUploadTask implements Runnable {
                     messageDao.saveMessage(msg, true);
                     msg.setRead(total);
                     msg.setProgress(100);
-                    for (MessageStateListener listener : GeApplication
+                    for (MessageListener2 listener : GeApplication
                             .getInstance().messageList) {
                         listener.onMessage(msg);
                     }
                 } else {
                     // A non-success code is logged, written to the error log and stored as the
                     // message's error text. Listeners get onUpdate instead of onMessage.
-                    GeApplication.logger.error("错误信息:" + res.getMessage());
+                    GeApplication.logger.logError("错误信息:" + res.getMessage());
                     DeviceUtils.writeErrorLog("服务返回错误信息:" + res.getMessage(),
                             null);
                     msg.setErrorMsg(res.getMessage());
                     msg.setIsSend(1);
                     messageDao.saveMessage(msg, true);
-                    for (MessageStateListener listener : GeApplication
+                    for (MessageListener2 listener : GeApplication
                             .getInstance().messageList) {
                         listener.onUpdate(msg);
                     }
@@ -145,7 +145,7 @@ final class ChatImageUploadTask implements Runnable {
             } else {
                 // For a non-200 status the body is not read; the status code becomes the error
                 // message.
-                GeApplication.logger.error("服务器异常，code:"
+                GeApplication.logger.logError("服务器异常，code:"
                         + response.getStatusLine().getStatusCode());
                 DeviceUtils.writeErrorLog("服务器异常，code:"
                         + response.getStatusLine().getStatusCode(), null);
@@ -153,7 +153,7 @@ final class ChatImageUploadTask implements Runnable {
                         + response.getStatusLine().getStatusCode());
                 msg.setIsSend(1);
                 messageDao.saveMessage(msg, true);
-                for (MessageStateListener listener : GeApplication.getInstance().messageList) {
+                for (MessageListener2 listener : GeApplication.getInstance().messageList) {
                     listener.onUpdate(msg);
                 }
             }
@@ -165,7 +165,7 @@ final class ChatImageUploadTask implements Runnable {
             msg.setE(new Exception(e));
             msg.setIsSend(1);
             messageDao.saveMessage(msg, true);
-            for (MessageStateListener listener : GeApplication.getInstance().messageList) {
+            for (MessageListener2 listener : GeApplication.getInstance().messageList) {
                 listener.onUpdate(msg);
             }
         } catch (Exception e) {
@@ -176,7 +176,7 @@ final class ChatImageUploadTask implements Runnable {
             msg.setE(e);
             msg.setIsSend(1);
             messageDao.saveMessage(msg, true);
-            for (MessageStateListener listener : GeApplication.getInstance().messageList) {
+            for (MessageListener2 listener : GeApplication.getInstance().messageList) {
                 listener.onUpdate(msg);
             }
         } finally {

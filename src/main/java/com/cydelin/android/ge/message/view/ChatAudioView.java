@@ -81,14 +81,14 @@ public class ChatAudioView extends RelativeLayout  implements View.OnClickListen
     private void sendCollect(CollectMessage msg, String fName){
         ((BaseActivity) context).showProgressDialog();
         if(DeviceUtils.isNetworkConnected(context)) {
-            ApiRequests.sendCollect(msg.getFriendId(), msg.getContext(), msg.getContextType(), fName, new AudioCollectCallback(this, msg));
+            ApiRequests.saveFavoriteMessage(msg.getFriendId(), msg.getContext(), msg.getContextType(), fName, new AudioCollectCallback(this, msg));
         } else {
             ((BaseActivity) context).closeProgressDialog();
             ((BaseActivity) context).showShortToast(StringRes.toast_failed);
         }
     }
 
-    private void collectAudio(Msg msg) {
+    void collectAudio(Msg msg) {
         String sdRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
         MAudio audio = (MAudio) (msg.getAttachObj());
         // Only audio with a local file path can be added to favorites.

@@ -236,7 +236,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
     final void askCount() {
         // Reports one visit to the product's shop. Every callback is empty, so the result and any
         // failure are ignored.
-        ApiRequests.addShopVisit(product.shopId, 1, new ResponseCallback() {
+        ApiRequests.addAskCount(product.shopId, 1, new ResponseCallback() {
 
             @Override
             public void onError(String code, Exception e) {
@@ -272,7 +272,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
             // opened. Later taps take the else branch and make no request.
             if (contact == null) {
                 showProgressDialog(null);
-                ApiRequests.loadUserInfo(userId, new ResponseCallback() {
+                ApiRequests.getUserInfoById(userId, new ResponseCallback() {
 
                     @Override
                     public void onSuccess(Object data) {
@@ -386,7 +386,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
             if (GeApplication.getInstance().config != null) {
                 GeApplication.getInstance()
                         .config
-                        .shareProduct(this, shareTitle, shareContent, shareImageUrl, shareActionUrl,
+                        .onProductDetail(this, shareTitle, shareContent, shareImageUrl, shareActionUrl,
                                 product.productId);
             }
         } else if (v.getId() == ResourceIds.btn_addcart) {
@@ -397,7 +397,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
                 if (!Validator.isEmpty(me.getwShopId()) && me.getwShopId().equals(product.shopId)) {
                     showShortToast(StringRes.toast_buy_yourself);
                 } else {
-                    GeApplication.getInstance().config.addProductToCart(this, product);
+                    GeApplication.getInstance().config.onOrderProduct(this, product);
                 }
             }
         } else if (v.getId() == ResourceIds.btn_audiobuy) {
@@ -408,7 +408,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
                     showShortToast(StringRes.toast_buy_yourself);
                 } else {
                     GeApplication.getInstance().config
-                            .buyProduct(this, product.productId, product.shopId,
+                            .onShare(this, product.productId, product.shopId,
                                     product.zttxDealerId);
                 }
             }
@@ -436,7 +436,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
         // calls back into them.
         super.init();
         root.setId(ResourceIds.main);
-        ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().add(this);
         loadUrl(url);
 
     }
@@ -444,7 +444,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityStack.getInstance().pop(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override
@@ -515,7 +515,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
         setCartNum();
         MobclickAgent.onPageStart(actName);
         MobclickAgent.onResume(this);
-        ActivityStack.getInstance().resumeActivity(this);
+        ActivityStack.getInstance().onActivityResumed(this);
     }
 
     @Override
@@ -550,7 +550,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
         // No request is made when shopping is disabled, so the badge keeps whatever it showed
         // before.
         if (GeApplication.getInstance().isShoppingEnabled()) {
-            ApiRequests.getCartNum(new ResponseCallback() {
+            ApiRequests.getShoppingCartCount(new ResponseCallback() {
                 @Override
                 public void onError(String code, Exception e) {
                     showShortToast(code);

@@ -70,6 +70,8 @@ public class ControlPlayActivity extends BaseActivity implements
 
 	SurfaceHolder surfaceHolder = null;
 
+	SurfaceHolder.Callback stateHolder = new SurfaceStateCallback(this);
+
 	byte[] videoData = null;
 
 	private int videoDataLength = 0;
@@ -298,8 +300,8 @@ public class ControlPlayActivity extends BaseActivity implements
 			resolutionPopup.setFocusable(true);
 			resolutionPopup.setOutsideTouchable(true);
 			resolutionPopup.setBackgroundDrawable(new ColorDrawable(0));
-			phone.setOnClickListener(new ModeOption5Listener(this));
-			lowest.setOnClickListener(new ModeOption4Listener(this));
+			phone.setOnClickListener(new LowStreamClickListener(this));
+			lowest.setOnClickListener(new HighStreamClickListener(this));
 			low.setOnClickListener(new ModeOption3Listener(this));
 			middle.setOnClickListener(new ModeOption2Listener(this));
 			high.setOnClickListener(new ModeOption1Listener(this));
@@ -346,7 +348,7 @@ public class ControlPlayActivity extends BaseActivity implements
 		showProgressDialog("切换中...");
 		Handler dismissHandler = new ProgressDismissHandler(this);
 		// The delayed task runs after 10 seconds (10 * 1000 ms).
-		dismissHandler.postDelayed(new DismissProgressRunnable(this, dismissHandler), 10 * 1000L);
+		dismissHandler.postDelayed(new EmptyMessageTask(this, dismissHandler), 10 * 1000L);
 	}
 
 	/**
@@ -384,7 +386,7 @@ public class ControlPlayActivity extends BaseActivity implements
 	 * 
 	 * @param b
 	 */
-	private void setControlsEnabled(boolean b) {
+	void setControlsEnabled(boolean b) {
 		horizontalPanButton.setEnabled(b);
 		verticalPanButton.setEnabled(b);
 		listenBottomButton.setEnabled(b);
@@ -406,7 +408,7 @@ public class ControlPlayActivity extends BaseActivity implements
 	 * @return
 	 */
 	final String getPositionImagePath(int i) {
-		String path = StoreApp.getInstance().getCacheDirectory().getAbsolutePath()
+		String path = StoreApp.getApp().createMemoryCache().getAbsolutePath()
 				+ File.separator + getPositionFileName(i);
 		return path;
 	}
@@ -765,7 +767,7 @@ public class ControlPlayActivity extends BaseActivity implements
 	 * Shows the current time in the time stamp view
 	 */
 	final void updateTimeStamp() {
-		String time = DateUtil.getCurrentTime(DateUtil.TIME_FORMAT);
+		String time = DateUtil.formatNow(DateUtil.TIME_SECONDS);
 		timeStampText.setText(time);
 	}
 
@@ -802,7 +804,7 @@ public class ControlPlayActivity extends BaseActivity implements
 		Log.d("tag", "setResolution resolution:" + value);
 		// Sends camera control 16 with the value and also saves it per camera in StoreApp.
 		NativeCaller.PPPPCameraControl(cameraId, 16, value);
-		StoreApp.getInstance().saveResolution(cameraId, value);
+		StoreApp.getInstance().saveIntSetting(cameraId, value);
 	}
 
 	/**
@@ -817,7 +819,7 @@ public class ControlPlayActivity extends BaseActivity implements
 		// No dialog is shown unless this activity is on top of ActivityStack; the request is only
 		// logged.
 		if (ActivityStack.getInstance().currentActivity() != this) {
-			StoreApp.logger.d("ControlPlayActivity is not running");
+			StoreApp.logger.logDebug("ControlPlayActivity is not running");
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getResources().getString(

@@ -1,25 +1,13 @@
 package com.cydelin.android.store.camara.ui;
 
-import android.view.SurfaceHolder;
-
 /**
- * Added to the play surface holder when the camera comes online. None of the three callbacks
- * changes the surface or the activity.
+ * Held by ControlPlayActivity.playTask, which nothing reads or runs; no job of the screen goes
+ * through it, so it only keeps the screen it belongs to.
  */
-class PlayTask implements SurfaceHolder.Callback {
-    final ControlPlayActivity activity;
-    PlayTask(ControlPlayActivity activity) {
-        this.activity = activity;
-    }
+class PlayTask {
+	final ControlPlayActivity activity;
 
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        if (holder == activity.surfaceHolder) {}
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {}
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {}
+	PlayTask(ControlPlayActivity activity) {
+		this.activity = activity;
+	}
 }

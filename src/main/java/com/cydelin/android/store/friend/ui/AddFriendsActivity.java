@@ -16,11 +16,11 @@ public class AddFriendsActivity extends AddFriendActivity {
 	@Override
 	protected void submitPhoneNumber(String phoneNumber) {
 		showProgressDialog();
-		ApiRequests.queryShopDetail(phoneNumber, new AddFriendsCallback(this));
+		ApiRequests.searchAccurate(phoneNumber, new AddFriendsCallback(this));
 	}
 	
 	@Override
 	public void onRightClick(){
-		StoreApp.initImageLoader().openScanQCode(this);
+		StoreApp.getApp().openScanQCode(this);
 	}
 }

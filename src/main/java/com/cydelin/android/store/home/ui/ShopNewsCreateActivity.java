@@ -17,7 +17,6 @@ import com.cydelin.android.store.home.newspreview.ShopNewsPreviewDialog;
 import com.cydelin.android.store.http.ShopHttpApi;
 import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.ImageDisplayUtils;
-import com.cydelin.android.utils.ScreenUtils;
 import com.cydelin.android.utils.Validator;
 
 /**
@@ -161,13 +160,13 @@ public class ShopNewsCreateActivity extends BaseActivity implements View.OnClick
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     mediaScanIntent.setData(photoUri);
                     sendBroadcast(mediaScanIntent);
-                    StoreApp.initImageLoader().openCropPic(this, photoPath);
+                    StoreApp.getApp().openCropPic(this, photoPath);
                 }
                 break;
                 case 1:
                     // An album pick returns the chosen image's URI in data.
                     String photoPath = FileUtils2.getPathFromUri(this, data.getData());
-                    StoreApp.initImageLoader().openCropPic(this, photoPath);
+                    StoreApp.getApp().openCropPic(this, photoPath);
                     break;
                 case 101:
                     // The crop screen returns the file path under "obj". Storing it as the tag is
@@ -211,14 +210,14 @@ public class ShopNewsCreateActivity extends BaseActivity implements View.OnClick
     void showPhotoPopup() {
         // The keyboard is hidden first so it does not cover the sheet. The popup is built once and
         // reused, and a second tap on the image closes it.
-        ScreenUtils.hideKeyboard(titleEdit);
+        DeviceUtils.hideKeyboard(titleEdit);
         if (photoPopup == null) {
             photoPopup = new PhotoPickerPopup(this, this);
         }
         if (photoPopup.isShowing()) {
             photoPopup.dismiss();
         } else {
-            photoPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            photoPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
     }
