@@ -1,13 +1,16 @@
 // Stand-in for the Easemob IM SDK's EMChatManager (the real SDK and its cloud can't be had). It reaches "its cloud",
 // the IM relay named by the manifest meta-data com.easemob.relay, over HTTP (POST form fields, JSON answers):
 // login, logout, send, and a fetch of what was queued for the logged-in user about every 500 ms. All of it runs on
-// the stand-in's own thread, and callbacks and events are delivered on that thread, as the real SDK's are.
+// the stand-in's own looper thread, and callbacks and events are delivered on that thread, as the real SDK's are
+// (a Looper thread, so the app can start its async HTTP requests from a callback).
 package com.easemob.chat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.util.Log;
 
 import com.easemob.EMCallBack;
@@ -42,8 +45,10 @@ public class EMChatManager {
 	private static final String TAG = "EMChat";
 	private static final EMChatManager instance = new EMChatManager();
 
-	private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
-		Thread t = new Thread(r, TAG);
+	private volatile Handler worker;
+	/** Only the clock: every 500 ms it hands a poll to the worker (real time, not the looper's clock). */
+	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread t = new Thread(r, TAG + "-timer");
 		t.setDaemon(true);
 		return t;
 	});
@@ -59,6 +64,13 @@ public class EMChatManager {
 	private volatile boolean restorePending, firstFetch;
 	private volatile Boolean connected;
 	private volatile SharedPreferences session;
+
+	private static Handler startWorker() {
+		HandlerThread thread = new HandlerThread(TAG);
+		thread.setDaemon(true);
+		thread.start();
+		return new Handler(thread.getLooper());
+	}
 
 	public static EMChatManager getInstance() {
 		return instance;
@@ -80,6 +92,9 @@ public class EMChatManager {
 			Log.w(TAG, e);
 		}
 		session = context.getSharedPreferences("easemob_session", Context.MODE_PRIVATE);
+		if (worker == null || !worker.getLooper().getThread().isAlive()) {
+			worker = startWorker();
+		}
 		token = null;
 		connected = null;
 		user = session.getString("user", null);
@@ -87,12 +102,12 @@ public class EMChatManager {
 		restorePending = user != null;
 		if (!polling) {
 			polling = true;
-			worker.scheduleWithFixedDelay(this::poll, 0, 500, TimeUnit.MILLISECONDS);
+			timer.scheduleWithFixedDelay(() -> worker.post(this::poll), 0, 500, TimeUnit.MILLISECONDS);
 		}
 	}
 
 	void restore() {
-		worker.execute(this::poll);
+		worker.post(this::poll);
 	}
 
 	String getCurrentUser() {
@@ -124,11 +139,11 @@ public class EMChatManager {
 
 	public void login(final String username, final String pwd, final EMCallBack callback) {
 		final int gen = generation;
-		worker.execute(() -> login(username, pwd, callback, gen));
+		worker.post(() -> login(username, pwd, callback, gen));
 	}
 
 	public void logout(final EMCallBack callback) {
-		worker.execute(() -> {
+		worker.post(() -> {
 			if (token != null) {
 				try {
 					post("/logout", "token", token);
@@ -146,7 +161,7 @@ public class EMChatManager {
 	}
 
 	public void sendMessage(final EMMessage message, final EMCallBack callback) {
-		worker.execute(() -> {
+		worker.post(() -> {
 			if (token == null) {
 				callback.onError(NOT_LOGGED_IN, "not logged in");
 				return;
