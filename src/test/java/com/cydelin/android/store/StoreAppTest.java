@@ -1,0 +1,143 @@
+package com.cydelin.android.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cydelin.android.server.StoreServer;
+import com.cydelin.android.store.home.ui.MainActivity;
+import com.cydelin.android.store.login.ui.LoginActivity;
+import com.cydelin.android.store.login.ui.WelcomeActivity;
+import com.cydelin.android.utils.ActivityStack;
+import com.cydelin.android.utils.PreferenceUtil;
+import com.cydelin.android.utils.db.DbUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The start the job tests share: the server replacement (stubs/server) on the manifest's port, the
+ * app as Android starts it (StoreApp, then the screens it opens), and the user's hand on them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StoreAppTest {
+
+    public static final String OWNER = "13800138001", PASSWORD = "123456";
+
+    protected StoreApp app;
+    protected StoreServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StoreServer.shared();
+        server.reset();
+        app = StoreApp.getApp();
+        // a device has an id (Robolectric leaves it unset); the login request sends one
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c2a9e41b7d368");
+        // each test has a new Application: forget what the app's singletons kept of the last one
+        clearStatic(PreferenceUtil.class, "prefs");
+        clearStatic(PreferenceUtil.class, "editor");
+        ((List<?>) field(ActivityStack.class, "activities").get(ActivityStack.getInstance())).clear();
+    }
+
+    @After
+    public void closeDatabases() {
+        DbUtils.destroy();
+    }
+
+    /** Starts the launcher and logs in through the login screen; returns the main screen. */
+    protected MainActivity loginAs(String account, String password) {
+        launch(WelcomeActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LoginActivity login = (LoginActivity) follow();
+        type(login, R.id.edit_phonenum, account);
+        type(login, R.id.edit_password, password);
+        click(login, R.id.button_login);
+        return (MainActivity) follow();
+    }
+
+    protected MainActivity loginAsOwner() {
+        return loginAs(OWNER, PASSWORD);
+    }
+
+    /** Starts a screen with its intent, as the system does, through onResume. */
+    protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits for the next screen the app opens and starts it. */
+    protected Activity follow() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ComponentName component = next[0].getComponent();
+        assertNotNull("an explicit intent", component);
+        try {
+            return launch(Class.forName(component.getClassName()).asSubclass(Activity.class), next[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next screen the app opens and checks it is the one expected. */
+    protected <T extends Activity> T follow(Class<T> screen) {
+        Activity activity = follow();
+        assertEquals(screen, activity.getClass());
+        return screen.cast(activity);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull("view " + id, view);
+        assertTrue("view " + id + " clicks", view.performClick());
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done, at most 15 s (HTTP answers arrive on it). */
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void clearStatic(Class<?> owner, String name) throws Exception {
+        field(owner, name).set(null, null);
+    }
+}
