@@ -1,11 +1,13 @@
 package com.cydelin.android.im;
 
 import com.easemob.EMCallBack;
+import com.cydelin.android.base.GeApplication;
+import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.db.entity.Msg;
 
 /**
- * Passes the sent Msg back once the SDK finishes: success calls onMessage and error onUpdate, as
- * the upload tasks do. Progress is ignored.
+ * Stores the sent Msg's state (isSend 0 sent, 1 failed) and passes it back once the SDK finishes:
+ * success calls onMessage and error onUpdate, as the upload tasks do. Progress is ignored.
  */
 class SendCallbackImpl implements EMCallBack {
     final ChatManager manager;
@@ -20,6 +22,8 @@ class SendCallbackImpl implements EMCallBack {
 
     @Override
     public void onError(int code, String error) {
+        msg.setIsSend(1);
+        new MessageDao(GeApplication.getInstance()).saveMessage(msg, true);
         callback.onUpdate(msg);
     }
 
@@ -29,6 +33,8 @@ class SendCallbackImpl implements EMCallBack {
 
     @Override
     public void onSuccess() {
+        msg.setIsSend(0);
+        new MessageDao(GeApplication.getInstance()).saveMessage(msg, true);
         callback.onMessage(msg);
     }
 }

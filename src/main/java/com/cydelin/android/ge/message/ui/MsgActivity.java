@@ -1,6 +1,7 @@
 package com.cydelin.android.ge.message.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -46,6 +47,7 @@ import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.Validator;
 import com.cydelin.android.utils.pulltofresh.RefreshListener;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -281,7 +283,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 			case 0 : // 拍照的结果
 				// The camera result comes from the URI held by extraFunctionPicker, not from data.
 				file = FileUtils2.getPathFromUri(this, extraFunctionPicker.getImageUri());
-				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file))));
 				sendImage(file);
 				break;
 			default:

@@ -1,0 +1,322 @@
+package com.cydelin.android.ge.message.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cydelin.android.emojicon.data.Emojicon;
+import com.cydelin.android.ge.db.MessageDao;
+import com.cydelin.android.ge.db.entity.Msg;
+import com.cydelin.android.ge.db.entity.MsgLst;
+import com.cydelin.android.ge.entity.MAudio;
+import com.cydelin.android.ge.entity.MImage;
+import com.cydelin.android.ge.entity.MLocation;
+import com.cydelin.android.ge.entity.MProductItem;
+import com.cydelin.android.ge.entity.MShopDynamic;
+import com.cydelin.android.ge.message.manager.VoiceRecorder;
+import com.cydelin.android.im.entity.MessageType;
+import com.cydelin.android.store.R;
+import com.cydelin.android.util.HexCodec;
+import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.webview.WebViewActivity;
+import com.cydelin.android.store.StoreAppTest;
+import com.cydelin.android.store.home.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The chat jobs: the sessions list, sending each kind of message, receiving, the other message screens. */
+public class ChatTest extends StoreAppTest {
+
+    static final String OWNER_CODE = "80001001", FRIEND = "80001002";
+
+    MainActivity main;
+    MessageDao dao;
+
+    @Test
+    public void sessionsListCountsUnreadAndATapOpensTheChat() {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        main.findViewById(R.id.act_main_tab_message).performClick();
+        idle();
+        await(() -> dao.findContactByCode(FRIEND) != null);
+        server.push(FRIEND, OWNER_CODE, 1, "你好，在吗");
+        server.push(FRIEND, OWNER_CODE, 1, "今天有货吗");
+        ListView sessions = (ListView) main.findViewById(R.id.frag_message_listview);
+        await(() -> sessions.getAdapter().getCount() == 2 && dao.findMsgLst(FRIEND).getUnReadNum() == 2);
+        View row = row(sessions, 1);
+        assertEquals("2", ((TextView) row.findViewById(R.id.unread_tv)).getText().toString());
+        assertEquals("今天有货吗", ((TextView) row.findViewById(R.id.frag_main_listitem_msg)).getText().toString());
+        // the chat was not open: a notification
+        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1000));
+
+        sessions.performItemClick(row, 1, 0);
+        MsgActivity chat = follow(MsgActivity.class);
+        assertEquals(0, dao.findMsgLst(FRIEND).getUnReadNum());
+        assertEquals("你好，在吗", chat.msgList.get(0).getContent());
+        assertEquals("今天有货吗", chat.msgList.get(1).getContent());
+
+        // while the chat is open, a message appears in it and counts as read
+        showing(chat);
+        server.push(FRIEND, OWNER_CODE, 1, "在的话回我");
+        await(() -> chat.msgList.size() == 3);
+        assertEquals(0, dao.findMsgLst(FRIEND).getUnReadNum());
+    }
+
+    @Test
+    public void sendTextWithABuiltInEmojiThenFindItAmongTheRecentOnes() {
+        MsgActivity chat = openChat();
+        click(chat, R.id.act_chat_biaoqing_btn);
+        GridView faces = (GridView) find(chat, R.id.smiley_grid);
+        faces.performItemClick(null, 0, 0);
+        String face = ((Emojicon) faces.getItemAtPosition(0)).getText();
+        TextView input = chat.findViewById(R.id.act_chat_msgInput);
+        assertEquals(face, input.getText().toString());
+        input.append("好的");
+        click(chat, R.id.act_chat_send_btn);
+
+        assertEquals("", input.getText().toString());
+        Msg sent = chat.msgList.get(chat.msgList.size() - 1);
+        assertEquals(face + "好的", sent.getContent());
+        await(() -> dao.findMessageById(sent.getMsgId()).getIsSend() == 0);
+        List<JSONObject> pending = server.pending(FRIEND);
+        assertEquals(face + "好的", pending.get(pending.size() - 1).getString("body"));
+
+        // the recent tab lists the built-in emoji just used
+        ((android.widget.TabHost) find(chat, android.R.id.tabhost)).setCurrentTab(0);
+        idle();
+        GridView recent = (GridView) find(chat, R.id.smiley_grid);
+        assertEquals(1, recent.getAdapter().getCount());
+    }
+
+    @Test
+    public void recordAndSendAVoiceMessageThenPlayIt() throws Exception {
+        MsgActivity chat = openChat();
+        click(chat, R.id.act_chat_setmode_voice_btn);
+        View hold = chat.findViewById(R.id.act_chat_voice_btn);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.act_chat_layout_voice).getVisibility());
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the microphone is a device: write what it would have recorded where the recorder records
+        String path = (String) field(VoiceRecorder.getInstance(), "filePath");
+        Files.write(new File(path).toPath(), "#!AMR\n".getBytes());
+        Thread.sleep(1300);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+
+        Msg voice = chat.msgList.get(chat.msgList.size() - 1);
+        assertEquals(MessageType.AUDIO, voice.getMessageType());
+        assertEquals("1", ((MAudio) voice.getAttachObj()).length);
+        await(() -> dao.findMessageById(voice.getMsgId()).getIsSend() == 0);
+        JSONObject pushed = pushed(FRIEND);
+        assertEquals(3, pushed.getIntValue("t"));
+        assertEquals("1", pushed.getJSONObject("o").getString("length"));
+
+        // a tap on the bubble plays it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        View bubble = find(chat, R.id.myChatItemView_audio);
+        bubble.performClick();
+        assertTrue(VoiceRecorder.getInstance().isPlaying());
+        bubble.performClick();
+        assertFalse(VoiceRecorder.getInstance().isPlaying());
+    }
+
+    @Test
+    public void sendAnImageFromTheAlbumAndOneFromTheCamera() throws Exception {
+        MsgActivity chat = openChat();
+        File picked = new File(app.getCacheDir(), "album.png");
+        Files.write(picked.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        extra(chat, "图片");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Msg image = chat.msgList.get(chat.msgList.size() - 1);
+        assertEquals(picked.getPath(), ((MImage) image.getAttachObj()).filePath);
+        await(() -> dao.findMessageById(image.getMsgId()).getIsSend() == 0);
+        assertEquals(2, pushed(FRIEND).getIntValue("t"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        extra(chat, "拍照");
+        Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the camera is a device: it writes the photo where it was asked to
+        String photo = FileUtils2.getPathFromUri(app, output);
+        Files.write(new File(photo).toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8});
+        shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
+        Msg shot = chat.msgList.get(chat.msgList.size() - 1);
+        assertEquals(photo, ((MImage) shot.getAttachObj()).filePath);
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        assertEquals(Uri.fromFile(new File(photo)), broadcasts.get(broadcasts.size() - 1).getData());
+        await(() -> dao.findMessageById(shot.getMsgId()).getIsSend() == 0);
+        assertEquals(2, server.pending(FRIEND).size());
+    }
+
+    @Test
+    public void sendAPlacePickedOnTheMap() throws Exception {
+        MsgActivity chat = openChat();
+        extra(chat, "位置");
+        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        LocationSelectActivity map = launch(LocationSelectActivity.class, open);
+        await(() -> !map.nearbyLocations.isEmpty());
+        // one marker for my position, one for the place picked
+        assertEquals(2, ((List<?>) field(map.baiduMap, "markers")).size());
+        ListView places = map.findViewById(R.id.listview);
+        places.performItemClick(row(places, 1), 1, 0);
+        idle();
+        click(map, R.id.titlebar_right);
+        shadowOf(chat).receiveResult(open, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        Msg place = last(chat);
+        assertEquals(MessageType.CHAT_LOCATION, place.getMessageType());
+        assertEquals(map.nearbyLocations.get(0).name, ((MLocation) place.getAttachObj()).name);
+        await(() -> dao.findMessageById(place.getMsgId()).getIsSend() == 0);
+        assertEquals(7, pushed(FRIEND).getIntValue("t"));
+    }
+
+    @Test
+    public void sendHisShopsProductAndMyShopsNewsFromTheirPages() throws Exception {
+        MsgActivity chat = openChat();
+        // both have a shop: the sheet asks whose
+        extra(chat, "商品");
+        chat.morePopup.getContentView().findViewById(R.id.btn_bottom).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        String url = open.getStringExtra("url_link");
+        assertTrue(url, url.contains("/wshop/shop/s1002/"));
+        WebViewActivity page = launch(WebViewActivity.class, open);
+        // the page calls the app's bridge with the item its send button holds
+        page.sendProduct(sent(url, "sendProduct"));
+        idle();
+        shadowOf(chat).receiveResult(open, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        Msg product = last(chat);
+        assertEquals("西湖龙井 250g", ((MProductItem) product.getAttachObj()).getTitle());
+        await(() -> dao.findMessageById(product.getMsgId()).getIsSend() == 0);
+        assertEquals(5, pushed(FRIEND).getIntValue("t"));
+
+        extra(chat, "动态");
+        chat.morePopup.getContentView().findViewById(R.id.btn_top).performClick();
+        open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        url = open.getStringExtra("url_link");
+        assertTrue(url, url.contains("wshopId=s1001"));
+        page = launch(WebViewActivity.class, open);
+        page.sendNews(sent(url, "sendNews"));
+        idle();
+        shadowOf(chat).receiveResult(open, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        Msg news = last(chat);
+        assertEquals("新品上架：坚果礼盒", ((MShopDynamic) news.getAttachObj()).getNewsList().get(0).getTitle());
+        await(() -> dao.findMessageById(news.getMsgId()).getIsSend() == 0);
+        assertEquals(6, pushed(FRIEND).getIntValue("t"));
+    }
+
+    // ---- helpers
+
+    static Msg last(MsgActivity chat) {
+        return chat.msgList.get(chat.msgList.size() - 1);
+    }
+
+    /** The JSON the first send button of a server page hands to the bridge method. */
+    static String sent(String url, String method) throws Exception {
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher m = Pattern.compile("data-json=\"([^\"]*)\" onclick=\"window.zttxJSInterface." + method).matcher(html);
+        assertTrue(html, m.find());
+        return m.group(1).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+
+    /** Opens the chat's extra functions and taps one. */
+    static void extra(MsgActivity chat, String label) {
+        click(chat, R.id.act_chat_typeSelect_btn);
+        tagged(chat, label).performClick();
+        idle();
+    }
+
+    /** The last IM message queued for a user, as {t, o} (the relay's wire format decoded). */
+    JSONObject pushed(String userCode) {
+        List<JSONObject> pending = server.pending(userCode);
+        String hex = pending.get(pending.size() - 1).getJSONObject("attrs").getString("content");
+        return JSON.parseObject(HexCodec.hexDecode(hex));
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Logs in as the owner and opens the chat with the friend, as his profile's "send a message" does. */
+    MsgActivity openChat() {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        await(() -> dao.findContactByCode(FRIEND) != null);
+        app.openMessageSession(main, FRIEND, 0);
+        return follow(MsgActivity.class);
+    }
+
+    /** Tells the app its screen is the one on top of the device (Robolectric reports no task). */
+    static void showing(Activity screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = screen.getComponentName();
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+    }
+
+    /** A list's row as it shows (header rows counted). */
+    static View row(ListView list, int position) {
+        layout(list.getRootView());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** A view of the screen once laid out (grids and pagers make their children in layout). */
+    static View find(Activity screen, int id) {
+        View root = screen.getWindow().getDecorView();
+        layout(root);
+        View view = root.findViewById(id);
+        assertNotNull("view " + id, view);
+        return view;
+    }
+
+    static View tagged(Activity screen, Object tag) {
+        View root = screen.getWindow().getDecorView();
+        layout(root);
+        View view = root.findViewWithTag(tag);
+        assertNotNull("view " + tag, view);
+        return view;
+    }
+
+    static void layout(View root) {
+        idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+}
