@@ -25,11 +25,11 @@ class ChatItemImageClickListener implements View.OnClickListener
 	{
 		// Dismissed first so the dialog closes even if the attachment handling below throws.
 		popup.dismiss();
-		// A null or non-MImage attachment, or a context of the wrong type, is caught here and the
-		// tap ends silently.
+		// An image needs its path; every other type is resent as it is. A context of the wrong type
+		// is caught here and the tap ends silently.
 		try {
-			MImage image = (MImage) msg.getAttachObj(); //消息中携带的图片对象
-			if(TextUtils.isEmpty(image.url)){
+			Object attach = msg.getAttachObj(); //消息中携带的图片对象
+			if(attach instanceof MImage && TextUtils.isEmpty(((MImage) attach).url)){
 				((BaseActivity) itemView.context).showShortToast("图片路径有误！");
 			}else{
 				((MsgActivity) itemView.context).updateMessage(msg);

@@ -106,15 +106,15 @@ public class OthersChatItemView extends RelativeLayout {
 		switch (msg.getMessageType()) {
 		case TXT:
 			this.textView.setVisibility(View.VISIBLE);
-			this.textView.bind(msg, _peer, peerHeadIcon, this.peerName);
+			this.textView.bind(msg, _sender, senderHeadIcon, senderName);
 			break;
 		case IMAGE:
 			this.imageView.setVisibility(View.VISIBLE);
-			this.imageView.bind(msg, _peer, peerHeadIcon, this.peerName);
+			this.imageView.bind(msg, _sender, senderHeadIcon, senderName);
 			break;
 		case AUDIO:
 			this.audioView.setVisibility(View.VISIBLE);
-			this.audioView.bind(msg, _peer, peerHeadIcon, peerName);
+			this.audioView.bind(msg, _sender, senderHeadIcon, senderName);
 			break;
 		case CHAT_PRODUCT:
 			this.productView.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,8 +26,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.emojicon.data.Emojicon;
 import com.cydelin.android.ge.db.MessageDao;
+import com.cydelin.android.ge.favorite.ui.CollectActivity;
 import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.db.entity.MsgLst;
+import com.cydelin.android.ge.address.ui.AddressActivity;
+import com.cydelin.android.ge.entity.MAddress;
 import com.cydelin.android.ge.entity.MAudio;
 import com.cydelin.android.ge.entity.MImage;
 import com.cydelin.android.ge.entity.MLocation;
@@ -42,6 +46,8 @@ import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.home.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -59,7 +65,7 @@ import java.util.regex.Pattern;
 /** The chat jobs: the sessions list, sending each kind of message, receiving, the other message screens. */
 public class ChatTest extends StoreAppTest {
 
-    static final String OWNER_CODE = "80001001", FRIEND = "80001002";
+    static final String OWNER_CODE = "80001001", FRIEND = "80001002", FAN = "80001003";
 
     MainActivity main;
     MessageDao dao;
@@ -237,7 +243,183 @@ public class ChatTest extends StoreAppTest {
         assertEquals(6, pushed(FRIEND).getIntValue("t"));
     }
 
+    @Test
+    public void sendAFavouriteAndADeliveryAddress() {
+        MsgActivity chat = openChat();
+        extra(chat, "收藏");
+        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        CollectActivity favourites = launch(CollectActivity.class, open);
+        pick(favourites, R.id.collect_listview);
+        shadowOf(chat).receiveResult(open, shadowOf(favourites).getResultCode(), shadowOf(favourites).getResultIntent());
+        Msg product = last(chat);
+        assertEquals("西湖龙井 250g", ((MProductItem) product.getAttachObj()).getTitle());
+        await(() -> dao.findMessageById(product.getMsgId()).getIsSend() == 0);
+        assertEquals(5, pushed(FRIEND).getIntValue("t"));
+
+        extra(chat, "地址");
+        open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        AddressActivity addresses = launch(AddressActivity.class, open);
+        pick(addresses, R.id.listview);
+        shadowOf(chat).receiveResult(open, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        Msg address = last(chat);
+        assertEquals(MessageType.CHAT_GOODS_ADDRESS, address.getMessageType());
+        assertTrue(((MAddress) address.getAttachObj()).address.contains("文三路100号"));
+        await(() -> dao.findMessageById(address.getMsgId()).getIsSend() == 0);
+        assertEquals(4, pushed(FRIEND).getIntValue("t"));
+    }
+
+    @Test
+    public void longPressCopiesKeepsAsFavouriteOnceAndForwardsToAnotherSession() {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        await(() -> dao.findContactByCode(FAN) != null);
+        server.push(FAN, OWNER_CODE, 1, "我想买茶叶");
+        server.push(FRIEND, OWNER_CODE, 1, "明前龙井到货了");
+        await(() -> dao.findMsgLst(FRIEND) != null && dao.findMsgLst(FAN) != null);
+        app.openMessageSession(main, FRIEND, 0);
+        MsgActivity chat = follow(MsgActivity.class);
+        View text = find(chat, R.id.othersChatItemView_text);
+
+        text.performLongClick();
+        assertEquals("李老板", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("明前龙井到货了", clipboard.getText().toString());
+
+        // kept as a favourite under its author, and only once
+        int kept = favourites().size();
+        text.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        await(() -> dao.findCollectMessage(last(chat).getMsgId()) != null);
+        assertEquals(kept + 1, favourites().size());
+        assertEquals("u1002", favourites().get(kept).getString("friendId"));
+        text.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        idle();
+        assertEquals(kept + 1, favourites().size());
+
+        text.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        RecentContactsActivity recent = follow(RecentContactsActivity.class);
+        ListView sessions = recent.findViewById(R.id.listview);
+        int fan = 1;
+        while (!FAN.equals(((MsgLst) sessions.getItemAtPosition(fan)).getSessionId())) {
+            fan++;
+        }
+        sessions.performItemClick(row(sessions, fan), fan, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        MsgActivity fanChat = follow(MsgActivity.class);
+        assertEquals(FAN, fanChat.getSessionId());
+        assertEquals("明前龙井到货了", last(fanChat).getContent());
+        await(() -> !server.pending(FAN).isEmpty());
+        assertEquals("明前龙井到货了", server.pending(FAN).get(0).getString("body"));
+    }
+
+    @Test
+    public void aFailedMessageIsResent() {
+        MsgActivity chat = openChat();
+        JSONObject friend = user("u1002");
+        synchronized (server) {
+            friend.put("userCode", "gone");
+        }
+        type(chat, R.id.act_chat_msgInput, "收到请回复");
+        click(chat, R.id.act_chat_send_btn);
+        Msg text = last(chat);
+        await(() -> dao.findMessageById(text.getMsgId()).getIsSend() == 1);
+        View failed = find(chat, R.id.myChatItemView_fail_send);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+
+        synchronized (server) {
+            friend.put("userCode", FRIEND);
+        }
+        failed.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> dao.findMessageById(text.getMsgId()).getIsSend() == 0);
+        assertEquals("收到请回复", server.pending(FRIEND).get(0).getString("body"));
+        assertEquals(View.GONE, find(chat, R.id.myChatItemView_fail_send).getVisibility());
+    }
+
+    @Test
+    public void olderMessagesLoadWhenPulledDown() {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        await(() -> dao.findContactByCode(FRIEND) != null);
+        for (int i = 1; i <= 25; i++) {
+            server.push(FRIEND, OWNER_CODE, 1, "第" + i + "条");
+        }
+        await(() -> dao.countMessages(FRIEND) == 25);
+        app.openMessageSession(main, FRIEND, 0);
+        MsgActivity chat = follow(MsgActivity.class);
+        // the newest page, oldest first; the first of the session shows its time
+        assertEquals(20, chat.msgList.size());
+        assertEquals("第25条", last(chat).getContent());
+        assertTrue(ordered(chat.msgList));
+        assertEquals(0, last(chat).getTag_time());
+
+        pullDown(chat.listView);
+        await(() -> chat.msgList.size() == 25);
+        assertEquals("第1条", chat.msgList.get(0).getContent());
+        assertTrue(chat.msgList.get(0).getTag_time() != 0);
+        assertTrue(ordered(chat.msgList));
+    }
+
     // ---- helpers
+
+    /** The user scrolls the list to its top and drags on past it. */
+    static void pullDown(ListView list) {
+        layout(list.getRootView());
+        list.setSelection(0);
+        measure(list.getRootView());
+        int[] ys = {0, 10, 20, 40, 300, 700, 700};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.onTouchEvent(MotionEvent.obtain(0, 0, action, 10, ys[i], 0));
+        }
+    }
+
+    static boolean ordered(List<Msg> msgs) {
+        for (int i = 1; i < msgs.size(); i++) {
+            if (msgs.get(i - 1).getTime() > msgs.get(i).getTime()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    JSONObject user(String id) {
+        synchronized (server) {
+            for (Object u : server.state().getJSONArray("users")) {
+                if (id.equals(((JSONObject) u).getString("refrenceId"))) {
+                    return (JSONObject) u;
+                }
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** The owner's message favourites on the server, oldest first. */
+    List<JSONObject> favourites() {
+        List<JSONObject> out = new java.util.ArrayList<>();
+        synchronized (server) {
+            for (Object f : server.state().getJSONArray("favorites")) {
+                if (((JSONObject) f).getIntValue("flag") == 3) {
+                    out.add((JSONObject) f);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Taps the first row a picker screen loads, then confirms sending it to the chat. */
+    static void pick(Activity screen, int listId) {
+        ListView list = screen.findViewById(listId);
+        await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(row(list, first), first, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+    }
 
     static Msg last(MsgActivity chat) {
         return chat.msgList.get(chat.msgList.size() - 1);
@@ -315,6 +497,10 @@ public class ChatTest extends StoreAppTest {
 
     static void layout(View root) {
         idle();
+        measure(root);
+    }
+
+    static void measure(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
