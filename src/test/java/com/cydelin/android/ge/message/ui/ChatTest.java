@@ -45,6 +45,8 @@ import com.cydelin.android.webview.WebViewActivity;
 import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.home.ui.MainActivity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -361,6 +363,102 @@ public class ChatTest extends StoreAppTest {
         assertEquals("第1条", chat.msgList.get(0).getContent());
         assertTrue(chat.msgList.get(0).getTag_time() != 0);
         assertTrue(ordered(chat.msgList));
+    }
+
+    @Test
+    public void receivedImageAndVoiceDownloadAndAReceivedPlaceShowsOnTheMap() throws Exception {
+        MsgActivity chat = openChat();
+        showing(chat);
+        server.push(FRIEND, OWNER_CODE, 2, new JSONObject().fluentPut("url", "/files/p6.png").fluentPut("fileName", "p6.png"));
+        server.push(FRIEND, OWNER_CODE, 3, new JSONObject().fluentPut("url", "/files/remark.amr").fluentPut("length", "3"));
+        server.push(FRIEND, OWNER_CODE, 7, new JSONObject().fluentPut("latitude", "30.23").fluentPut("longitude", "120.12")
+                .fluentPut("name", "李记茶行").fluentPut("address", "龙井路8号"));
+        await(() -> chat.msgList.size() == 3);
+        ListView rows = chat.listView;
+        int first = rows.getHeaderViewsCount();
+
+        MImage image = (MImage) chat.msgList.get(0).getAttachObj();
+        assertEquals(app.serverUrl + "/files/p6.png", image.url);
+        row(rows, first);
+        await(() -> ImageLoader.getInstance().getDiskCache().get(image.url).exists());
+
+        String voiceId = chat.msgList.get(1).getMsgId();
+        await(() -> ((MAudio) dao.findMessageById(voiceId).getAttachObj()).filePath != null);
+        View voice = row(rows, first + 1).findViewById(R.id.othersChatItemView_audio);
+        assertTrue(((TextView) voice.findViewById(R.id.voice_lengthTextView)).getText().toString().contains("3"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        voice.performClick();
+        assertTrue(VoiceRecorder.getInstance().isPlaying());
+        voice.performClick();
+
+        row(rows, first + 2).findViewById(R.id.othersChatItemView_location).performClick();
+        MapActivity map = follow(MapActivity.class);
+        idle();
+        assertEquals("所在位置", ((TextView) map.findViewById(R.id.titlebar_title)).getText().toString());
+        assertEquals(1, ((List<?>) field(map.mBaiduMap, "markers")).size());
+    }
+
+    @Test
+    public void chatDetailsPinMuteAndClearTheHistory() {
+        MsgActivity chat = openChat();
+        type(chat, R.id.act_chat_msgInput, "要两斤龙井");
+        click(chat, R.id.act_chat_send_btn);
+        click(chat, R.id.titlebar_right);
+        ChatDetailActivity detail = follow(ChatDetailActivity.class);
+        click(detail, R.id.top_chat);
+        click(detail, R.id.message_notify);
+        MsgLst session = dao.findMsgLst(FRIEND);
+        assertEquals(1, session.getTopFlag());
+        assertEquals(1, session.getNotifyFlag());
+
+        click(detail, R.id.clear_chat_record);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(0, dao.countMessages(FRIEND));
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("message", back.getStringExtra("obj"));
+
+        // muted: a message from him while his chat is closed posts no notification
+        chat.finish();
+        server.push(FRIEND, OWNER_CODE, 1, "好的");
+        await(() -> dao.countMessages(FRIEND) == 1);
+        idle();
+        assertEquals(null, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1000));
+    }
+
+    @Test
+    public void searchTheChatHistoryThenOpenAHit() {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        await(() -> dao.findContactByCode(FAN) != null);
+        server.push(FRIEND, OWNER_CODE, 1, "龙井多少钱一斤");
+        server.push(FRIEND, OWNER_CODE, 1, "明天见");
+        server.push(FRIEND, OWNER_CODE, 1, "龙井还有货吗");
+        server.push(FAN, OWNER_CODE, 1, "想买点龙井");
+        await(() -> dao.countMessages(FRIEND) == 3 && dao.countMessages(FAN) == 1);
+        main.findViewById(R.id.act_main_tab_message).performClick();
+        idle();
+        click(main, R.id.filter_edit);
+        SearchMsgLstActivity search = follow(SearchMsgLstActivity.class);
+        type(search, R.id.act_search_edit, "龙井");
+        ListView hits = search.resultList;
+        assertEquals(2, hits.getCount());
+        int friend = FRIEND.equals(((MsgLst) hits.getItemAtPosition(0)).getSessionId()) ? 0 : 1;
+        assertEquals("2条相关聊天记录", ((MsgLst) hits.getItemAtPosition(friend)).getContent());
+        assertEquals("想买点龙井", ((MsgLst) hits.getItemAtPosition(1 - friend)).getContent());
+
+        // one hit opens the chat there; several list the hits first
+        hits.performItemClick(row(hits, 1 - friend), 1 - friend, 0);
+        assertEquals(FAN, follow(MsgActivity.class).getSessionId());
+        hits.performItemClick(row(hits, friend), friend, 0);
+        SearchMsgLstLevelTwoActivity level2 = follow(SearchMsgLstLevelTwoActivity.class);
+        ListView messages = level2.findViewById(R.id.frag_message_listview);
+        assertEquals(2, messages.getCount());
+        assertEquals("李老板", ((TextView) level2.findViewById(R.id.titlebar_title)).getText().toString());
+        messages.performItemClick(row(messages, 0), 0, 0);
+        MsgActivity chat = follow(MsgActivity.class);
+        assertEquals(FRIEND, chat.getSessionId());
+        assertEquals(3, chat.msgList.size());
     }
 
     // ---- helpers
