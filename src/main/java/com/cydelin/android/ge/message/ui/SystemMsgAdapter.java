@@ -67,11 +67,9 @@ class SystemMsgAdapter extends BaseListAdapter<Msg> {
 		// A recycled row may have shown another message type, so visibility is always set below.
 		Msg msg = (Msg) this.items.get(position);
 		holder.timeView.setText(ChatTimeFormatter.formatMessageTime(msg.getTime()));
-		if (msg.getMessageType() == MessageType.ORDERPRICE_UPDATE) {
+		if (msg.getMessageType() == MessageType.STORE_ORDERINFO) {
 			holder.friendLayout.setVisibility(View.GONE);
 			holder.orderLayout.setVisibility(View.VISIBLE);
-			// The cast relies on getAttachObj returning an MStoreOrderInfo for this message type.
-			// Otherwise it throws ClassCastException.
 			MStoreOrderInfo info = (MStoreOrderInfo) msg.getAttachObj();
 			ImageDisplayUtils.displaySizedImage(holder.orderPic, info.p, DrawableResources.ic_pic_default);
 			holder.orderTitle.setText(info.t);

@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.emojicon.data.Emojicon;
 import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.favorite.ui.CollectActivity;
+import com.cydelin.android.ge.db.entity.MShop;
 import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.db.entity.MsgLst;
 import com.cydelin.android.ge.address.ui.AddressActivity;
@@ -36,14 +37,18 @@ import com.cydelin.android.ge.entity.MImage;
 import com.cydelin.android.ge.entity.MLocation;
 import com.cydelin.android.ge.entity.MProductItem;
 import com.cydelin.android.ge.entity.MShopDynamic;
+import com.cydelin.android.ge.entity.MStoreOrderInfo;
 import com.cydelin.android.ge.message.manager.VoiceRecorder;
 import com.cydelin.android.im.entity.MessageType;
+import com.cydelin.android.im.entity.SessionType;
 import com.cydelin.android.store.R;
 import com.cydelin.android.util.HexCodec;
 import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.db.DbUtils;
 import com.cydelin.android.webview.WebViewActivity;
 import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.home.ui.MainActivity;
+import com.cydelin.android.store.order.ui.OrderDetailActivity;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -459,6 +464,100 @@ public class ChatTest extends StoreAppTest {
         MsgActivity chat = follow(MsgActivity.class);
         assertEquals(FRIEND, chat.getSessionId());
         assertEquals(3, chat.msgList.size());
+    }
+
+    @Test
+    public void orderNoticesShowInTheSystemMessagesAndOpenTheOrder() {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        main.findViewById(R.id.act_main_tab_message).performClick();
+        idle();
+        // the server noticed two orders waiting on the shop when it started
+        ListView sessions = (ListView) main.findViewById(R.id.frag_message_listview);
+        await(() -> "2".contentEquals(((TextView) row(sessions, 0).findViewById(R.id.system_msg_unread_tv)).getText()));
+
+        sessions.performItemClick(row(sessions, 0), 0, 0);
+        SystemMsgActivity notices = follow(SystemMsgActivity.class);
+        assertEquals(0, dao.getSystemUnReadNum());
+        ListView rows = notices.findViewById(R.id.listview);
+        View notice = row(rows, 0);
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.layout_order).getVisibility());
+        MStoreOrderInfo info = (MStoreOrderInfo) ((Msg) rows.getItemAtPosition(0)).getAttachObj();
+        assertEquals(info.t, ((TextView) notice.findViewById(R.id.tv_orderTitle)).getText().toString());
+        assertEquals(info.c, ((TextView) notice.findViewById(R.id.tv_orderContent)).getText().toString());
+        notice.findViewById(R.id.tv_orderDetailBtn).performClick();
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+
+        // one arriving while the screen shows
+        showing(notices);
+        server.push("admin", OWNER_CODE, 19, new JSONObject().fluentPut("id", "o9").fluentPut("c", "赵买家已付款，请尽快发货").fluentPut("t", "订单9"));
+        await(() -> rows.getCount() == 3);
+        assertEquals(0, dao.getSystemUnReadNum());
+    }
+
+    @Test
+    public void meetAndDateMessagesHaveTheirListsAndAMeetIsAccepted() {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        main.findViewById(R.id.act_main_tab_message).performClick();
+        idle();
+        await(() -> dao.findContactByCode(FAN) != null);
+        server.push(FAN, OWNER_CODE, 9, new JSONObject().fluentPut("latitude", "30.23").fluentPut("longitude", "120.12").fluentPut("c", "在龙井路偶遇"));
+        server.push(FAN, OWNER_CODE, 11, "周末一起去龙井村");
+        ListView sessions = (ListView) main.findViewById(R.id.frag_message_listview);
+        await(() -> sessions.getCount() == 3);
+        for (int i = 1; i <= 2; i++) {
+            assertEquals("1", ((TextView) row(sessions, i).findViewById(R.id.unread_tv)).getText().toString());
+        }
+        int meet = ((MsgLst) sessions.getItemAtPosition(1)).getSessionTypeEnum() == SessionType.MEET_GROUP ? 1 : 2;
+
+        sessions.performItemClick(row(sessions, 3 - meet), 3 - meet, 0);
+        MsgDateListActivity dates = follow(MsgDateListActivity.class);
+        ListView dateRows = dates.findViewById(R.id.listview);
+        await(() -> dateRows.getAdapter() != null && dateRows.getCount() == 1);
+        assertEquals("向我发送了约伴", ((TextView) row(dateRows, 0).findViewById(R.id.frag_main_listitem_msg)).getText().toString());
+
+        sessions.performItemClick(row(sessions, meet), meet, 0);
+        MsgMeetListActivity meets = follow(MsgMeetListActivity.class);
+        ListView meetRows = meets.findViewById(R.id.listview);
+        await(() -> meetRows.getAdapter() != null && meetRows.getCount() == 1);
+        View agree = row(meetRows, 0).findViewById(R.id.tv_state);
+        assertEquals("同意", ((TextView) agree).getText().toString());
+        agree.performClick();
+        await(() -> dao.findContactByCode(FAN).getFriendFlag() == 1);
+        assertEquals("已添加", ((TextView) row(meetRows, 0).findViewById(R.id.tv_state)).getText().toString());
+        synchronized (server) {
+            assertTrue(server.state().getJSONObject("friends").getJSONArray("u1001").contains("u1003"));
+        }
+    }
+
+    @Test
+    public void newsOfAFollowedShopIsListedAndOpensItsNewsPage() throws Exception {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        main.findViewById(R.id.act_main_tab_message).performClick();
+        idle();
+        // a shop followed (this app stores none itself: the buyer app does)
+        MShop shop = new MShop();
+        shop.setDealerRefrenceId("s1002");
+        shop.setShopName("李记茶行");
+        ((DbUtils) field(dao, "dbUtils")).saveOrUpdate(shop);
+        server.push(FRIEND, OWNER_CODE, 17, new JSONObject().fluentPut("rshopId", "s1002")
+                .fluentPut("newsList", List.of(new JSONObject().fluentPut("title", "新茶上市").fluentPut("linkUrl", "/wshop/news/n9"))));
+        ListView sessions = (ListView) main.findViewById(R.id.frag_message_listview);
+        await(() -> sessions.getCount() == 2);
+        assertEquals(SessionType.SHOP_GROUP, ((MsgLst) sessions.getItemAtPosition(1)).getSessionTypeEnum());
+
+        sessions.performItemClick(row(sessions, 1), 1, 0);
+        MsgLstShopActivity shops = follow(MsgLstShopActivity.class);
+        ListView rows = shops.findViewById(R.id.frag_message_listview);
+        assertEquals(1, rows.getCount());
+        assertEquals("李记茶行", ((TextView) row(rows, 0).findViewById(R.id.frag_main_listitem_name)).getText().toString());
+        rows.performItemClick(row(rows, 0), 0, 0);
+        assertEquals(0, dao.findMsgLst("s1002").getUnReadNum());
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertTrue(page.getStringExtra("url_link").contains("viewNewsList?wshopId=s1002"));
     }
 
     // ---- helpers
