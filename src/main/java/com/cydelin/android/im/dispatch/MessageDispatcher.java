@@ -9,12 +9,13 @@ public class MessageDispatcher {
      * 创建不同类型的会话消息处理器
      */
     private MessageHandler createHandler(SessionType sessionType) {
-        // A new handler is created for every message. SYSTEM maps to FriendMessageHandler and
-        // FRIENDREQUESTCONFIRM to FriendRequestHandler. Unlisted types give null, and dispatch
-        // then drops the message.
+        // A new handler is created for every message. A group chat is kept as a chat is. SYSTEM
+        // maps to FriendMessageHandler and FRIENDREQUESTCONFIRM to FriendRequestHandler. Unlisted
+        // types give null, and dispatch then drops the message.
         MessageHandler handler = null;
         switch (sessionType) {
             case NORMAL:
+            case GROUP:
                 handler = new NormalMessageHandler();
                 break;
             case SHOP:

@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.emojicon.data.Emojicon;
 import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.favorite.ui.CollectActivity;
+import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.ge.db.entity.MShop;
 import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.db.entity.MsgLst;
@@ -47,6 +48,8 @@ import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.db.DbUtils;
 import com.cydelin.android.webview.WebViewActivity;
 import com.cydelin.android.store.StoreAppTest;
+import com.cydelin.android.ge.wshop.ui.WShopProductDetailActivity;
+import com.cydelin.android.ge.friend.ui.FriendInfoActivity;
 import com.cydelin.android.store.home.ui.MainActivity;
 import com.cydelin.android.store.order.ui.OrderDetailActivity;
 
@@ -378,7 +381,9 @@ public class ChatTest extends StoreAppTest {
         server.push(FRIEND, OWNER_CODE, 3, new JSONObject().fluentPut("url", "/files/remark.amr").fluentPut("length", "3"));
         server.push(FRIEND, OWNER_CODE, 7, new JSONObject().fluentPut("latitude", "30.23").fluentPut("longitude", "120.12")
                 .fluentPut("name", "李记茶行").fluentPut("address", "龙井路8号"));
-        await(() -> chat.msgList.size() == 3);
+        server.push(FRIEND, OWNER_CODE, 5, new JSONObject().fluentPut("productId", "a1000000000000000000000000000006")
+                .fluentPut("shopId", "s1002").fluentPut("title", "西湖龙井 250g").fluentPut("price", "168.00"));
+        await(() -> chat.msgList.size() == 4);
         ListView rows = chat.listView;
         int first = rows.getHeaderViewsCount();
 
@@ -396,6 +401,11 @@ public class ChatTest extends StoreAppTest {
         assertTrue(VoiceRecorder.getInstance().isPlaying());
         voice.performClick();
 
+        View product = row(rows, first + 3).findViewById(R.id.othersChatItemView_product);
+        assertEquals("西湖龙井 250g", ((TextView) product.findViewById(R.id.product_describeTextView)).getText().toString());
+        product.performClick();
+        assertEquals(WShopProductDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         row(rows, first + 2).findViewById(R.id.othersChatItemView_location).performClick();
         MapActivity map = follow(MapActivity.class);
         idle();
@@ -410,6 +420,8 @@ public class ChatTest extends StoreAppTest {
         click(chat, R.id.act_chat_send_btn);
         click(chat, R.id.titlebar_right);
         ChatDetailActivity detail = follow(ChatDetailActivity.class);
+        click(detail, R.id.img_show_detailmessage);
+        assertEquals(FriendInfoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         click(detail, R.id.top_chat);
         click(detail, R.id.message_notify);
         MsgLst session = dao.findMsgLst(FRIEND);
@@ -560,7 +572,91 @@ public class ChatTest extends StoreAppTest {
         assertTrue(page.getStringExtra("url_link").contains("viewNewsList?wshopId=s1002"));
     }
 
+    @Test
+    public void aRedeliveredMessageIsStoredAndCountedOnceAndALateOneShowsItsTime() throws Exception {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        await(() -> dao.findContactByCode(FRIEND) != null);
+        String token = relay("login", "username", FRIEND, "password", "u1002").getString("token");
+        long t0 = System.currentTimeMillis();
+        String[][] sends = {{"m1", "在吗", "0"}, {"m1", "在吗", "0"}, {"m2", "我到店里了", "240000"}, {"m3", "开门吧", "250000"},
+            {"g1", "群里说一声", "260000"}};
+        for (String[] m : sends) {
+            String content = HexCodec.hexEncode(new JSONObject().fluentPut("t", 1).fluentPut("o", m[1]).toJSONString());
+            relay("send", "token", token, "to", OWNER_CODE, "msgId", m[0], "time", String.valueOf(t0 + Long.parseLong(m[2])),
+                    "type", "TXT", "body", m[1], "chatType", m[0].startsWith("g") ? "GroupChat" : "Chat", "attrs", new JSONObject().fluentPut("content", content).toJSONString());
+        }
+        // a group chat's message is kept too
+        await(() -> dao.findMessageById("g1") != null);
+        Thread.sleep(600);
+        idle();
+        assertEquals(4, dao.countMessages(FRIEND));
+        assertEquals(4, dao.findMsgLst(FRIEND).getUnReadNum());
+        // a time shows over a gap of more than three minutes, not within one
+        assertEquals(t0, dao.findMessageById("m1").getTag_time());
+        assertEquals(t0 + 240000, dao.findMessageById("m2").getTag_time());
+        assertEquals(0, dao.findMessageById("m3").getTag_time());
+    }
+
+    @Test
+    public void aBlockedSendersMessageIsDroppedAndAStrangersKeptWithHisContact() {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        main.findViewById(R.id.act_main_tab_message).performClick();
+        idle();
+        await(() -> dao.findContactByCode(FRIEND) != null);
+        // 钱某 is on the owner's blacklist: a contact he receives nothing from
+        MContact blocked = new MContact();
+        blocked.setUid("u1005");
+        blocked.setCode("80001005");
+        blocked.setReceiveFlag(1);
+        dao.saveContact(blocked);
+        server.push("80001005", OWNER_CODE, 1, "借我点钱");
+        server.push("80001006", OWNER_CODE, 2, new JSONObject().fluentPut("url", "/files/p2.png"));
+        ListView sessions = (ListView) main.findViewById(R.id.frag_message_listview);
+        await(() -> sessions.getCount() == 2);
+        assertEquals("孙新人", dao.findContactByCode("80001006").getNickName());
+        assertEquals(0, dao.countMessages("80001005"));
+        // the row of an image shows its digest
+        assertEquals("[图片]", ((TextView) row(sessions, 1).findViewById(R.id.frag_main_listitem_msg)).getText().toString());
+    }
+
+    @Test
+    public void anImageToSomeoneWhoBlacklistedMeIsMarkedSo() throws Exception {
+        MsgActivity chat = openChat();
+        synchronized (server) {
+            server.state().getJSONObject("blacklist").put("u1002", new com.alibaba.fastjson.JSONArray(List.of("u1001")));
+        }
+        File picked = new File(app.getCacheDir(), "album.png");
+        Files.write(picked.toPath(), new byte[] {1});
+        chat.sendImage(picked.getPath());
+        Msg image = last(chat);
+        await(() -> dao.findMessageById(image.getMsgId()).getIsSend() == 0);
+        assertEquals(17001, dao.findMessageById(image.getMsgId()).getResultCode());
+        assertTrue(server.pending(FRIEND).isEmpty());
+        idle();
+        TextView state = (TextView) find(chat, R.id.myChatItemView_friend_state);
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals(app.getString(R.string.friend_state_blacklist), state.getText().toString());
+    }
+
     // ---- helpers
+
+    /** A call of the IM relay, as another user's device makes it. */
+    static JSONObject relay(String action, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL("http://127.0.0.1:18089/im/" + action).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            JSONObject answer = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(answer.toJSONString(), answer.getBooleanValue("ok"));
+            return answer;
+        }
+    }
 
     /** The user scrolls the list to its top and drags on past it. */
     static void pullDown(ListView list) {
