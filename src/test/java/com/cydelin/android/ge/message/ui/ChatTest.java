@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,7 +18,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,13 +25,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.emojicon.data.Emojicon;
+import com.cydelin.android.ge.address.ui.AddressActivity;
 import com.cydelin.android.ge.db.MessageDao;
-import com.cydelin.android.ge.favorite.ui.CollectActivity;
 import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.ge.db.entity.MShop;
 import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.db.entity.MsgLst;
-import com.cydelin.android.ge.address.ui.AddressActivity;
 import com.cydelin.android.ge.entity.MAddress;
 import com.cydelin.android.ge.entity.MAudio;
 import com.cydelin.android.ge.entity.MImage;
@@ -39,20 +38,20 @@ import com.cydelin.android.ge.entity.MLocation;
 import com.cydelin.android.ge.entity.MProductItem;
 import com.cydelin.android.ge.entity.MShopDynamic;
 import com.cydelin.android.ge.entity.MStoreOrderInfo;
+import com.cydelin.android.ge.favorite.ui.CollectActivity;
+import com.cydelin.android.ge.friend.ui.FriendInfoActivity;
 import com.cydelin.android.ge.message.manager.VoiceRecorder;
+import com.cydelin.android.ge.wshop.ui.WShopProductDetailActivity;
 import com.cydelin.android.im.entity.MessageType;
 import com.cydelin.android.im.entity.SessionType;
 import com.cydelin.android.store.R;
+import com.cydelin.android.store.StoreAppTest;
+import com.cydelin.android.store.home.ui.MainActivity;
+import com.cydelin.android.store.order.ui.OrderDetailActivity;
 import com.cydelin.android.util.HexCodec;
 import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.db.DbUtils;
 import com.cydelin.android.webview.WebViewActivity;
-import com.cydelin.android.store.StoreAppTest;
-import com.cydelin.android.ge.wshop.ui.WShopProductDetailActivity;
-import com.cydelin.android.ge.friend.ui.FriendInfoActivity;
-import com.cydelin.android.store.home.ui.MainActivity;
-import com.cydelin.android.store.order.ui.OrderDetailActivity;
-
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
@@ -67,7 +66,6 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,20 +80,16 @@ public class ChatTest extends StoreAppTest {
 
     @Test
     public void sessionsListCountsUnreadAndATapOpensTheChat() {
-        main = loginAsOwner();
-        dao = new MessageDao(app);
-        main.findViewById(R.id.act_main_tab_message).performClick();
-        idle();
+        ListView sessions = messagesTab();
         await(() -> dao.findContactByCode(FRIEND) != null);
         server.push(FRIEND, OWNER_CODE, 1, "你好，在吗");
         server.push(FRIEND, OWNER_CODE, 1, "今天有货吗");
-        ListView sessions = (ListView) main.findViewById(R.id.frag_message_listview);
         await(() -> sessions.getAdapter().getCount() == 2 && dao.findMsgLst(FRIEND).getUnReadNum() == 2);
         View row = row(sessions, 1);
-        assertEquals("2", ((TextView) row.findViewById(R.id.unread_tv)).getText().toString());
-        assertEquals("今天有货吗", ((TextView) row.findViewById(R.id.frag_main_listitem_msg)).getText().toString());
+        assertEquals("2", text(row, R.id.unread_tv));
+        assertEquals("今天有货吗", text(row, R.id.frag_main_listitem_msg));
         // the chat was not open: a notification
-        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1000));
+        assertNotNull(notification(1000));
 
         sessions.performItemClick(row, 1, 0);
         MsgActivity chat = follow(MsgActivity.class);
@@ -123,7 +117,7 @@ public class ChatTest extends StoreAppTest {
         click(chat, R.id.act_chat_send_btn);
 
         assertEquals("", input.getText().toString());
-        Msg sent = chat.msgList.get(chat.msgList.size() - 1);
+        Msg sent = last(chat);
         assertEquals(face + "好的", sent.getContent());
         await(() -> dao.findMessageById(sent.getMsgId()).getIsSend() == 0);
         List<JSONObject> pending = server.pending(FRIEND);
@@ -150,7 +144,7 @@ public class ChatTest extends StoreAppTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         idle();
 
-        Msg voice = chat.msgList.get(chat.msgList.size() - 1);
+        Msg voice = last(chat);
         assertEquals(MessageType.AUDIO, voice.getMessageType());
         assertEquals("1", ((MAudio) voice.getAttachObj()).length);
         await(() -> dao.findMessageById(voice.getMsgId()).getIsSend() == 0);
@@ -176,10 +170,9 @@ public class ChatTest extends StoreAppTest {
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Msg image = chat.msgList.get(chat.msgList.size() - 1);
+        Msg image = last(chat);
         assertEquals(picked.getPath(), ((MImage) image.getAttachObj()).filePath);
-        await(() -> dao.findMessageById(image.getMsgId()).getIsSend() == 0);
-        assertEquals(2, pushed(FRIEND).getIntValue("t"));
+        assertSent(image, 2);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         extra(chat, "拍照");
@@ -189,7 +182,7 @@ public class ChatTest extends StoreAppTest {
         String photo = FileUtils2.getPathFromUri(app, output);
         Files.write(new File(photo).toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8});
         shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
-        Msg shot = chat.msgList.get(chat.msgList.size() - 1);
+        Msg shot = last(chat);
         assertEquals(photo, ((MImage) shot.getAttachObj()).filePath);
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         assertEquals(Uri.fromFile(new File(photo)), broadcasts.get(broadcasts.size() - 1).getData());
@@ -210,13 +203,12 @@ public class ChatTest extends StoreAppTest {
         places.performItemClick(row(places, 1), 1, 0);
         idle();
         click(map, R.id.titlebar_right);
-        shadowOf(chat).receiveResult(open, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        answer(chat, open, map);
 
         Msg place = last(chat);
         assertEquals(MessageType.CHAT_LOCATION, place.getMessageType());
         assertEquals(map.nearbyLocations.get(0).name, ((MLocation) place.getAttachObj()).name);
-        await(() -> dao.findMessageById(place.getMsgId()).getIsSend() == 0);
-        assertEquals(7, pushed(FRIEND).getIntValue("t"));
+        assertSent(place, 7);
     }
 
     @Test
@@ -232,11 +224,10 @@ public class ChatTest extends StoreAppTest {
         // the page calls the app's bridge with the item its send button holds
         page.sendProduct(sent(url, "sendProduct"));
         idle();
-        shadowOf(chat).receiveResult(open, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        answer(chat, open, page);
         Msg product = last(chat);
         assertEquals("西湖龙井 250g", ((MProductItem) product.getAttachObj()).getTitle());
-        await(() -> dao.findMessageById(product.getMsgId()).getIsSend() == 0);
-        assertEquals(5, pushed(FRIEND).getIntValue("t"));
+        assertSent(product, 5);
 
         extra(chat, "动态");
         chat.morePopup.getContentView().findViewById(R.id.btn_top).performClick();
@@ -246,11 +237,10 @@ public class ChatTest extends StoreAppTest {
         page = launch(WebViewActivity.class, open);
         page.sendNews(sent(url, "sendNews"));
         idle();
-        shadowOf(chat).receiveResult(open, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        answer(chat, open, page);
         Msg news = last(chat);
         assertEquals("新品上架：坚果礼盒", ((MShopDynamic) news.getAttachObj()).getNewsList().get(0).getTitle());
-        await(() -> dao.findMessageById(news.getMsgId()).getIsSend() == 0);
-        assertEquals(6, pushed(FRIEND).getIntValue("t"));
+        assertSent(news, 6);
     }
 
     @Test
@@ -260,28 +250,25 @@ public class ChatTest extends StoreAppTest {
         Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
         CollectActivity favourites = launch(CollectActivity.class, open);
         pick(favourites, R.id.collect_listview);
-        shadowOf(chat).receiveResult(open, shadowOf(favourites).getResultCode(), shadowOf(favourites).getResultIntent());
+        answer(chat, open, favourites);
         Msg product = last(chat);
         assertEquals("西湖龙井 250g", ((MProductItem) product.getAttachObj()).getTitle());
-        await(() -> dao.findMessageById(product.getMsgId()).getIsSend() == 0);
-        assertEquals(5, pushed(FRIEND).getIntValue("t"));
+        assertSent(product, 5);
 
         extra(chat, "地址");
         open = shadowOf(chat).getNextStartedActivityForResult().intent;
         AddressActivity addresses = launch(AddressActivity.class, open);
         pick(addresses, R.id.listview);
-        shadowOf(chat).receiveResult(open, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        answer(chat, open, addresses);
         Msg address = last(chat);
         assertEquals(MessageType.CHAT_GOODS_ADDRESS, address.getMessageType());
         assertTrue(((MAddress) address.getAttachObj()).address.contains("文三路100号"));
-        await(() -> dao.findMessageById(address.getMsgId()).getIsSend() == 0);
-        assertEquals(4, pushed(FRIEND).getIntValue("t"));
+        assertSent(address, 4);
     }
 
     @Test
     public void longPressCopiesKeepsAsFavouriteOnceAndForwardsToAnotherSession() {
-        main = loginAsOwner();
-        dao = new MessageDao(app);
+        messagesTab();
         await(() -> dao.findContactByCode(FAN) != null);
         server.push(FAN, OWNER_CODE, 1, "我想买茶叶");
         server.push(FRIEND, OWNER_CODE, 1, "明前龙井到货了");
@@ -291,25 +278,25 @@ public class ChatTest extends StoreAppTest {
         View text = find(chat, R.id.othersChatItemView_text);
 
         text.performLongClick();
-        assertEquals("李老板", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("李老板", menu().getTitle().toString());
+        menu().clickOnItem(0);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("明前龙井到货了", clipboard.getText().toString());
 
         // kept as a favourite under its author, and only once
         int kept = favourites().size();
         text.performLongClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        menu().clickOnItem(2);
         await(() -> dao.findCollectMessage(last(chat).getMsgId()) != null);
         assertEquals(kept + 1, favourites().size());
         assertEquals("u1002", favourites().get(kept).getString("friendId"));
         text.performLongClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        menu().clickOnItem(2);
         idle();
         assertEquals(kept + 1, favourites().size());
 
         text.performLongClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        menu().clickOnItem(1);
         RecentContactsActivity recent = follow(RecentContactsActivity.class);
         ListView sessions = recent.findViewById(R.id.listview);
         int fan = 1;
@@ -317,7 +304,7 @@ public class ChatTest extends StoreAppTest {
             fan++;
         }
         sessions.performItemClick(row(sessions, fan), fan, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        confirm();
         MsgActivity fanChat = follow(MsgActivity.class);
         assertEquals(FAN, fanChat.getSessionId());
         assertEquals("明前龙井到货了", last(fanChat).getContent());
@@ -343,7 +330,7 @@ public class ChatTest extends StoreAppTest {
             friend.put("userCode", FRIEND);
         }
         failed.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        confirm();
         await(() -> dao.findMessageById(text.getMsgId()).getIsSend() == 0);
         assertEquals("收到请回复", server.pending(FRIEND).get(0).getString("body"));
         assertEquals(View.GONE, find(chat, R.id.myChatItemView_fail_send).getVisibility());
@@ -351,8 +338,7 @@ public class ChatTest extends StoreAppTest {
 
     @Test
     public void olderMessagesLoadWhenPulledDown() {
-        main = loginAsOwner();
-        dao = new MessageDao(app);
+        messagesTab();
         await(() -> dao.findContactByCode(FRIEND) != null);
         for (int i = 1; i <= 25; i++) {
             server.push(FRIEND, OWNER_CODE, 1, "第" + i + "条");
@@ -367,10 +353,10 @@ public class ChatTest extends StoreAppTest {
         assertEquals(0, last(chat).getTag_time());
 
         pullDown(chat.listView);
-        await(() -> chat.msgList.size() == 25);
+        // (the page is added, then sorted, off the main thread)
+        await(() -> chat.msgList.size() == 25 && ordered(chat.msgList));
         assertEquals("第1条", chat.msgList.get(0).getContent());
         assertTrue(chat.msgList.get(0).getTag_time() != 0);
-        assertTrue(ordered(chat.msgList));
     }
 
     @Test
@@ -395,21 +381,21 @@ public class ChatTest extends StoreAppTest {
         String voiceId = chat.msgList.get(1).getMsgId();
         await(() -> ((MAudio) dao.findMessageById(voiceId).getAttachObj()).filePath != null);
         View voice = row(rows, first + 1).findViewById(R.id.othersChatItemView_audio);
-        assertTrue(((TextView) voice.findViewById(R.id.voice_lengthTextView)).getText().toString().contains("3"));
+        assertTrue(text(voice, R.id.voice_lengthTextView).contains("3"));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         voice.performClick();
         assertTrue(VoiceRecorder.getInstance().isPlaying());
         voice.performClick();
 
         View product = row(rows, first + 3).findViewById(R.id.othersChatItemView_product);
-        assertEquals("西湖龙井 250g", ((TextView) product.findViewById(R.id.product_describeTextView)).getText().toString());
+        assertEquals("西湖龙井 250g", text(product, R.id.product_describeTextView));
         product.performClick();
-        assertEquals(WShopProductDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WShopProductDetailActivity.class.getName(), nextScreen());
 
         row(rows, first + 2).findViewById(R.id.othersChatItemView_location).performClick();
         MapActivity map = follow(MapActivity.class);
         idle();
-        assertEquals("所在位置", ((TextView) map.findViewById(R.id.titlebar_title)).getText().toString());
+        assertEquals("所在位置", text(map, R.id.titlebar_title));
         assertEquals(1, ((List<?>) field(map.mBaiduMap, "markers")).size());
     }
 
@@ -421,7 +407,7 @@ public class ChatTest extends StoreAppTest {
         click(chat, R.id.titlebar_right);
         ChatDetailActivity detail = follow(ChatDetailActivity.class);
         click(detail, R.id.img_show_detailmessage);
-        assertEquals(FriendInfoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FriendInfoActivity.class.getName(), nextScreen());
         click(detail, R.id.top_chat);
         click(detail, R.id.message_notify);
         MsgLst session = dao.findMsgLst(FRIEND);
@@ -429,7 +415,7 @@ public class ChatTest extends StoreAppTest {
         assertEquals(1, session.getNotifyFlag());
 
         click(detail, R.id.clear_chat_record);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        confirm();
         assertEquals(0, dao.countMessages(FRIEND));
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
@@ -440,13 +426,12 @@ public class ChatTest extends StoreAppTest {
         server.push(FRIEND, OWNER_CODE, 1, "好的");
         await(() -> dao.countMessages(FRIEND) == 1);
         idle();
-        assertEquals(null, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1000));
+        assertEquals(null, notification(1000));
     }
 
     @Test
     public void searchTheChatHistoryThenOpenAHit() {
-        main = loginAsOwner();
-        dao = new MessageDao(app);
+        messagesTab();
         await(() -> dao.findContactByCode(FAN) != null);
         server.push(FRIEND, OWNER_CODE, 1, "龙井多少钱一斤");
         server.push(FRIEND, OWNER_CODE, 1, "明天见");
@@ -471,7 +456,7 @@ public class ChatTest extends StoreAppTest {
         SearchMsgLstLevelTwoActivity level2 = follow(SearchMsgLstLevelTwoActivity.class);
         ListView messages = level2.findViewById(R.id.frag_message_listview);
         assertEquals(2, messages.getCount());
-        assertEquals("李老板", ((TextView) level2.findViewById(R.id.titlebar_title)).getText().toString());
+        assertEquals("李老板", text(level2, R.id.titlebar_title));
         messages.performItemClick(row(messages, 0), 0, 0);
         MsgActivity chat = follow(MsgActivity.class);
         assertEquals(FRIEND, chat.getSessionId());
@@ -480,12 +465,8 @@ public class ChatTest extends StoreAppTest {
 
     @Test
     public void orderNoticesShowInTheSystemMessagesAndOpenTheOrder() {
-        main = loginAsOwner();
-        dao = new MessageDao(app);
-        main.findViewById(R.id.act_main_tab_message).performClick();
-        idle();
+        ListView sessions = messagesTab();
         // the server noticed two orders waiting on the shop when it started
-        ListView sessions = (ListView) main.findViewById(R.id.frag_message_listview);
         await(() -> "2".contentEquals(((TextView) row(sessions, 0).findViewById(R.id.system_msg_unread_tv)).getText()));
 
         sessions.performItemClick(row(sessions, 0), 0, 0);
@@ -495,8 +476,8 @@ public class ChatTest extends StoreAppTest {
         View notice = row(rows, 0);
         assertEquals(View.VISIBLE, notice.findViewById(R.id.layout_order).getVisibility());
         MStoreOrderInfo info = (MStoreOrderInfo) ((Msg) rows.getItemAtPosition(0)).getAttachObj();
-        assertEquals(info.t, ((TextView) notice.findViewById(R.id.tv_orderTitle)).getText().toString());
-        assertEquals(info.c, ((TextView) notice.findViewById(R.id.tv_orderContent)).getText().toString());
+        assertEquals(info.t, text(notice, R.id.tv_orderTitle));
+        assertEquals(info.c, text(notice, R.id.tv_orderContent));
         notice.findViewById(R.id.tv_orderDetailBtn).performClick();
         Intent order = shadowOf(app).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
@@ -510,17 +491,13 @@ public class ChatTest extends StoreAppTest {
 
     @Test
     public void meetAndDateMessagesHaveTheirListsAndAMeetIsAccepted() {
-        main = loginAsOwner();
-        dao = new MessageDao(app);
-        main.findViewById(R.id.act_main_tab_message).performClick();
-        idle();
+        ListView sessions = messagesTab();
         await(() -> dao.findContactByCode(FAN) != null);
         server.push(FAN, OWNER_CODE, 9, new JSONObject().fluentPut("latitude", "30.23").fluentPut("longitude", "120.12").fluentPut("c", "在龙井路偶遇"));
         server.push(FAN, OWNER_CODE, 11, "周末一起去龙井村");
-        ListView sessions = (ListView) main.findViewById(R.id.frag_message_listview);
         await(() -> sessions.getCount() == 3);
         for (int i = 1; i <= 2; i++) {
-            assertEquals("1", ((TextView) row(sessions, i).findViewById(R.id.unread_tv)).getText().toString());
+            assertEquals("1", text(row(sessions, i), R.id.unread_tv));
         }
         int meet = ((MsgLst) sessions.getItemAtPosition(1)).getSessionTypeEnum() == SessionType.MEET_GROUP ? 1 : 2;
 
@@ -528,7 +505,7 @@ public class ChatTest extends StoreAppTest {
         MsgDateListActivity dates = follow(MsgDateListActivity.class);
         ListView dateRows = dates.findViewById(R.id.listview);
         await(() -> dateRows.getAdapter() != null && dateRows.getCount() == 1);
-        assertEquals("向我发送了约伴", ((TextView) row(dateRows, 0).findViewById(R.id.frag_main_listitem_msg)).getText().toString());
+        assertEquals("向我发送了约伴", text(row(dateRows, 0), R.id.frag_main_listitem_msg));
 
         sessions.performItemClick(row(sessions, meet), meet, 0);
         MsgMeetListActivity meets = follow(MsgMeetListActivity.class);
@@ -538,7 +515,7 @@ public class ChatTest extends StoreAppTest {
         assertEquals("同意", ((TextView) agree).getText().toString());
         agree.performClick();
         await(() -> dao.findContactByCode(FAN).getFriendFlag() == 1);
-        assertEquals("已添加", ((TextView) row(meetRows, 0).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("已添加", text(row(meetRows, 0), R.id.tv_state));
         synchronized (server) {
             assertTrue(server.state().getJSONObject("friends").getJSONArray("u1001").contains("u1003"));
         }
@@ -546,10 +523,7 @@ public class ChatTest extends StoreAppTest {
 
     @Test
     public void newsOfAFollowedShopIsListedAndOpensItsNewsPage() throws Exception {
-        main = loginAsOwner();
-        dao = new MessageDao(app);
-        main.findViewById(R.id.act_main_tab_message).performClick();
-        idle();
+        ListView sessions = messagesTab();
         // a shop followed (this app stores none itself: the buyer app does)
         MShop shop = new MShop();
         shop.setDealerRefrenceId("s1002");
@@ -557,7 +531,6 @@ public class ChatTest extends StoreAppTest {
         ((DbUtils) field(dao, "dbUtils")).saveOrUpdate(shop);
         server.push(FRIEND, OWNER_CODE, 17, new JSONObject().fluentPut("rshopId", "s1002")
                 .fluentPut("newsList", List.of(new JSONObject().fluentPut("title", "新茶上市").fluentPut("linkUrl", "/wshop/news/n9"))));
-        ListView sessions = (ListView) main.findViewById(R.id.frag_message_listview);
         await(() -> sessions.getCount() == 2);
         assertEquals(SessionType.SHOP_GROUP, ((MsgLst) sessions.getItemAtPosition(1)).getSessionTypeEnum());
 
@@ -565,7 +538,7 @@ public class ChatTest extends StoreAppTest {
         MsgLstShopActivity shops = follow(MsgLstShopActivity.class);
         ListView rows = shops.findViewById(R.id.frag_message_listview);
         assertEquals(1, rows.getCount());
-        assertEquals("李记茶行", ((TextView) row(rows, 0).findViewById(R.id.frag_main_listitem_name)).getText().toString());
+        assertEquals("李记茶行", text(row(rows, 0), R.id.frag_main_listitem_name));
         rows.performItemClick(row(rows, 0), 0, 0);
         assertEquals(0, dao.findMsgLst("s1002").getUnReadNum());
         Intent page = shadowOf(app).getNextStartedActivity();
@@ -574,8 +547,7 @@ public class ChatTest extends StoreAppTest {
 
     @Test
     public void aRedeliveredMessageIsStoredAndCountedOnceAndALateOneShowsItsTime() throws Exception {
-        main = loginAsOwner();
-        dao = new MessageDao(app);
+        messagesTab();
         await(() -> dao.findContactByCode(FRIEND) != null);
         String token = relay("login", "username", FRIEND, "password", "u1002").getString("token");
         long t0 = System.currentTimeMillis();
@@ -600,10 +572,7 @@ public class ChatTest extends StoreAppTest {
 
     @Test
     public void aBlockedSendersMessageIsDroppedAndAStrangersKeptWithHisContact() {
-        main = loginAsOwner();
-        dao = new MessageDao(app);
-        main.findViewById(R.id.act_main_tab_message).performClick();
-        idle();
+        ListView sessions = messagesTab();
         await(() -> dao.findContactByCode(FRIEND) != null);
         // 钱某 is on the owner's blacklist: a contact he receives nothing from
         MContact blocked = new MContact();
@@ -613,12 +582,11 @@ public class ChatTest extends StoreAppTest {
         dao.saveContact(blocked);
         server.push("80001005", OWNER_CODE, 1, "借我点钱");
         server.push("80001006", OWNER_CODE, 2, new JSONObject().fluentPut("url", "/files/p2.png"));
-        ListView sessions = (ListView) main.findViewById(R.id.frag_message_listview);
         await(() -> sessions.getCount() == 2);
         assertEquals("孙新人", dao.findContactByCode("80001006").getNickName());
         assertEquals(0, dao.countMessages("80001005"));
         // the row of an image shows its digest
-        assertEquals("[图片]", ((TextView) row(sessions, 1).findViewById(R.id.frag_main_listitem_msg)).getText().toString());
+        assertEquals("[图片]", text(row(sessions, 1), R.id.frag_main_listitem_msg));
     }
 
     @Test
@@ -709,7 +677,7 @@ public class ChatTest extends StoreAppTest {
         await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         int first = list.getHeaderViewsCount();
         list.performItemClick(row(list, first), first, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        confirm();
         idle();
         assertTrue(screen.isFinishing());
     }
@@ -736,6 +704,51 @@ public class ChatTest extends StoreAppTest {
         idle();
     }
 
+    /** Logs in as the owner and shows the messages tab; returns its sessions list. */
+    ListView messagesTab() {
+        main = loginAsOwner();
+        dao = new MessageDao(app);
+        main.findViewById(R.id.act_main_tab_message).performClick();
+        idle();
+        return (ListView) main.findViewById(R.id.frag_message_listview);
+    }
+
+    /** The message's state stored as sent, and the friend sent a message of type t. */
+    void assertSent(Msg msg, int t) {
+        await(() -> dao.findMessageById(msg.getMsgId()).getIsSend() == 0);
+        assertEquals(t, pushed(FRIEND).getIntValue("t"));
+    }
+
+    /** A screen opened for its result gives it back to the chat. */
+    static void answer(MsgActivity chat, Intent request, Activity screen) {
+        shadowOf(chat).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static ShadowAlertDialog menu() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** The OK button of the dialog showing. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    }
+
+    Notification notification(int id) {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    String nextScreen() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** The last IM message queued for a user, as {t, o} (the relay's wire format decoded). */
     JSONObject pushed(String userCode) {
         List<JSONObject> pending = server.pending(userCode);
@@ -751,8 +764,7 @@ public class ChatTest extends StoreAppTest {
 
     /** Logs in as the owner and opens the chat with the friend, as his profile's "send a message" does. */
     MsgActivity openChat() {
-        main = loginAsOwner();
-        dao = new MessageDao(app);
+        messagesTab();
         await(() -> dao.findContactByCode(FRIEND) != null);
         app.openMessageSession(main, FRIEND, 0);
         return follow(MsgActivity.class);
