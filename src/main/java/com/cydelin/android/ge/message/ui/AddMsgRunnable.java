@@ -3,7 +3,8 @@ package com.cydelin.android.ge.message.ui;
 import com.cydelin.android.ge.db.entity.Msg;
 
 /**
- * Appends a message that arrived for the open session, once, and scrolls to it.
+ * Appends a message that arrived for the open session and scrolls to it; a message already shown
+ * (one whose stored state changed) is replaced in its row.
  */
 class AddMsgRunnable implements Runnable {
 	final MsgActivity activity;
@@ -16,10 +17,14 @@ class AddMsgRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (!activity.msgList.contains(msg)) {
+		int i = activity.msgList.indexOf(msg);
+		if (i == -1) {
 			activity.msgList.add(msg);
 			activity.adapter.setItems(activity.msgList);
 			activity.listView.setSelection(activity.listView.getCount() - 1);
+		} else {
+			activity.msgList.set(i, msg);
+			activity.adapter.setItems(activity.msgList);
 		}
 	}
 }

@@ -710,8 +710,15 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		}
 	}
 
+	/**
+	 * A stored message of this chat changed (ChatManager.notifyMessageRemoved is how updates are
+	 * told, e.g. a voice downloaded): its row binds again.
+	 */
 	@Override
 	public void onMessageRemoved(Msg msg) {
+		if (sessionId.equals(msg.getSessionId())) {
+			runOnUiThread(new AddMsgRunnable(this, msg));
+		}
 	}
 
 	@Override

@@ -49,11 +49,14 @@ import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.home.ui.MainActivity;
 import com.cydelin.android.store.order.ui.OrderDetailActivity;
 import com.cydelin.android.util.HexCodec;
+import com.cydelin.android.net.callback.HttpClientHelper;
 import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.db.DbUtils;
 import com.cydelin.android.webview.WebViewActivity;
+import com.loopj.android.http.AsyncHttpClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +70,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -610,6 +614,16 @@ public class ChatTest extends StoreAppTest {
 
     // ---- helpers
 
+    /** The app's requests are answered within the test that made them, not in the next one's app. */
+    @After
+    public void drainRequests() throws Exception {
+        Field client = HttpClientHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+        await(() -> pool.getActiveCount() == 0);
+        idle();
+    }
+
     /** A call of the IM relay, as another user's device makes it. */
     static JSONObject relay(String action, String... fields) throws Exception {
         StringBuilder form = new StringBuilder();
@@ -805,9 +819,11 @@ public class ChatTest extends StoreAppTest {
         measure(root);
     }
 
+    /** Lays the window out at its size (a new size would make lists bind their rows again). */
     static void measure(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        int width = root.getWidth() > 0 ? root.getWidth() : 480, height = root.getHeight() > 0 ? root.getHeight() : 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
     }
 }
