@@ -749,10 +749,10 @@ final class ShopApi {
                 .fluentPut("price", p.get("salePrice")).fluentPut("shopName", shop(p.getString("shopId")).getString("shopName"));
     }
 
-    /** ProductDetail: the product with its image list, stock info and category. */
+    /** ProductDetail: the product with its image list (its own, or its main image), stock info and category. */
     JSONObject productDetail(JSONObject p) {
         JSONObject d = p.clone();
-        d.put("productImageList", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("productId", p.get("refrenceId"))
+        d.putIfAbsent("productImageList", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("productId", p.get("refrenceId"))
                 .fluentPut("imageName", p.get("productImage")).fluentPut("main", true).fluentPut("orderId", 0)));
         d.put("productExtInfo", new JSONObject().fluentPut("productStore", p.getIntValue("productStore")));
         for (Object c : list("categories")) {

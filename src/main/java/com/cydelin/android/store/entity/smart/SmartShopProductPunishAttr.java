@@ -83,6 +83,14 @@ public class SmartShopProductPunishAttr {
 		return flag;
 	}
 
+	/**
+	 * The value's text, as the price rows name their attributes.
+	 */
+	@Override
+	public String toString() {
+		return getext;
+	}
+
 	@Override
 	public int hashCode() {
 		// The hash uses only salerRefrenceId, so it stays consistent with equals.

@@ -32,11 +32,11 @@ public class ProductImageAdapter extends BaseListAdapter<ProductDetailImage> {
 		if (list != null && list.size() > 9) {
 			items = new ArrayList<ProductDetailImage>(list.subList(0, 9));
 		}
-		if (list == null) {
-			list = new ArrayList<ProductDetailImage>();
+		if (items == null) {
+			items = new ArrayList<ProductDetailImage>();
 		}
 		// The empty item appended here is the placeholder that getView draws as the picker cell.
-		list.add(new ProductDetailImage());
+		items.add(new ProductDetailImage());
 		// Five cells per row after 48dp of margins. For example, 1080px wide at density 3 gives
 		// (1080 - 144) / 5 = 187px, with integer division dropping the remainder.
 		itemSize = (context.getResources().getDisplayMetrics().widthPixels - DeviceUtils

@@ -14,6 +14,7 @@ class DeleteProductListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        this.menu.dismiss();
         //show delete confrim dialog
         CommonDialog dialog = new CommonDialog(this.menu.activity);
         dialog.setMessage("是否删除产品");

@@ -14,6 +14,8 @@ class ListRefreshRunnable implements Runnable {
         if ((this.callback.fragment.products == null) || (this.callback.fragment.products.size() == 0)) {
             this.callback.fragment.emptyView.setVisibility(View.VISIBLE);
             this.callback.fragment.listView.setVisibility(View.GONE);
+        } else {
+            this.callback.fragment.listView.setVisibility(View.VISIBLE);
         }
 
         // The cast holds because the lists are created through ProductManageFragment's child

@@ -2,6 +2,10 @@ package com.cydelin.android.store.product.ui;
 
 import android.view.View;
 
+import com.cydelin.android.store.http.ShopHttpApi;
+
+import java.util.ArrayList;
+
 /**
  * Bound to the 下架 button of ProductActionMenu.
  */
@@ -15,5 +19,11 @@ class OfflineProductListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        this.menu.dismiss();
+        ArrayList<String> ids = new ArrayList<String>();
+        ids.add(this.activity.productId);
+        this.activity.showProgressDialog("下架中...");
+        // 1 is the off-shelf state.
+        ShopHttpApi.changeState(ids, 1, new ProductActionCallback(this.activity, "下架成功", false));
     }
 }

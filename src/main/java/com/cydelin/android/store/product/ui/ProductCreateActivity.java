@@ -15,14 +15,19 @@ import android.widget.TextView;
 
 import com.cydelin.android.base.BaseActivity;
 import com.cydelin.android.ge.entity.ProductDetail;
+import com.cydelin.android.ge.entity.ProductDetailAttrValue;
 import com.cydelin.android.ge.entity.ProductDetailImage;
+import com.cydelin.android.ge.entity.ProductDetailSku;
+import com.cydelin.android.ge.entity.WShopCategory;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreApp;
+import com.cydelin.android.store.entity.smart.PriceAndStoreInfo;
 import com.cydelin.android.store.entity.smart.SmartShopProductPunishAttr;
 import com.cydelin.android.store.http.ShopHttpApi;
 import com.cydelin.android.store.product.image.ImageDeleteListener;
 import com.cydelin.android.store.product.image.ProductImageAdapter;
 import com.cydelin.android.store.product.view.ImageDragGrid;
+import com.cydelin.android.store.product.view.ProductAttrView;
 import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.widget.CommonDialog;
 
@@ -151,6 +156,11 @@ public class ProductCreateActivity extends BaseActivity implements
 				imageList.add(imageList.size() - 1, image);
 				imageAdapter.notifyDataSetChanged();
 				break;
+			case 100: { // category picked; "取消筛选" returns none and clears the field
+				WShopCategory category = data.getParcelableExtra("obj");
+				typeEdit.setText(category == null ? null : category.dealName);
+			}
+				break;
 			default:
 				break;
 			}
@@ -184,6 +194,7 @@ public class ProductCreateActivity extends BaseActivity implements
 		leftButton = (TextView) findViewById(R.id.btnLeft);
 		rightButton = (TextView) findViewById(R.id.btnRight);
 		attrStatusText.setOnClickListener(this);
+		attrArrow.setOnClickListener(this);
 		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 	}
@@ -226,6 +237,7 @@ public class ProductCreateActivity extends BaseActivity implements
 			StoreApp.getApp().openProductType(this);
 		}
 			break;
+		case R.id.tv_productAttrEditStatus:
 		case R.id.ivArrowAttr:
 			if (attrContainer.getVisibility() == View.VISIBLE) {
 				attrContainer.setVisibility(View.GONE);
@@ -265,15 +277,41 @@ public class ProductCreateActivity extends BaseActivity implements
 		titleEdit.setText(productDetail.productTitle);
 		productNoEdit.setText(productDetail.productNo);
 		brandEdit.setText(productDetail.brandsName);
-		freightEdit.setText(productDetail.productExtInfo.productStore);
+		// The stock goes to the stock field; a new product has no extended info yet.
+		if (productDetail.productExtInfo != null) {
+			storeEdit.setText(String.valueOf(productDetail.productExtInfo.productStore));
+		}
 		setupImageGrid();
+		((ProductAttrView) attrContainer).setPriceAndStoreInfoList(buildPriceRows());
+	}
+
+	/**
+	 * One price and stock row per SKU of the product, titled by that SKU's attribute values.
+	 */
+	private ArrayList<PriceAndStoreInfo> buildPriceRows() {
+		ArrayList<PriceAndStoreInfo> rows = new ArrayList<PriceAndStoreInfo>();
+		for (ProductDetailSku sku : productDetail.productSkuList) {
+			PriceAndStoreInfo info = new PriceAndStoreInfo();
+			info.ygPrice = sku.ygPrice;
+			info.store = String.valueOf(sku.quantity);
+			for (ProductDetailAttrValue value : productDetail.productAttrValueList) {
+				if (sku.refrenceId != null && sku.refrenceId.equals(value.productSkuId)) {
+					SmartShopProductPunishAttr attr = new SmartShopProductPunishAttr();
+					attr.setSalerRefrenceId(value.attributeItemId);
+					attr.setGetext(value.extAttributeValue);
+					info.attrList.add(attr);
+				}
+			}
+			rows.add(info);
+		}
+		return rows;
 	}
 
 	private void setupImageGrid() {
-		// The adapter is built over the product's own image list, so inserts made in
-		// onActivityResult land in that same list.
-		imageList = productDetail.productImageList;
-		imageAdapter = new ProductImageAdapter(this, imageList);
+		// imageList is the adapter's own list (at most nine images, then the placeholder), so
+		// inserts made in onActivityResult and removals land in what the grid shows.
+		imageAdapter = new ProductImageAdapter(this, productDetail.productImageList);
+		imageList = imageAdapter.items;
 		imageGrid.setAdapter(imageAdapter);
 		imageGrid.setOnItemClickListener(this);
 		imageAdapter.setDeleteListener(this);

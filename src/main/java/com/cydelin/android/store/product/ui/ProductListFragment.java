@@ -139,8 +139,9 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             selectedById.put(item.getRefrenceId(), item);
         }
 
-        // The callback keeps refrenceids to count how many items were sent.
-        ShopHttpApi.changeState(refrenceids, productState, new BatchOperateCallback(this, refrenceids));
+        // The callback keeps refrenceids to count how many items were sent. The request carries the
+        // new state, the other list's.
+        ShopHttpApi.changeState(refrenceids, 1 - productState, new BatchOperateCallback(this, refrenceids));
     }
 
 
@@ -234,12 +235,11 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cb_all:
+                // The click has already toggled the box: its new state says what to do.
                 if (selectAllBox.isChecked()) {
-                    selectAllBox.setChecked(false);
-                    deselectAll();
-                } else {
-                    selectAllBox.setChecked(true);
                     selectAll();
+                } else {
+                    deselectAll();
                 }
 
                 break;

@@ -41,10 +41,13 @@ public class ProductManageFragment extends BaseFragment implements OnPageChangeL
 
     /**
      * Tab titles carry each list's total in red HTML, e.g. a total of 12 appends <font
-     * color='red'>(12)</font>; both fragments must already exist.
+     * color='red'>(12)</font>; both fragments must already exist. The lists have loaded by now, so
+     * the title buttons that act on them are shown.
      */
     public void updateTabTitles() {
         if (tabIndicator != null) {
+            this.rootView.findViewById(R.id.titlebar_left).setVisibility(View.VISIBLE);
+            this.rootView.findViewById(R.id.titlebar_right).setVisibility(View.VISIBLE);
             String[] titles = new String[2];
             titles[0] = getActivity().getResources().getString(R.string.product_online) +
                     "<font color='red'>(" + String.valueOf(fragments.get(0).getTotal()) + ")</font>";
@@ -55,7 +58,8 @@ public class ProductManageFragment extends BaseFragment implements OnPageChangeL
     }
 
     /**
-     * Both title buttons start hidden; their clicks are routed to onClick.
+     * Both title buttons start hidden until the lists have loaded (updateTabTitles); their clicks
+     * are routed to onClick.
      */
     public void initTitleBar() {
         ((TextView) this.rootView.findViewById(R.id.titlebar_title)).setText("我的商品");

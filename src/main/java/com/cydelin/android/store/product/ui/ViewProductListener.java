@@ -2,6 +2,8 @@ package com.cydelin.android.store.product.ui;
 
 import android.view.View;
 
+import com.cydelin.android.store.StoreApp;
+
 /**
  * Bound to the 查看 button of ProductActionMenu.
  */
@@ -15,5 +17,7 @@ class ViewProductListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        this.menu.dismiss();
+        StoreApp.getApp().openWShopProductDetail(this.activity, this.activity.productId, StoreApp.getApp().getWshopId());
     }
 }

@@ -75,7 +75,7 @@ public class ImageDragGrid extends GridView {
      */
     private double scale = 1.2;//拖动item放大比例  
     /**
-     * init() replaces this with its pixel value.
+     * The gap between cells (the layout's spacing); init() replaces these with their pixel values.
      */
     private int offsetXDp = 15;
     private int offsetYDp = 15;
@@ -212,8 +212,8 @@ public class ImageDragGrid extends GridView {
                                 toX = -x_vlaue;
                                 toY = 0;
                             } else {
-                                if (animIndex % 4 == 0) {
-                                    toX = 3 * x_vlaue;
+                                if (animIndex % columns == 0) {
+                                    toX = (columns - 1) * x_vlaue;
                                     toY = -y_vlaue;
                                 } else {
                                     toX = -x_vlaue;
@@ -228,8 +228,8 @@ public class ImageDragGrid extends GridView {
                                 toX = x_vlaue;
                                 toY = 0;
                             } else {
-                                if ((animIndex + 1) % 4 == 0) { //条目4个一行  
-                                    toX = -3 * x_vlaue;
+                                if ((animIndex + 1) % columns == 0) { //每行columns个条目
+                                    toX = -(columns - 1) * x_vlaue;
                                     toY = y_vlaue;
                                 } else {
                                     toX = x_vlaue;
@@ -269,6 +269,7 @@ public class ImageDragGrid extends GridView {
         // This is not used by the shown code.
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         offsetXDp = DeviceUtils.dpToPx(offsetXDp);
+        offsetYDp = DeviceUtils.dpToPx(offsetYDp);
     }
 
     /** 

@@ -31,6 +31,9 @@ public class PriceDialog {
         // Back and outside taps do nothing, so only the two buttons close the dialog.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
+        // show() must come before setContentView on the window: showing installs the dialog's own
+        // content, which would replace this one.
+        dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_set_price_store);
         // These ids must exist in dialog_set_price_store, because the views are used without null

@@ -106,6 +106,7 @@ public class ProductAttrView extends LinearLayout {
                 ygPrice.setBackgroundColor(getResources().getColor(R.color.color_page_bg));
                 ygPrice.setSingleLine(true);
                 ygPrice.setHint("输入约逛价");
+                ygPrice.setText(pinfo.ygPrice);
                 ygPrice.setGravity(Gravity.CENTER);
                 // Each field is a third of the width, set in onFinishInflate. Calling this before
                 // inflation gives zero-sized fields.
@@ -115,7 +116,8 @@ public class ProductAttrView extends LinearLayout {
                 EditText dpPrice = new EditText(context);
                 dpPrice.setBackgroundColor(getResources().getColor(R.color.color_page_bg));
                 dpPrice.setSingleLine(true);
-                dpPrice.setHint("输入约逛价");
+                dpPrice.setHint("输入店铺价");
+                dpPrice.setText(pinfo.dpPrice);
                 dpPrice.setGravity(Gravity.CENTER);
                 RelativeLayout.LayoutParams dpPriceParams = new RelativeLayout.LayoutParams(editWidth, editHeight);
                 editLayout.addView(dpPrice, dpPriceParams);
@@ -123,7 +125,8 @@ public class ProductAttrView extends LinearLayout {
                 EditText store = new EditText(context);
                 store.setBackgroundColor(getResources().getColor(R.color.color_page_bg));
                 store.setSingleLine(true);
-                store.setHint("输入约逛价");
+                store.setHint("输入库存");
+                store.setText(pinfo.store);
                 store.setGravity(Gravity.CENTER);
                 RelativeLayout.LayoutParams storeParams = new RelativeLayout.LayoutParams(editWidth, editHeight);
                 editLayout.addView(store, storeParams);
@@ -141,6 +144,14 @@ public class ProductAttrView extends LinearLayout {
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             priceLayout.addView(titleText, params1);
         }
+    }
+
+    /**
+     * Shows one price row per entry of the list; the price dialog then fills them all.
+     */
+    public void setPriceAndStoreInfoList(ArrayList<PriceAndStoreInfo> list) {
+        this.priceAndStoreList = list;
+        buildPriceRows(list);
     }
 
     /**
