@@ -6,26 +6,51 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.ge.wshop.ui.WShopProductDetailActivity;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreAppTest;
+import com.cydelin.android.store.home.ui.CropPicActivity;
 import com.cydelin.android.store.home.ui.MainActivity;
+import com.cydelin.android.store.product.view.ImageDragGrid;
+import com.cydelin.android.store.product.view.ProductAttrView;
+import com.cydelin.android.touchgallery.GalleryFileActivity;
+import com.cydelin.android.utils.FileUtils2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,18 +135,14 @@ public class ProductTest extends StoreAppTest {
     }
 
     static void tap(View view) {
+        assertTrue("a user sees what he taps", view.isShown());
         view.performClick();
         idle();
     }
 
     /** The server's shelf state of a product, or null once it is deleted. */
     Integer state(String id) {
-        for (Object p : server.state().getJSONArray("products")) {
-            if (((JSONObject) p).getString("refrenceId").equals(id)) {
-                return ((JSONObject) p).getInteger("productState");
-            }
-        }
-        return null;
+        return product(id) == null ? null : product(id).getInteger("productState");
     }
 
     void setShelf(int from, int to) {
@@ -152,6 +173,8 @@ public class ProductTest extends StoreAppTest {
         assertTrue(html(tab, 0).contains("(24)"));
         TextView footer = footer(online);
         assertEquals("点击加载更多", footer.getText().toString());
+        online.listView.setSelection(online.listView.getCount() - 1);
+        idle();
         tap(footer);
         loaded(online, 2);
         assertEquals(24, online.adapter.getCount());
@@ -276,5 +299,247 @@ public class ProductTest extends StoreAppTest {
         waitFor(() -> search.results != null);
         assertEquals(View.VISIBLE, search.findViewById(R.id.hasNoSearchData).getVisibility());
         assertEquals(View.GONE, search.resultList.getVisibility());
+    }
+
+    // ---- the product form
+
+    /** Taps the dialog's button (CommonDialog's ok or cancel). */
+    static void answer(int button) {
+        tap(ShadowDialog.getLatestDialog().findViewById(button));
+    }
+
+    /** A small picture in a file, as the camera or the album leaves one. */
+    static void picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Answers the form's last request for a result with what the screen it opened gave back. */
+    static void answerForm(ProductCreateActivity form, Activity from) {
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(request.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    /** Adds an image through the placeholder's menu (camera or album) and the crop screen. */
+    void addImage(ProductCreateActivity form, boolean camera) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        form.imageGrid.performItemClick(null, form.imageGrid.getCount() - 1, 0);
+        tap(camera ? form.imageMenu.btnTop : form.imageMenu.btnBottom);
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        Intent data = null;
+        File photo;
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+            photo = new File(FileUtils2.getPathFromUri(form, (Uri) request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        } else {
+            assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+            photo = new File(app.getTempDir(), "album.png");
+            data = new Intent().setData(Uri.fromFile(photo));
+        }
+        picture(photo);
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, data);
+        idle();
+        CropPicActivity crop = follow(CropPicActivity.class);
+        assertEquals(photo.getPath(), crop.getIntent().getStringExtra("obj"));
+        // the screen is drawn (its crop frame measures itself then), and the user takes the crop
+        View screen = crop.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        click(crop, R.id.titlebar_right);
+        assertEquals(ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        answerForm(form, crop);
+    }
+
+    @Test
+    public void newProductFormTakesImagesAndACategory() throws Exception {
+        // 李老板's shop is not bound to the store system, so 新建 opens the form
+        ProductManageFragment tab = openProducts(loginAs("13800138002", PASSWORD));
+        tap(tab.rootView.findViewById(R.id.titlebar_right));
+        ProductCreateActivity form = follow(ProductCreateActivity.class);
+        assertEquals(1, form.imageGrid.getCount());
+        addImage(form, false);
+        addImage(form, true);
+        assertEquals(3, form.imageGrid.getCount());
+        assertTrue(form.imageList.get(1).imageName.contains("cropicon"));
+
+        // an image opens the gallery of them all
+        form.imageGrid.performItemClick(null, 1, 0);
+        Intent gallery = started();
+        assertEquals(GalleryFileActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(2, gallery.getStringArrayListExtra("picPaths").size());
+        assertEquals(1, gallery.getIntExtra("currentIndex", -1));
+        // its badge removes it once confirmed
+        String second = form.imageList.get(1).imageName;
+        tap(form.imageGrid.getChildAt(0).findViewById(R.id.item_delete));
+        answer(R.id.tv_ok);
+        assertEquals(2, form.imageGrid.getCount());
+        assertEquals(second, form.imageList.get(0).imageName);
+
+        // the category picked is shown
+        tap(form.typeEdit);
+        ProductTypeActivity types = follow(ProductTypeActivity.class);
+        ArrayList<View> chips = new ArrayList<>();
+        waitFor(() -> {
+            types.getWindow().getDecorView().findViewsWithText(chips, "饮料", View.FIND_VIEWS_WITH_TEXT);
+            return !chips.isEmpty();
+        });
+        tap(chips.get(0));
+        answerForm(form, types);
+        assertEquals("饮料", form.typeEdit.getText().toString());
+    }
+
+    JSONObject product(String id) {
+        for (Object p : server.state().getJSONArray("products")) {
+            if (((JSONObject) p).getString("refrenceId").equals(id)) {
+                return (JSONObject) p;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the form on one of the owner's products, as StoreApp.openProductCreate does. */
+    ProductCreateActivity openForm(String productId) {
+        app.openProductCreate(loginAsOwner(), productId);
+        ProductCreateActivity form = follow(ProductCreateActivity.class);
+        waitFor(() -> form.productDetail != null);
+        return form;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(k)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void editFormIsFilledFromTheServerAndItsSpecRowsTakeOnePrice() {
+        product(P1).fluentPut("productSkuList", JSON.parseArray("[{refrenceId:'k1',ygPrice:'88.00',quantity:30},"
+                + "{refrenceId:'k2',ygPrice:'168.00',quantity:20}]")).fluentPut("productAttrValueList", JSON.parseArray(
+                "[{productSkuId:'k1',attributeItemId:'v1',extAttributeValue:'小盒'},"
+                + "{productSkuId:'k2',attributeItemId:'v2',extAttributeValue:'大盒'}]"));
+        ProductCreateActivity form = openForm(P1);
+        assertEquals(List.of("坚果礼盒", "WJ-001", "王记", "50", "六种坚果，每日一包"), List.of(form.titleEdit.getText().toString(),
+                form.productNoEdit.getText().toString(), form.brandEdit.getText().toString(),
+                form.storeEdit.getText().toString(), form.desEdit.getText().toString().trim()));
+        assertEquals(2, form.imageGrid.getCount());
+
+        // the arrow opens the spec section: a row per SKU, with its values
+        tap(form.attrArrow);
+        ProductAttrView spec = (ProductAttrView) form.attrContainer;
+        assertEquals(View.VISIBLE, spec.getVisibility());
+        View rows = spec.findViewById(R.id.layout_attr_price_and_store);
+        assertEquals(List.of("“小盒” ", "88.00", "", "30", "“大盒” ", "168.00", "", "20"), texts(rows));
+        // the price dialog gives every row the same values
+        tap(spec.findViewById(R.id.tvSetPriceAndStore));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_ygPrice)).setText("10");
+        ((TextView) dialog.findViewById(R.id.et_dpPrice)).setText("8");
+        ((TextView) dialog.findViewById(R.id.et_store)).setText("5");
+        tap(dialog.findViewById(R.id.tv_ok));
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("“小盒” ", "10", "8", "5", "“大盒” ", "10", "8", "5"), texts(rows));
+        assertEquals("5", spec.getPriceAndStoreInfoList().get(1).store);
+    }
+
+    @Test
+    public void actionMenuViewsTakesOffAndDeletesTheProduct() {
+        ProductCreateActivity form = openForm(P1);
+        click(form, R.id.titlebar_right);
+        tap(form.actionPopup.btnTop);
+        assertEquals(P1, started().getStringExtra("obj"));
+        assertFalse(form.actionPopup.isShowing());
+        click(form, R.id.titlebar_right);
+        tap(form.actionPopup.btnCenterOne);
+        waitFor(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Integer.valueOf(1), state(P1));
+        click(form, R.id.titlebar_right);
+        tap(form.actionPopup.btnBottom);
+        answer(R.id.tv_ok);
+        waitFor(form::isFinishing);
+        assertNull(state(P1));
+    }
+
+    @Test
+    public void storeSystemShopsAddNoProductHere() {
+        ProductManageFragment tab = openProducts(loginAsOwner());
+        // the shop's store-system binding, as the login keeps it (it asks /common/app/power/verify)
+        app.setCameraAuthInfo("{\"rows\":[{\"dealerId\":\"d1001\"}]}");
+        tap(tab.rootView.findViewById(R.id.titlebar_right));
+        assertEquals("该约逛店铺绑定了智慧门店系统，请登录智慧门店系统新增商品",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        answer(R.id.tv_cancel);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void tenImagesShowNineAndTheFullPlaceholder() {
+        JSONArray images = new JSONArray();
+        for (int k = 0; k < 10; k++) {
+            images.add(new JSONObject().fluentPut("imageName", "/files/p" + (k % 6 + 1) + ".png"));
+        }
+        product(P1).put("productImageList", images);
+        ProductCreateActivity form = openForm(P1);
+        assertEquals(10, form.imageGrid.getCount());
+        ListAdapter cells = form.imageGrid.getAdapter();
+        assertEquals(View.VISIBLE, cells.getView(8, null, form.imageGrid).findViewById(R.id.item_delete).getVisibility());
+        assertEquals(View.GONE, cells.getView(9, null, form.imageGrid).findViewById(R.id.item_delete).getVisibility());
+        // nine images are all a product takes: the placeholder offers no more until one goes
+        form.imageGrid.performItemClick(null, 9, 0);
+        assertNull(form.imageMenu);
+        tap(form.imageGrid.getChildAt(0).findViewById(R.id.item_delete));
+        answer(R.id.tv_ok);
+        assertEquals(9, form.imageGrid.getCount());
+        form.imageGrid.performItemClick(null, 8, 0);
+        assertTrue(form.imageMenu.isShowing());
+    }
+
+    static void touch(View view, int action, View at) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (at.getLeft() + at.getRight()) / 2f, (at.getTop() + at.getBottom()) / 2f, 0));
+    }
+
+    @Test
+    public void dragMovesAnImageAcrossARow() {
+        JSONArray images = new JSONArray();
+        for (int k = 0; k < 6; k++) {
+            images.add(new JSONObject().fluentPut("imageName", "/files/p" + (k + 1) + ".png"));
+        }
+        product(P1).put("productImageList", images);
+        ProductCreateActivity form = openForm(P1);
+        ImageDragGrid grid = form.imageGrid;
+        waitFor(() -> grid.getChildCount() == 7);
+        // a long press on the last image of the first row, then over the first cell of the second
+        View last = grid.getChildAt(4), next = grid.getChildAt(5);
+        touch(grid, MotionEvent.ACTION_DOWN, last);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(grid, MotionEvent.ACTION_MOVE, next);
+        // that cell slides back to the end of the row above
+        Animation slide = next.getAnimation();
+        Transformation moved = new Transformation();
+        slide.initialize(next.getWidth(), next.getHeight(), grid.getWidth(), grid.getHeight());
+        slide.getTransformation(0, moved);
+        slide.getTransformation(slide.getStartTime() + slide.getDuration(), moved);
+        float[] m = new float[9];
+        moved.getMatrix().getValues(m);
+        assertEquals(last.getLeft() - next.getLeft(), m[Matrix.MTRANS_X], 2);
+        assertEquals(last.getTop() - next.getTop(), m[Matrix.MTRANS_Y], 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(grid, MotionEvent.ACTION_UP, next);
+        idle();
+        List<String> names = new ArrayList<>();
+        for (int k = 0; k < 6; k++) {
+            names.add(form.imageList.get(k).imageName);
+        }
+        assertEquals(List.of("/files/p1.png", "/files/p2.png", "/files/p3.png", "/files/p4.png", "/files/p6.png", "/files/p5.png"), names);
     }
 }
