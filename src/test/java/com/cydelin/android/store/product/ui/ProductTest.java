@@ -503,6 +503,32 @@ public class ProductTest extends StoreAppTest {
         assertTrue(form.imageMenu.isShowing());
     }
 
+    @Test
+    public void formRules() {
+        MainActivity main = loginAsOwner();
+        // another shop's product is not this shop's to edit: the form says so and closes
+        app.openProductCreate(main, "a1000000000000000000000000000006");
+        ProductCreateActivity gone = follow(ProductCreateActivity.class);
+        waitFor(gone::isFinishing);
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+        // without a card for the camera's file the camera is not opened
+        app.openProductCreate(main, null);
+        ProductCreateActivity form = follow(ProductCreateActivity.class);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        form.imageGrid.performItemClick(null, 0, 0);
+        tap(form.imageMenu.btnTop);
+        assertEquals(form.getString(R.string.noSdcard), ShadowToast.getTextOfLatestToast());
+        // (the last screen asked for is still the form itself)
+        assertEquals(ProductCreateActivity.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // leaving asks first: 继续编辑 stays, 放弃 leaves
+        form.onBackPressed();
+        answer(R.id.tv_cancel);
+        assertFalse(form.isFinishing());
+        form.onBackPressed();
+        answer(R.id.tv_ok);
+        assertTrue(form.isFinishing());
+    }
+
     static void touch(View view, int action, View at) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (at.getLeft() + at.getRight()) / 2f, (at.getTop() + at.getBottom()) / 2f, 0));
