@@ -49,7 +49,14 @@ class FriendSyncThread extends Thread {
                 database.saveContact(contact);
             }
         }
-        // Sent only after both lists are written.
-        ApiRequests.getBlackList(new ContactSaveCallback(this, database));
+        // Sent only after both lists are written, from the UI thread: the HTTP client takes a
+        // request only from a thread with a Looper, and so the callback runs on the UI thread.
+        final ContactSaveCallback saveCallback = new ContactSaveCallback(this, database);
+        callback.mainActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ApiRequests.getBlackList(saveCallback);
+            }
+        });
     }
 }

@@ -2,8 +2,10 @@ package com.cydelin.android.store.home.ui;
 
 import android.view.View;
 
+import com.cydelin.android.store.StoreApp;
+
 /**
- * Hides the activity's guide layout. Nothing here shows it again.
+ * Hides the activity's guide layout, and clears the first-open flag so it does not show again.
  */
 class HideBannerListener implements View.OnClickListener {
     final MainActivity mainActivity;
@@ -15,5 +17,6 @@ class HideBannerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mainActivity.guideLayout.setVisibility(View.GONE);
+        StoreApp.getApp().setFirstOpenShopHome(false);
     }
 }

@@ -180,8 +180,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			homeLayout.setVisibility(View.VISIBLE);
 			titleBar.setVisibility(View.VISIBLE);
 			((MainActivity) getActivity()).setTabsEnabled(true);
-			StoreApp.getApp().loadServerUrl();
-			((MainActivity) getActivity()).setGuideVisibility(View.GONE);
+			// The guide shows until its first tap (HideBannerListener clears the flag).
+			((MainActivity) getActivity()).setGuideVisibility(StoreApp.getApp().loadServerUrl() ? View.VISIBLE : View.GONE);
 
 			// After 200 ms, RefreshDoneRunnable starts the auto refresh, which calls onRefresh and
 			// loads the statistics.
@@ -238,6 +238,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				break;
 			case R.id.img_pubnishNews:
 				StoreApp.getApp().openShopNews(getActivity());
+				break;
+			case R.id.img_pubnishProduct:
+				StoreApp.getApp().openProductCreate(getActivity(), null);
 				break;
 			case R.id.img_previewWShop:
 				StoreApp.getApp().openWShopHome((Context) getActivity(), StoreApp.getApp()

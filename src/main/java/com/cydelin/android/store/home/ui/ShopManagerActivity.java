@@ -249,9 +249,9 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
         case 100: { // 地图定位返回
             MLocation location = (MLocation) data.getSerializableExtra("obj");
             if(location !=null){
-                // gpsX holds latitude and gpsY holds longitude.
-                shopInfo.setGpsX(location.latitude);
-                shopInfo.setGpsY(location.longitude);
+                // gpsX holds longitude and gpsY latitude, as registerShop sends them.
+                shopInfo.setGpsX(location.longitude);
+                shopInfo.setGpsY(location.latitude);
                 // The address field stays disabled until a location has been picked.
                 addressEdit.setEnabled(true);
                 DeviceUtils.setTextAndCursor(addressEdit, location.address);
@@ -271,6 +271,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
                 }
                 name = name.substring(0, name.length()-1);
                 categoryIds = tem;
+                shopInfo.setDealerShopCategorys(categorys);
                 System.out.println("---------------->>"+tem);
             }
             typeText.setText(name);
@@ -301,7 +302,9 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
             StoreApp.getApp().openLocationSelect(this);
             break;
         case R.id.typeLayout:
-            StoreApp.getApp().openShopType(this, new ArrayList<WShopCategory>());
+            // The shop's categories start out selected.
+            ArrayList<WShopCategory> selected = shopInfo.getDealerShopCategorys();
+            StoreApp.getApp().openShopType(this, selected != null ? selected : new ArrayList<WShopCategory>());
             break;
         case R.id.comfirmBtn: // 保存的确定按钮
             // The mode is read from the button text, so this literal must match the one set in

@@ -39,7 +39,7 @@ public class ShopNewsActivity extends BaseActivity implements RefreshCallback {
     }
 
     final void updateLoadMoreState() {
-        if (loadedCount <= totalCount) {
+        if (totalCount <= loadedCount) {
             refreshLayout.loadMoreComplete(false, false);
         } else {
             refreshLayout.loadMoreComplete(false, true);
