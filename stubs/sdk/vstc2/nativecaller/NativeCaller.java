@@ -1,16 +1,30 @@
 // Stand-in for the IP camera's native P2P SDK, vstc2.nativecaller.NativeCaller (a device library that can't be had).
-// No camera exists here: starting the SDK succeeds, every call that needs a camera fails (-1), and no status, video or
-// audio callback ever comes, so the camera screens stay in their own "connecting" and offline states.
+// No camera can be reached here: starting the SDK succeeds; a connection reports "connecting" and then "offline"
+// through the BridgeService the app has started (the SDK's callbacks reach the app through it); every call that
+// needs a camera fails (-1), and no video or audio ever comes.
 package vstc2.nativecaller;
+
+import com.cydelin.android.store.service.BridgeService;
 
 public class NativeCaller {
 	private static final int OK = 0, NO_DEVICE = -1;
+	/** BSMsgNotifyData's type for the P2P link, and the link's states reported here. */
+	private static final int P2P = 0, CONNECTING = 0, OFFLINE = 6;
+
+	/** Where the SDK reports: the running BridgeService, which hands itself over when it starts. */
+	private static BridgeService bridge;
+
+	public static void setBridgeService(BridgeService service) {
+		bridge = service;
+	}
 
 	public static int Init() {
 		return OK;
 	}
 
+	/** Releases the SDK: nothing is reported any more. */
 	public static int Free() {
+		bridge = null;
 		return OK;
 	}
 
@@ -18,8 +32,14 @@ public class NativeCaller {
 		return OK;
 	}
 
+	/** The link is tried at once: the camera does not answer, so it is reported offline. */
 	public static int StartPPPP(String did, String user, String pwd, int p2pMode, String server) {
-		return NO_DEVICE;
+		BridgeService service = bridge;
+		if (service != null) {
+			service.BSMsgNotifyData(did, P2P, CONNECTING);
+			service.BSMsgNotifyData(did, P2P, OFFLINE);
+		}
+		return OK;
 	}
 
 	public static int StopPPPP(String did) {

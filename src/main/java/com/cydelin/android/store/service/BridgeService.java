@@ -4,11 +4,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import vstc2.nativecaller.NativeCaller;
+
 /**
  * Runs while the camera list is open (ControlMainActivity starts and stops it) and passes the
  * camera SDK's callbacks on to the screens: connection and device callbacks to the registered
  * IpcamClientInterface, stream callbacks to the registered PlayInterface. A callback with no screen
- * registered for it is dropped.
+ * registered for it is dropped. It hands itself to the SDK when it starts.
  */
 public class BridgeService extends Service {
 	private static IpcamClientInterface ipcamClientInterface;
@@ -20,6 +22,12 @@ public class BridgeService extends Service {
 
 	public static void setPlayInterface(PlayInterface playInterface) {
 		BridgeService.playInterface = playInterface;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		NativeCaller.setBridgeService(this);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.cydelin.android.base.BaseActivity;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreApp;
@@ -221,7 +222,7 @@ public class ControlMainActivity extends BaseActivity implements TextWatcher,
                 } else {
                     layout1.setVisibility(View.GONE);
                     layout2.setVisibility(View.VISIBLE);
-                    mDealerAdapter.notifyDataSetChanged();
+                    mDealerAdapter.setDealers(mFilterdDealers);
                 }
             }
         } else {
@@ -363,8 +364,9 @@ public class ControlMainActivity extends BaseActivity implements TextWatcher,
         super.onStop();
         if (accountSN != null && accountSN.size() > 0) {
             for (int i = 0; i < accountSN.size(); i++) {
-                // The cache key is the same path that ImageStorage writes for this serial.
-                StoreApp.getApp().getMemoryCache().remove(ImageStorage.getImagePath(accountSN.get(i))); //清除缩略图
+                // The list loaded the file ImageStorage writes for this serial; the cache keys it by its
+                // file:// uri and the loaded size, and every size of it is dropped.
+                MemoryCacheUtils.removeFromCache("file://" + ImageStorage.getImagePath(accountSN.get(i)), StoreApp.getApp().getMemoryCache()); //清除缩略图
             }
         }
     }

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -110,7 +111,7 @@ public class ControlPlayActivity extends BaseActivity implements
 
 	private boolean talking = false;
 
-	private int playMode = 1;
+	int playMode = 1;
 
 	String cameraId = null;
 
@@ -498,7 +499,10 @@ public class ControlPlayActivity extends BaseActivity implements
 		ptzReceiver = new FrameDropReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("drop");
-		registerReceiver(ptzReceiver, filter);
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(ptzReceiver, filter, RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(ptzReceiver, filter);
 	}
 
 	/**
@@ -581,6 +585,7 @@ public class ControlPlayActivity extends BaseActivity implements
 		topOperateLayout = (LinearLayout) findViewById(R.id.layout_top_operate);
 		topOperateLayout.setVisibility(View.GONE);
 		timeStampText = (TextView) findViewById(R.id.textTimeStamp);
+		timeoutText = (TextView) findViewById(R.id.textTimeout);
 		// configuration
 		videoLayoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
 		int width = getResources().getDisplayMetrics().widthPixels;
@@ -850,9 +855,10 @@ public class ControlPlayActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Reads the camera and its permitted modules from the intent
+	 * Reads the title ("dealer-shop"), the camera and its permitted modules from the intent
 	 */
 	protected void readIntentExtras() {
+		setTitle(getIntent().getStringExtra("obj"));
 		macsEntity = getIntent().getParcelableExtra("macsEntity");
 		moduleEntities = getIntent().getParcelableArrayListExtra("ModuleEntity");
 		if (moduleEntities != null) {
@@ -1234,7 +1240,7 @@ public class ControlPlayActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.control_play);
+		setAContentView(R.layout.control_play);
 
 		// The order matters. readIntentExtras fills macsEntity for startCamera, and startCamera
 		// writes CameraConfig, which initPlayer then reads for cameraId and cameraUser.

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Looks at activity.msgParam, not at the incoming Message.
+ * Looks at activity.msgParam, not at the incoming Message: the play mode the SDK reported (1 direct,
+ * 2 relayed, which the screen counts down).
  */
 class PlayStateHandler extends Handler {
     final ControlPlayActivity activity;
@@ -15,7 +16,6 @@ class PlayStateHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (activity.msgParam == 1) {
-        }
+        activity.playMode = activity.msgParam;
     }
 }
