@@ -80,6 +80,14 @@ public class StoreServer {
         return shared;
     }
 
+    /** Stops the shared server, if it runs; the next shared() starts a new one. */
+    public static synchronized void stopShared() {
+        if (shared != null) {
+            shared.stop();
+            shared = null;
+        }
+    }
+
     /** The port of the manifest's server_url (http://127.0.0.1:port). */
     static int appPort() throws IOException {
         String manifest = new String(Files.readAllBytes(new File("src/main/AndroidManifest.xml").toPath()), StandardCharsets.UTF_8);

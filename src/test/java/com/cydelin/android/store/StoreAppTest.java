@@ -22,6 +22,7 @@ import com.cydelin.android.utils.PreferenceUtil;
 import com.cydelin.android.utils.db.DbUtils;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,12 @@ public abstract class StoreAppTest {
     @After
     public void closeDatabases() {
         DbUtils.destroy();
+    }
+
+    /** A test class under other Robolectric settings runs in another sandbox, with its own server on the same port. */
+    @AfterClass
+    public static void stopServer() {
+        StoreServer.stopShared();
     }
 
     /** Starts the launcher and logs in through the login screen; returns the main screen. */
