@@ -2,7 +2,6 @@ package com.cydelin.android.store.camara.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +33,6 @@ import com.cydelin.android.store.login.ui.LoginActivity;
 import com.cydelin.android.store.service.BridgeService;
 import com.cydelin.android.webview.WebViewActivity;
 import com.cydelin.android.widget.GridViewEx;
-
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
