@@ -43,8 +43,7 @@ public class ChatManager extends ChatSdkHelper {
 	void handleCmdMessage(EMMessage message){
 		CmdMessageBody cmdBody = (CmdMessageBody)message.getBody();
 		final String action = cmdBody.action; //获取自定义action
-		// The test is whether "17003" ends with the action, so "3" or "003" also match.
-		if(String.valueOf(17003).endsWith(action)){
+		if(String.valueOf(17003).equals(action)){
 			// Same code that onAccountRemoved passes to the config.
 			getProcessName(17003);
 		}

@@ -23,7 +23,7 @@ class ChatLoginCallback implements EMCallBack {
 
     @Override
     public void onError(int i, String s) {
-        // Nothing is saved on failure, so the user stays on the login screen.
+        // The login is not saved on failure, so the user stays on the login screen.
         activity.runOnUiThread(new LoginErrorTask(this));
     }
 

@@ -26,6 +26,8 @@ class ShopLoginCallback implements ResponseCallback {
         // A null response object does nothing here.
         if (object != null) {
             final CustomResponse response = (CustomResponse) object;
+            // the next steps read the user's code and settings file: the new user's, before the login is saved
+            app.savePreferenceUserInfo(response.getObject());
             ShopHttpApi.verifyAppPower(StoreApp.getApp().getUserCode(), 102, new ShopResponseCallback(this, response));
         }
     }

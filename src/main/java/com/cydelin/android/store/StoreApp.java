@@ -61,7 +61,7 @@ public class StoreApp extends GeApplication {
             ContactSync.syncAll(activity);
             getApp().openMain(activity);
         } else {
-            // On chat login failure, nothing is saved and the main screen is not opened.
+            // On chat login failure, the login is not saved and the main screen is not opened.
             getApp().imManager.login2(userInfo.getUserCode(), userInfo.getRefrenceId(), new ChatLoginCallback(this, activity, userName, password, response));
         }
     }

@@ -107,7 +107,7 @@ public abstract class ChatSdkHelper {
      * The outcome is forwarded to callback, which may be null.
      */
     public void login2(final String userName, final String password, EMCallBack callback) {
-        EMChatManager.getInstance().login(userName, password, new LoginCallback(this, password, callback));
+        EMChatManager.getInstance().login(userName, password, new LoginCallback(this, userName, callback));
     }
 
 
