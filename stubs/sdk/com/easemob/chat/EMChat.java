@@ -23,8 +23,8 @@ public class EMChat {
 		EMChatManager.getInstance().debug = debug;
 	}
 
-	/** The app is ready for events: restore the saved session now if it is not back yet. */
+	/** The app is ready for events: deliver what the relay holds from now on (and restore the saved session if not back yet). */
 	public void setAppInited() {
-		EMChatManager.getInstance().restore();
+		EMChatManager.getInstance().setAppInited();
 	}
 }

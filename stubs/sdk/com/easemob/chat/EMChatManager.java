@@ -1,6 +1,7 @@
 // Stand-in for the Easemob IM SDK's EMChatManager (the real SDK and its cloud can't be had). It reaches "its cloud",
 // the IM relay named by the manifest meta-data com.easemob.relay, over HTTP (POST form fields, JSON answers):
-// login, logout, send, and a fetch of what was queued for the logged-in user about every 500 ms. All of it runs on
+// login, logout, send, and, once the app has said its screens are ready for events (EMChat.setAppInited), a fetch
+// of what was queued for the logged-in user about every 500 ms; until then it stays queued. All of it runs on
 // the stand-in's own looper thread, and callbacks and events are delivered on that thread, as the real SDK's are
 // (a Looper thread, so the app can start its async HTTP requests from a callback).
 package com.easemob.chat;
@@ -61,7 +62,7 @@ public class EMChatManager {
 	/** Raised by every init (a host may start the app many times in one process); older work drops its outcome. */
 	private volatile int generation;
 	private volatile String relay, token, user, password;
-	private volatile boolean restorePending, firstFetch;
+	private volatile boolean restorePending, firstFetch, appInited;
 	private volatile Boolean connected;
 	private volatile SharedPreferences session;
 
@@ -100,13 +101,15 @@ public class EMChatManager {
 		user = session.getString("user", null);
 		password = session.getString("password", null);
 		restorePending = user != null;
+		appInited = false;
 		if (!polling) {
 			polling = true;
 			timer.scheduleWithFixedDelay(() -> worker.post(this::poll), 0, 500, TimeUnit.MILLISECONDS);
 		}
 	}
 
-	void restore() {
+	void setAppInited() {
+		appInited = true;
 		worker.post(this::poll);
 	}
 
@@ -224,7 +227,9 @@ public class EMChatManager {
 			int gen = generation;
 			String current = token;
 			if (current != null) {
-				fetch(current, gen);
+				if (appInited) {
+					fetch(current, gen);
+				}
 			} else if (restorePending && user != null) {
 				login(user, password, null, gen);
 			}

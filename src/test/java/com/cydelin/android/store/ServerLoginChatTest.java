@@ -22,6 +22,7 @@ import com.cydelin.android.store.http.ShopHttpApi;
 import com.cydelin.android.utils.PreferenceUtil;
 import com.cydelin.android.utils.db.DbUtils;
 import com.easemob.EMCallBack;
+import com.easemob.chat.EMChat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +113,7 @@ public class ServerLoginChatTest {
         app.imManager.login2(userCode, password, done);
         await(() -> done.outcome != null);
         assertEquals("sent", done.outcome);
+        EMChat.getInstance().setAppInited();   // as the main screen does: ready for the SDK's events
     }
 
     /** Runs the main looper until done, at most 15 s. */
