@@ -150,6 +150,11 @@ public class PersonalNameActivity extends BaseActivity implements TextWatcher {
                     valueLength += 0.5D;
                 }
             }
+            // The last character is checked here: a wide one that took the total from 9.5 to
+            // 10.5 is cut, not the whole text.
+            if (valueLength - 0.5D == 10.0D) {
+                this.maxIndex = str.length() - 1;
+            }
         }
         // The total is rounded up, so a single half-weight character counts as 1.
         return (int) Math.ceil(valueLength);

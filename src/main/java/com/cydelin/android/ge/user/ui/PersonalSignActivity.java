@@ -161,6 +161,11 @@ public class PersonalSignActivity extends BaseActivity implements TextWatcher, V
                 else
                     valueLength += 0.5D;
             }
+            // The last character is checked here: a wide one that took the total from 19.5 to
+            // 20.5 is cut, not the whole text.
+            if (valueLength - 0.5D == 20.0D) {
+                this.maxIndex = str.length() - 1;
+            }
         }
         // The total is rounded up, so a single half-weight character counts as 1.
         return (int) Math.ceil(valueLength);
