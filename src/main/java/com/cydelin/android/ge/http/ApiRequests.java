@@ -309,8 +309,9 @@ public class ApiRequests {
 
         RequestParams requestParams = RequestParamsBuilder.buildParams(params,SECRET_KEY);
 
+        // The answer's object is the address's reference id, which SaveAddressCallback keeps.
         HttpClientHelper.post(buildUrl("/common/delivery/saveOrUpdate"),
-                requestParams, new VoidResponseHandler(callback));
+                requestParams, new ObjectResponseHandler(callback));
     }
 
     /**

@@ -38,7 +38,7 @@ import java.util.ArrayList;
  */
 public class AddressInfoActivity extends BaseActivity {
 
-	private MessageDao addressDb;
+	MessageDao addressDb;
 	AreaDao areaDb;
 
 	private EditText nameEdit;
@@ -146,9 +146,8 @@ public class AddressInfoActivity extends BaseActivity {
 			address.isDefault = false;
 		}
 		showProgressDialog();
-		// Written to the local database before the server replies. refrenceId and the timestamps
-		// are filled in only by SaveAddressCallback on success.
-		addressDb.saveDeliveryAddress(address);
+		// SaveAddressCallback writes it to the local database once the server has given its
+		// refrenceId.
 		ApiRequests.saveDeliveryAddress(address, new SaveAddressCallback(this));
 	}
 

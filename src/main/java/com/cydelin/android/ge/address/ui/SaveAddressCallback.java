@@ -39,6 +39,7 @@ class SaveAddressCallback implements ResponseCallback {
 			activity.address.updateTime = System.currentTimeMillis();
 		}
 		activity.address.refrenceId = referenceId;
+		activity.addressDb.saveDeliveryAddress(activity.address);
 		// Mode 1 hands the saved address back under "obj"; any other mode just closes the form.
 		if (activity.resultMode == 1) {
 			Intent data = new Intent();
