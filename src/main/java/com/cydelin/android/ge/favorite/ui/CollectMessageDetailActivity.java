@@ -173,11 +173,14 @@ public class CollectMessageDetailActivity extends BaseActivity {
 					.getAbsolutePath()
 					+ File.separator
 					+ new Md5FileNameGenerator().generate(detailUrl) + ".amr";
-			// Downloads only when neither the stored filePath nor the cached file exists. A
-			// successful download replaces audioPath.
-			if (!new File(audioPath).exists()
-					&& !new File(localUrl).exists()) {
-				downloadAudio(detailUrl);
+			// Plays the stored filePath if it exists, else the cached file; with neither, it
+			// downloads, and a successful download replaces audioPath.
+			if (!new File(audioPath).exists()) {
+				if (new File(localUrl).exists()) {
+					audioPath = localUrl;
+				} else {
+					downloadAudio(detailUrl);
+				}
 			}
 			playButton.setOnClickListener(new VoicePlayClickListener(this));
 
