@@ -256,6 +256,7 @@ final class ShopApi {
             case "/common/user/upload": return uploadPhoto(r);
             case "/common/delivery/findAll": {
                 List<JSONObject> all = filter("addresses", a -> a.getString("buyUserId").equals(r.s("buyUserId")));
+                all.forEach(a -> area(a, a.getString("areaNo")));
                 all.sort(Comparator.comparing((JSONObject a) -> !a.getBooleanValue("isDefault")));
                 return page(all, r);
             }
@@ -524,7 +525,7 @@ final class ShopApi {
             }
         }
         area(a, a.getString("areaNo"));
-        return ok(null);
+        return ok(a.getString("refrenceId"));
     }
 
     /** provinceName, cityName, areaName of an area code (from the seed's small table). */
