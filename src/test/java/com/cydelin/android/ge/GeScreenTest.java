@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cydelin.android.ge.db.MessageDao;
+import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.message.ui.MsgActivity;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreAppTest;
@@ -47,12 +49,15 @@ public abstract class GeScreenTest extends StoreAppTest {
         return start(screen);
     }
 
-    /** The picker screen has finished: its result goes back to the chat, as the system hands it. */
-    protected static void returnResult(MsgActivity chat, Activity picker) {
+    /** Confirms the pick: the picker's result goes back to the chat, which sends it to the friend. */
+    protected Msg sendPicked(MsgActivity chat, Activity picker) {
+        confirm();
         assertTrue(picker.isFinishing());
         ShadowActivity result = shadowOf(picker);
         shadowOf(chat).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
-        idle();
+        await(() -> !server.pending("80001002").isEmpty());
+        List<Msg> sent = new MessageDao(app).loadMessagePage("80001002", 0);
+        return sent.get(sent.size() - 1);
     }
 
     /** Starts the next screen the app opens, as follow() does, and keeps its lifecycle at hand. */

@@ -118,12 +118,7 @@ public class AddressTest extends GeScreenTest {
         AddressActivity screen = pick(chat, "地址", AddressActivity.class).get();
         await(() -> rows(list(screen)).size() == 2);
         tapRow(list(screen), "东单北大街20号");
-        confirm();
-        returnResult(chat, screen);
-
-        await(() -> !server.pending("80001002").isEmpty());
-        List<Msg> sent = new MessageDao(app).loadMessagePage("80001002", 0);
-        Msg msg = sent.get(sent.size() - 1);
+        Msg msg = sendPicked(chat, screen);
         assertEquals(MessageType.CHAT_GOODS_ADDRESS, msg.getMessageType());
         assertTrue(msg.getAttachstr(), msg.getAttachstr().contains("北京市北京市东城区东单北大街20号"));
     }

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.ge.GeScreenTest;
-import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.db.entity.CollectMessage;
 import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.message.ui.MsgActivity;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 /** The favourites: products and messages paged from the server, delete, detail, send in a chat. */
 public class FavoriteTest extends GeScreenTest {
@@ -38,12 +36,7 @@ public class FavoriteTest extends GeScreenTest {
         ListView products = screen.findViewById(R.id.collect_listview);
         await(() -> rows(products).size() == 1);
         tapRow(products, "西湖龙井 250g");
-        confirm();
-        returnResult(chat, screen);
-
-        await(() -> !server.pending("80001002").isEmpty());
-        List<Msg> sent = new MessageDao(app).loadMessagePage("80001002", 0);
-        Msg msg = sent.get(sent.size() - 1);
+        Msg msg = sendPicked(chat, screen);
         assertEquals(MessageType.CHAT_PRODUCT, msg.getMessageType());
         assertTrue(msg.getAttachstr(), msg.getAttachstr().contains("a1000000000000000000000000000006"));
     }
