@@ -80,7 +80,10 @@ public class StoreServer {
         return shared;
     }
 
-    /** Stops the shared server, if it runs; the next shared() starts a new one. */
+    /**
+     * Stops the shared server, if it runs (the requests it is answering finish first); the next
+     * shared() starts a new one.
+     */
     public static synchronized void stopShared() {
         if (shared != null) {
             shared.stop();
@@ -112,7 +115,7 @@ public class StoreServer {
 
     public synchronized void stop() {
         if (http != null) {
-            http.stop(0);
+            http.stop(1);
             executor.shutdownNow();
             http = null;
         }

@@ -29,7 +29,6 @@ import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.camara.ImageStorage;
 import com.cydelin.android.store.entity.MacsEntity;
 import com.cydelin.android.store.home.ui.MainActivity;
-import com.cydelin.android.store.login.ui.LoginActivity;
 import com.cydelin.android.store.service.BridgeService;
 import com.cydelin.android.webview.WebViewActivity;
 import com.cydelin.android.widget.GridViewEx;
@@ -71,7 +70,7 @@ public class CameraTest extends StoreAppTest {
 
     @Test
     public void cameraTabShowsTheAuthorisedEntriesAndOpensTheReport() {
-        MainActivity main = loginWithCameraAuth();
+        MainActivity main = loginAsOwner();
         check(main, R.id.act_main_tab_camara);
         assertEquals(View.VISIBLE, main.findViewById(R.id.camaraLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tip).getVisibility());
@@ -260,7 +259,7 @@ public class CameraTest extends StoreAppTest {
         // the dealer has the cameras but neither the data report nor the patrol and voice modules
         JSONArray modules = server.state().getJSONObject("power").getJSONArray("80001001").getJSONObject(0).getJSONArray("modules");
         modules.subList(1, modules.size()).clear();
-        MainActivity main = loginWithCameraAuth();
+        MainActivity main = loginAsOwner();
         check(main, R.id.act_main_tab_camara);
         click(main, R.id.dataReportBtn);
         await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
@@ -289,21 +288,8 @@ public class CameraTest extends StoreAppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tip).getVisibility());
     }
 
-    /**
-     * Logs the owner in twice: login asks for the camera power before it saves the user, so only
-     * the second login stores the owner's (D 2e-2, mended in another branch).
-     */
-    private MainActivity loginWithCameraAuth() {
-        loginAsOwner();
-        LoginActivity login = launch(LoginActivity.class, null);
-        type(login, R.id.edit_phonenum, OWNER);
-        type(login, R.id.edit_password, PASSWORD);
-        click(login, R.id.button_login);
-        return follow(MainActivity.class);
-    }
-
     private ActivityController<ControlMainActivity> openCameraList() {
-        MainActivity main = loginWithCameraAuth();
+        MainActivity main = loginAsOwner();
         check(main, R.id.act_main_tab_camara);
         return openCameraList(main);
     }
