@@ -112,7 +112,7 @@ public class SetFriendInfoActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.btn_gray) {
+        if (v.getId() == ResourceIds.layout_modify_remark) {
             GeApplication.getInstance().openModifyRemark(this, contact);
         } else if (v.getId() == ResourceIds.layout_star_mark_checkbox) {
 			// isChecked already reflects this tap. The star is saved only to the local database,
