@@ -11,7 +11,6 @@ import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.db.entity.MsgLst;
 import com.cydelin.android.ge.entity.MFriendRequest;
 import com.cydelin.android.ge.http.ApiRequests;
-import com.cydelin.android.im.MessageListener;
 import com.cydelin.android.im.MessageNotifier;
 import com.cydelin.android.im.MsgDigestHelper;
 import com.cydelin.android.im.entity.MessageType;
@@ -77,11 +76,7 @@ public class FriendRequestHandler extends MessageHandler {
         } else {
             messageDao.saveMessage(msg, true);
         }
-        // notifyAdded runs once per registered listener, and not at all when there are none.
-        for (MessageListener listener : GeApplication.getInstance().imManager.getListeners()) {
-            listener.onMessageAdded(msg);
-            notifyAdded(msg);
-        }
+        notifyAdded(msg);
     }
 
     @Override
