@@ -30,7 +30,7 @@ public class FriendTabFragment extends MsgTabFragment {
     		fansFragment = new FriendFragment();
     	}
     	// Index 0 is messages and index 1 is friends and fans. switchTab ids follow this order.
-    	fragments = new BaseFragment[] { new MsgListFragment(), new FriendFragment() };
+    	fragments = new BaseFragment[] { messageFragment, fansFragment };
     	friendTab.setText("粉丝");
     	friendTab.setTextColor(getActivity().getResources().getColorStateList(R.color.segment_messagefans_selector_color));
     	messageTab.setTextColor(getActivity().getResources().getColorStateList(R.color.segment_messagefans_selector_color));
