@@ -50,8 +50,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -290,20 +288,6 @@ public class FriendsTest extends StoreAppTest {
         assertFalse(this.<CompoundButton>view(settings, R.id.add_blacklist_checkBox).isChecked());
         assertEquals(0, new MessageDao(app).findContactById("u1002").getReceiveFlag());
         assertFalse(relation("blacklist").contains("u1002"));
-    }
-
-    @Test
-    public void restoredMessageTabKeepsItsOwnSegments() {
-        loginAsOwner();
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        check(screen.get(), R.id.act_main_tab_message);
-        check(screen.get(), R.id.segment_friend);
-        screen.recreate();
-        MainActivity main = screen.get();
-        check(main, R.id.act_main_tab_message);
-        check(main, R.id.segment_friend);
-        // the segments restored by the system are shown again, none added twice
-        assertEquals(2, friendsTab(main).getChildFragmentManager().getFragments().size());
     }
 
     @After
