@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cydelin.android.net.callback.HttpClientHelper;
 import com.cydelin.android.server.StoreServer;
 import com.cydelin.android.store.home.ui.MainActivity;
 import com.cydelin.android.store.login.ui.LoginActivity;
@@ -20,6 +21,7 @@ import com.cydelin.android.store.login.ui.WelcomeActivity;
 import com.cydelin.android.utils.ActivityStack;
 import com.cydelin.android.utils.PreferenceUtil;
 import com.cydelin.android.utils.db.DbUtils;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,7 +61,11 @@ public abstract class StoreAppTest {
     }
 
     @After
-    public void closeDatabases() {
+    public void closeDatabases() throws Exception {
+        // the app's HTTP answers still on their way belong to this test: they land before its
+        // database closes, not in the next test (the client and the main looper outlive a test)
+        ThreadPoolExecutor http = (ThreadPoolExecutor) ((AsyncHttpClient) field(HttpClientHelper.class, "client").get(null)).getThreadPool();
+        await(() -> http.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         DbUtils.destroy();
     }
 
