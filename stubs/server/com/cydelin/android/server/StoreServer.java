@@ -80,10 +80,7 @@ public class StoreServer {
         return shared;
     }
 
-    /**
-     * Stops the shared server, if it runs (the requests it is answering finish first); the next
-     * shared() starts a new one.
-     */
+    /** Stops the shared server, if it runs; the next shared() starts a new one. */
     public static synchronized void stopShared() {
         if (shared != null) {
             shared.stop();
@@ -115,7 +112,7 @@ public class StoreServer {
 
     public synchronized void stop() {
         if (http != null) {
-            http.stop(1);
+            http.stop(0);
             executor.shutdownNow();
             http = null;
         }
