@@ -254,6 +254,16 @@ public class MainActivity extends BaseActivity2 {
     }
 
     /**
+     * The order detail, opened from the order tab's lists for request 100, hands its order back
+     * here: support-v4 routes no result to the nested list fragments, so the order tab passes it on.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        orderFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
      * Maps the "obj" extra to a tab by exact match. An empty or unknown value selects home.
      */
     @Override

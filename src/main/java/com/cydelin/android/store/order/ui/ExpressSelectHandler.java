@@ -11,8 +11,8 @@ class ExpressSelectHandler implements com.cydelin.android.store.order.view.Expre
 
 	@Override
 	public void onExpressSelected(ExpressInfo info) {
-		// dictValue fills the express text; dictOrder fills the express number input.
+		// dictValue fills the express text; dictKey is the carrier's code that shipping sends.
 		callback.activity.expressText.setText(info.dictValue);
-		callback.activity.expressNoInput.setText(info.dictOrder);
+		callback.activity.detail.getShopOrder().setExpressCode(info.dictKey);
 	}
 }

@@ -167,14 +167,14 @@ public class OrderDetailActivity extends BaseActivity implements ViewPager.OnPag
 	/** 处理订单状态 */
 	private void sendOrderAction(String orderId, int action, String text,
 			String firmName, String billNumber) {
-		// 显示对话框
-		showProgressDialog();
 		// 检测网络连接
 		if (!DeviceUtils.isNetworkConnected(this)) {
 			// When offline, only the toast is shown and no request is sent.
 			showShortToast(R.string.toast_failed);
 			return;
 		}
+		// 显示对话框
+		showProgressDialog();
 		// action is passed through to dealOrder: 9 submits the seller remark text, and 5 is sent
 		// by the state-1 right button.
 		ShopHttpApi.dealOrder(orderId, action, text, firmName, billNumber,

@@ -25,4 +25,13 @@ class OrderDetailPagerAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		return activity.fragments[position];
 	}
+
+	/**
+	 * Each bind makes new fragments; a new id gives each its own tag, so a reload shows the new
+	 * one instead of the fragment the manager still holds under the old tag.
+	 */
+	@Override
+	public long getItemId(int position) {
+		return System.identityHashCode(activity.fragments[position]);
+	}
 }

@@ -1,5 +1,6 @@
 package com.cydelin.android.store.order.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -75,6 +76,17 @@ public class OrderListFragment extends BaseFragment implements
 		if (!hidden) {
 			if(viewPager != null)
 			viewPager.setCurrentItem(currentTab);
+		}
+	}
+
+	/** Hands a result (the order detail's, from MainActivity) on to every tab's list. */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (tabFragments != null) {
+			for (BaseFragment tab : tabFragments) {
+				tab.onActivityResult(requestCode, resultCode, data);
+			}
 		}
 	}
 

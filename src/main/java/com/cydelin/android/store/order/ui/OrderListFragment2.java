@@ -225,14 +225,14 @@ public class OrderListFragment2 extends BaseFragment implements RefreshCallback 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// For request 100 the returned order replaces the entry that indexOf (equals) matches; if
-		// nothing matches, it is ignored.
+		// nothing matches, or this tab holds no orders, it is ignored.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 				case 100:
 					Serializable obj = data.getSerializableExtra("obj");//获取返回的数据
 					if (obj != null && obj instanceof SmartShopOrderDetail) {
 						SmartShopOrderDetail item = (SmartShopOrderDetail)obj;
-						int index = orders.indexOf(item);
+						int index = orders == null ? -1 : orders.indexOf(item);
 						if (index != -1) {
 							orders.set(index, item);
 							adapter.notifyDataSetChanged();

@@ -47,9 +47,12 @@ public class SendGoodsActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // The layout must be set before bindViews looks up its views.
         setAContentView(R.layout.act_send_goods);
-        // The detail is loaded before bindViews, which reads it throughout.
+        // The detail is loaded before bindViews, which reads it throughout; without it the screen
+        // only finishes.
         loadIntentDetail();
-        bindViews();
+        if (detail != null) {
+            bindViews();
+        }
     }
 
     private void loadIntentDetail() {
@@ -165,10 +168,10 @@ public class SendGoodsActivity extends BaseActivity implements View.OnClickListe
         // made.
         if (!Validator.isEmpty(expressName) && !Validator.isEmpty(expressNo)) {
             showProgressDialog();
-            // The request sends the order's reference id, the code 6, an empty string, and the
-            // express code and waybill number stored on the order.
+            // The request sends the order's reference id, the code 6, an empty string, the chosen
+            // carrier's code and the typed waybill number.
             ShopHttpApi.dealOrder(detail.getShopOrder().getRefrenceId(), 6, "",
-                    detail.getShopOrder().getExpressCode(), detail.getShopOrder().getWaybillNum(), new SendGoodsCallback(this));
+                    detail.getShopOrder().getExpressCode(), expressNo, new SendGoodsCallback(this));
         } else {
             final CommonDialog cd = new CommonDialog(this);
             cd.setTitle("请选择物流公司");

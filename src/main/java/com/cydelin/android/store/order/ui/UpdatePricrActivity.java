@@ -57,7 +57,10 @@ public class UpdatePricrActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setAContentView(R.layout.act_update_price);
         loadIntentDetail();
-        bindViews();
+        // Without a detail the screen only finishes.
+        if (detail != null) {
+            bindViews();
+        }
     }
 
     private void loadIntentDetail() {

@@ -51,7 +51,7 @@ public class ExpressPickerPopup extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable, so the popup receives key events such as back.
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(R.color.transparent));
+        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.transparent)));
         // Touches above the content panel dismiss the popup.
         contentView.setOnTouchListener(new OutsideTouchListener(this)); //设置外部点击监听事件
     }

@@ -69,8 +69,9 @@ public class LinearListView extends DividerLinearLayout {
             }
 
             // Adds each child without its own layout request; removeAllViews above has already
-            // requested one.
-            addViewInLayout(child, -1, child.getLayoutParams(), true);
+            // requested one. A row inflated without a parent gets the default params.
+            addViewInLayout(child, -1, child.getLayoutParams() != null ? child.getLayoutParams()
+                    : generateDefaultLayoutParams(), true);
         }
 
     }
