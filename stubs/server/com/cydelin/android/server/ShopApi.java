@@ -246,7 +246,11 @@ final class ShopApi {
             case "/common/wander/categories": return rows(list("categories"));
             case "/common/version/upgrade": {
                 JSONObject v = server.db.getJSONObject("version");
-                return v.getString("appPack").equals(r.s("appPack")) ? ok(v) : err(NOT_FOUND, "没有该应用的版本");
+                if (!v.getString("appPack").equals(r.s("appPack"))) {
+                    return err(NOT_FOUND, "没有该应用的版本");
+                }
+                // a record with no MD5 gives that of the package it serves
+                return ok(v.getString("appMd5").isEmpty() ? v.clone().fluentPut("appMd5", server.md5(v.getString("appPath"))) : v);
             }
             case "/common/user/savename": return saveUser(r, "userName");
             case "/common/user/savegender": return saveUser(r, "userGender");
@@ -477,11 +481,16 @@ final class ShopApi {
     private JSONObject matchContacts(Req r) {
         String self = r.s("userId");
         List<JSONObject> out = new ArrayList<>();
+        // the user's phone book as uploaded: tel -> name, a contact sent with del=1 leaves it
+        JSONObject books = (JSONObject) server.db.computeIfAbsent("phoneBooks", k -> new JSONObject(true));
+        JSONObject book = (JSONObject) books.computeIfAbsent(self, k -> new JSONObject(true));
         for (Object o : JSON.parseArray(r.s("friends") == null ? "[]" : r.s("friends"))) {
             JSONObject c = (JSONObject) o;
             if (c.getIntValue("del") != 0) {
+                book.remove(c.getString("tel"));
                 continue;
             }
+            book.put(c.getString("tel"), c.getString("name"));
             JSONObject u = find("users", "userMobile", c.getString("tel"));
             JSONObject pojo = new JSONObject(true).fluentPut("friendName", c.getString("name"))
                     .fluentPut("friendTel", c.getString("tel"));

@@ -364,9 +364,25 @@ public class StoreServer {
         return "/files/" + stored;
     }
 
-    /** A seed file: a solid PNG of the given colour, or silent AMR of the given seconds. */
+    /** The lowercase hex MD5 of a file it serves (a /files/ URL); "" if there is none. */
+    String md5(String url) {
+        File f = new File(filesDir, new File(url).getName());
+        try {
+            return f.isFile() && url.startsWith("/files/") ? String.format("%032x",
+                    new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(Files.readAllBytes(f.toPath())))) : "";
+        } catch (IOException | java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    /** A seed file: a solid PNG of the given colour, silent AMR of the given seconds, or for an apk
+     *  (the app's package, which the app only checks by MD5 and hands to the installer) that many KB. */
     private static void writeSeedFile(File f, String spec) throws IOException {
-        if (f.getName().endsWith(".amr")) {
+        if (f.getName().endsWith(".apk")) {
+            byte[] apk = new byte[1024 * Integer.parseInt(spec)];
+            new java.util.Random(spec.hashCode()).nextBytes(apk);
+            Files.write(f.toPath(), apk);
+        } else if (f.getName().endsWith(".amr")) {
             byte[] amr = new byte[6 + 50 * Integer.parseInt(spec)];
             System.arraycopy("#!AMR\n".getBytes(StandardCharsets.ISO_8859_1), 0, amr, 0, 6);
             java.util.Arrays.fill(amr, 6, amr.length, (byte) 0x7C); // NO_DATA frames, 20 ms each

@@ -15,10 +15,9 @@ public final class Validator {
 	public static Boolean isMobileNumber(String text) {
 		boolean bool = false;
 		try {
-			// The whole group is optional, so "" matches. [3-8]+ allows more than one such digit,
-			// giving lengths of 11 characters or more. A null text throws inside the try, so the
-			// method returns false.
-			String regular = "^(1[3-8]+\\d{9})?$";
+			// The whole group is optional, so "" matches; otherwise exactly 11 digits. A null text
+			// throws inside the try, so the method returns false.
+			String regular = "^(1[3-8]\\d{9})?$";
 			Pattern pattern = Pattern.compile(regular);
 			Matcher matcher = pattern.matcher(text);
 			bool = matcher.matches();

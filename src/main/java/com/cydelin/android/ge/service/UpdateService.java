@@ -1,12 +1,14 @@
 package com.cydelin.android.ge.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -19,6 +21,7 @@ import com.cydelin.android.commerce.LayoutRes;
 import com.cydelin.android.commerce.ResourceIds;
 import com.cydelin.android.ge.entity.ClientVersion;
 import com.cydelin.android.ge.http.ApiRequests;
+import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.Md5Util;
 import com.cydelin.android.widget.CommonDialog;
 
@@ -104,7 +107,13 @@ public class UpdateService extends Service {
 	 */
 	private void showDownloadNotification () { 
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		notification = new Notification();
+		// API 26+ shows a notification only in a channel
+		if (Build.VERSION.SDK_INT >= 26) {
+			notificationManager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
+			notification = new Notification.Builder(this, "download").build();
+		} else {
+			notification = new Notification();
+		}
 		notification.icon = DrawableResources.logo;
 		notification.tickerText = "开始下载";
 		notificationView = new RemoteViews(getPackageName(),LayoutRes.notification_download);
@@ -123,8 +132,11 @@ public class UpdateService extends Service {
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(android.content.Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(new File(apkPath)),
+			// API 24+ hands files to other apps only as content Uris (the app's FileProvider)
+			File apkFile = new File(apkPath);
+			intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileUtils2.getUriForFile(this, apkFile) : Uri.fromFile(apkFile),
 					"application/vnd.android.package-archive");
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
