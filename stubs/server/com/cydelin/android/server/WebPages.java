@@ -57,7 +57,8 @@ final class WebPages {
                 .append("<h3>").append(esc(p.getString("productTitle"))).append("</h3><p>¥").append(esc(p.getString("salePrice")))
                 .append(p.getIntValue("productState") == 0 ? "" : "（已下架）").append("</p><p>库存 ")
                 .append(p.getIntValue("productStore")).append("</p>").append(p.getString("mobileMetaDesc"))
-                .append("<p>").append(link(s.getString("shopName"), "gotoWShop('" + shopId + "')")).append("</p>");
+                .append("<p>").append(link(s.getString("shopName"), "gotoWShop('" + shopId + "')")).append(" ")
+                .append(link("联系店主", "chatTo('" + s.getString("userId") + "')")).append("</p>");
         return html(p.getString("productTitle"), b.toString());
     }
 

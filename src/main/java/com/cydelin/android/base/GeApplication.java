@@ -119,8 +119,8 @@ public class GeApplication extends Application {
 	private void initImageLoader() {
 		File defaultPicDir = getImagesDir();
 
-		ImageLoaderConfiguration mImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPriority(Thread.NORM_PRIORITY - 2).memoryCache(getMemoryCache()).diskCache(new UnlimitedDiskCache(defaultPicDir, null, new Md5FileNameGenerator())).tasksProcessingOrder(QueueProcessingType.FIFO).build();
 		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableResources.ss_nopic).showImageForEmptyUri(DrawableResources.ss_nopic).showImageOnFail(DrawableResources.ss_nopic).cacheInMemory(true).cacheOnDisk(true).build();
+		ImageLoaderConfiguration mImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPriority(Thread.NORM_PRIORITY - 2).memoryCache(getMemoryCache()).diskCache(new UnlimitedDiskCache(defaultPicDir, null, new Md5FileNameGenerator())).tasksProcessingOrder(QueueProcessingType.FIFO).defaultDisplayImageOptions(displayOptions).build();
 		ImageLoader.getInstance().init(mImageLoaderConfiguration);
 
 	}
@@ -459,7 +459,7 @@ public class GeApplication extends Application {
 	}
 
 	public String resolveImageUrl(String url) {
-		if (!Validator.isEmpty(url) && !url.startsWith("http:")) {
+		if (!Validator.isEmpty(url) && !url.startsWith("http")) {
 			if (!url.startsWith(File.separator)) {
 				url = File.separator + url;
 			}

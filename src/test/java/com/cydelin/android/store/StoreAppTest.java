@@ -27,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -100,6 +104,20 @@ public abstract class StoreAppTest {
         Activity activity = follow();
         assertEquals(screen, activity.getClass());
         return screen.cast(activity);
+    }
+
+    /** Hands the result of a finished screen to the screen that started it for a result, as the system would. */
+    protected static void returnResult(Activity from, Activity to) {
+        assertTrue("finished", from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    /** A page as a browser gets it (the app's WebView under Robolectric loads nothing). */
+    protected static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     protected static void type(Activity screen, int id, String text) {

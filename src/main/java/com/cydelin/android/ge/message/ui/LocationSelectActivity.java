@@ -86,7 +86,6 @@ public class LocationSelectActivity extends BaseActivity implements
 				.position(selectedlatLng)
 				.icon(selectedLocationIcon).zIndex(8).draggable(false);
 
-		locationMarker = (Marker) (baiduMap.addOverlay(locationOption));
 		selectedMarker = (Marker) (baiduMap.addOverlay(selectedOption));
 	}
 

@@ -333,6 +333,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 		shopLogo = (ImageView) headerLayout.findViewById(ResourceIds.shop_logo);
 		shopLogo.setOnClickListener(this);
 		shopAddress = (TextView) headerLayout.findViewById(ResourceIds.shop_address);
+		shopAddress.setOnClickListener(this);
 		loading_layout = (LinearLayout) headerLayout.findViewById(ResourceIds.loading_layout);
 		// The loading view stays visible until the first response, success or failure, hides it.
 		loading_layout.setVisibility(View.VISIBLE);
