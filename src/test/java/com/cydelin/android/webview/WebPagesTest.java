@@ -10,16 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cydelin.android.ge.GeScreenTest;
 import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.http.ApiRequests;
 import com.cydelin.android.ge.message.ui.MsgActivity;
 import com.cydelin.android.ge.wshop.ui.WShopHomeActivity;
 import com.cydelin.android.ge.wshop.ui.WShopProductDetailActivity;
 import com.cydelin.android.store.R;
-import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.home.ui.MainActivity;
 
 import org.junit.Test;
@@ -32,16 +31,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** The in-app web page: the server's pages in the app's WebView, and their calls of the app's bridge zttxJSInterface. */
-public class WebPagesTest extends StoreAppTest {
+public class WebPagesTest extends GeScreenTest {
 
     static final String TEA = "a1000000000000000000000000000006";
 
     /** In a chat, 商品 and 动态 open the shops' pages; a page's 发送 hands a product or news card back, and the chat sends it. */
     @Test
     public void pageSendsCardsToChat() throws Exception {
-        app.openMessageSessionNeedBack(loginAsOwner(), "80001002", true);
-        MsgActivity chat = follow(MsgActivity.class);
-        chat.openShopPage();
+        MsgActivity chat = chatWithFriend();
+        tap(chat, "商品");
+        // two shops: the chat asks whose
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_bottom).performClick();
         WebViewActivity web = follow(WebViewActivity.class);
         WebView view = web.findViewById(100);
@@ -57,7 +56,7 @@ public class WebPagesTest extends StoreAppTest {
         assertTrue(shadowOf(view).getLastLoadedUrl().contains("zttxJSInterface.initTitle("));
         bridge(view).initTitle(match(page, "<title>(.*)</title>"));
         idle();
-        assertEquals("李记茶行", ((TextView) web.findViewById(R.id.titlebar_title)).getText().toString());
+        assertEquals("李记茶行", text(web, R.id.titlebar_title));
 
         bridge(view).sendProduct(dataJson(page, "sendProduct"));
         idle();
@@ -65,7 +64,8 @@ public class WebPagesTest extends StoreAppTest {
         JSONObject card = await(5, "80001002");
         assertEquals(TEA, card.getJSONObject("o").getString("productId"));
 
-        chat.openNews();
+        click(chat, R.id.act_chat_typeSelect_btn);
+        tap(chat, "动态");
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_top).performClick();
         WebViewActivity news = follow(WebViewActivity.class);
         view = news.findViewById(100);
@@ -90,7 +90,7 @@ public class WebPagesTest extends StoreAppTest {
         idle();
         WShopHomeActivity shop = follow(WShopHomeActivity.class);
         await(() -> shop.findViewById(R.id.shopInfo_layout).getVisibility() == View.VISIBLE);
-        assertEquals("李记茶行", ((TextView) shop.findViewById(R.id.shop_name)).getText().toString());
+        assertEquals("李记茶行", text(shop, R.id.shop_name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         await(() -> server.state().getJSONArray("shops").getJSONObject(1).getIntValue("visitCount") == 41);
 
@@ -137,6 +137,12 @@ public class WebPagesTest extends StoreAppTest {
         bridge.previewWebView("/wshop/shoping_cart");
         idle();
         assertEquals("http://127.0.0.1:18089/wshop/shoping_cart", shadowOf(app).getNextStartedActivity().getStringExtra("url_link"));
+    }
+
+    /** A tile of the chat's extra picker. */
+    private static void tap(MsgActivity chat, String tile) {
+        chat.getWindow().getDecorView().findViewWithTag(tile).performClick();
+        idle();
     }
 
     private static AbstractWebViewActivity bridge(WebView view) {

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
+import com.cydelin.android.ge.GeScreenTest;
 import com.cydelin.android.ge.wshop.ui.WShopHomeActivity;
 import com.cydelin.android.store.R;
-import com.cydelin.android.store.StoreAppTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -18,17 +17,15 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /** Places on the map stand-in: picking one to send in a chat, and showing one. The fixed position is the manifest's. */
-public class MapLocationTest extends StoreAppTest {
+public class MapLocationTest extends GeScreenTest {
 
     static final String HERE = "上海市黄浦区南京东路";
 
     /** 位置 in a chat: the map centres on this device's position with its address; 发送 sends that place. */
     @Test
     public void pickPlaceForChat() {
-        app.openMessageSessionNeedBack(loginAsOwner(), "80001002", true);
-        MsgActivity chat = follow(MsgActivity.class);
-        chat.openSessionSettings();
-        LocationSelectActivity pick = follow(LocationSelectActivity.class);
+        MsgActivity chat = chatWithFriend();
+        LocationSelectActivity pick = pick(chat, "位置", LocationSelectActivity.class).get();
         await(() -> pick.progressBar.getVisibility() == View.GONE && pick.nearbyLocations.size() == 1);
         assertEquals(HERE, pick.addressText.getText().toString());
         assertEquals("南京东路", pick.nearbyLocations.get(0).name);
@@ -69,6 +66,6 @@ public class MapLocationTest extends StoreAppTest {
     }
 
     private static String title(MapActivity map) {
-        return ((TextView) map.findViewById(R.id.titlebar_title)).getText().toString();
+        return text(map, R.id.titlebar_title);
     }
 }

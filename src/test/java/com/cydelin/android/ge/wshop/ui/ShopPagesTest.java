@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.cydelin.android.ge.GeScreenTest;
 import com.cydelin.android.store.R;
-import com.cydelin.android.store.StoreAppTest;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,7 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** The shop's own pages: its home, the category filter, the product search and the product detail page. */
-public class ShopPagesTest extends StoreAppTest {
+public class ShopPagesTest extends GeScreenTest {
 
     static final String NUTS = "a1000000000000000000000000000001";
 
@@ -188,10 +188,6 @@ public class ShopPagesTest extends StoreAppTest {
         WShopProductDetailActivity bridge = (WShopProductDetailActivity) shadowOf(view).getJavascriptInterface("zttxJSInterface");
         bridge.initParam(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9]);
         idle();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static <T> T await(Supplier<T> value) {
