@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,7 +41,6 @@ import com.cydelin.android.store.product.view.ProductAttrView;
 import com.cydelin.android.touchgallery.GalleryFileActivity;
 import com.cydelin.android.utils.FileUtils2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The products tab: the shelf lists, batch shelving and deleting, and the keyword search (#14). */
+/** The products tab (shelf lists, batch shelving and deleting, keyword search) and the product form (#14). */
 public class ProductTest extends StoreAppTest {
 
     static final String P1 = "a1000000000000000000000000000001", P2 = "a1000000000000000000000000000002";
@@ -65,15 +65,6 @@ public class ProductTest extends StoreAppTest {
     @Before
     public void touchMode() {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-    }
-
-    /** Lets the answers still on their way land in this test, not in the next one's new app. */
-    @After
-    public void drain() throws InterruptedException {
-        for (int k = 0; k < 10; k++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** await, with the app's clock running too (its lists load after a delay and animate). */
@@ -126,7 +117,7 @@ public class ProductTest extends StoreAppTest {
     static boolean ticked(ProductListFragment list, int row) {
         View view = list.adapter.getView(row, null, list.listView);
         return view.findViewById(R.id.cb_select).getVisibility() == View.VISIBLE
-                && ((android.widget.CheckBox) view.findViewById(R.id.cb_select)).isChecked();
+                && ((CheckBox) view.findViewById(R.id.cb_select)).isChecked();
     }
 
     static void tapRow(ProductListFragment list, int row) {
@@ -182,7 +173,7 @@ public class ProductTest extends StoreAppTest {
     }
 
     static String html(ProductManageFragment tab, int page) {
-        View tabView = ((android.view.ViewGroup) tab.tabIndicator.getChildAt(0)).getChildAt(page);
+        View tabView = ((ViewGroup) tab.tabIndicator.getChildAt(0)).getChildAt(page);
         return ((TextView) tabView.findViewById(R.id.tabText)).getText().toString();
     }
 
@@ -206,9 +197,11 @@ public class ProductTest extends StoreAppTest {
         assertEquals(5, online.adapter.getCount());
     }
 
-    Intent started() {
+    /** The next screen the app opened, checked to be the one expected (not started here). */
+    Intent started(Class<? extends Activity> screen) {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
 
@@ -244,7 +237,7 @@ public class ProductTest extends StoreAppTest {
         ProductListFragment online = tab.fragments.get(0);
         // out of edit mode a row opens the product's page
         tapRow(online, 1);
-        assertEquals(P2, started().getStringExtra("obj"));
+        assertEquals(P2, started(WShopProductDetailActivity.class).getStringExtra("obj"));
         View edit = tab.rootView.findViewById(R.id.titlebar_left);
         tap(edit);
         // a second tap, or a second 全选, takes the selection back
@@ -284,7 +277,7 @@ public class ProductTest extends StoreAppTest {
         assertEquals(1, search.resultList.getCount());
         assertEquals("鲜榨橙汁 1L", search.results.get(0).productTitle);
         search.resultList.performItemClick(null, 0, 0);
-        assertEquals(P2, started().getStringExtra("obj"));
+        assertEquals(P2, started(WShopProductDetailActivity.class).getStringExtra("obj"));
     }
 
     @Test
@@ -318,13 +311,6 @@ public class ProductTest extends StoreAppTest {
         }
     }
 
-    /** Answers the form's last request for a result with what the screen it opened gave back. */
-    static void answerForm(ProductCreateActivity form, Activity from) {
-        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
-        shadowOf(form).receiveResult(request.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        idle();
-    }
-
     /** Adds an image through the placeholder's menu (camera or album) and the crop screen. */
     void addImage(ProductCreateActivity form, boolean camera) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -351,7 +337,7 @@ public class ProductTest extends StoreAppTest {
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         click(crop, R.id.titlebar_right);
         assertEquals(ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        answerForm(form, crop);
+        returnResult(crop, form);
     }
 
     @Test
@@ -368,8 +354,7 @@ public class ProductTest extends StoreAppTest {
 
         // an image opens the gallery of them all
         form.imageGrid.performItemClick(null, 1, 0);
-        Intent gallery = started();
-        assertEquals(GalleryFileActivity.class.getName(), gallery.getComponent().getClassName());
+        Intent gallery = started(GalleryFileActivity.class);
         assertEquals(2, gallery.getStringArrayListExtra("picPaths").size());
         assertEquals(1, gallery.getIntExtra("currentIndex", -1));
         // its badge removes it once confirmed
@@ -388,7 +373,7 @@ public class ProductTest extends StoreAppTest {
             return !chips.isEmpty();
         });
         tap(chips.get(0));
-        answerForm(form, types);
+        returnResult(types, form);
         assertEquals("饮料", form.typeEdit.getText().toString());
     }
 
@@ -428,7 +413,8 @@ public class ProductTest extends StoreAppTest {
                 "[{productSkuId:'k1',attributeItemId:'v1',extAttributeValue:'小盒'},"
                 + "{productSkuId:'k2',attributeItemId:'v2',extAttributeValue:'大盒'}]"));
         ProductCreateActivity form = openForm(P1);
-        assertEquals(List.of("坚果礼盒", "WJ-001", "王记", "50", "六种坚果，每日一包"), List.of(form.titleEdit.getText().toString(),
+        assertEquals(List.of("坚果礼盒", "WJ-001", "王记", "50", "六种坚果，每日一包"),
+                List.of(form.titleEdit.getText().toString(),
                 form.productNoEdit.getText().toString(), form.brandEdit.getText().toString(),
                 form.storeEdit.getText().toString(), form.desEdit.getText().toString().trim()));
         assertEquals(2, form.imageGrid.getCount());
@@ -456,7 +442,7 @@ public class ProductTest extends StoreAppTest {
         ProductCreateActivity form = openForm(P1);
         click(form, R.id.titlebar_right);
         tap(form.actionPopup.btnTop);
-        assertEquals(P1, started().getStringExtra("obj"));
+        assertEquals(P1, started(WShopProductDetailActivity.class).getStringExtra("obj"));
         assertFalse(form.actionPopup.isShowing());
         click(form, R.id.titlebar_right);
         tap(form.actionPopup.btnCenterOne);
@@ -471,9 +457,8 @@ public class ProductTest extends StoreAppTest {
 
     @Test
     public void storeSystemShopsAddNoProductHere() {
+        // the owner's shop is bound to the store system (the login keeps its camera rights)
         ProductManageFragment tab = openProducts(loginAsOwner());
-        // the shop's store-system binding, as the login keeps it (it asks /common/app/power/verify)
-        app.setCameraAuthInfo("{\"rows\":[{\"dealerId\":\"d1001\"}]}");
         tap(tab.rootView.findViewById(R.id.titlebar_right));
         assertEquals("该约逛店铺绑定了智慧门店系统，请登录智慧门店系统新增商品",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
@@ -519,7 +504,8 @@ public class ProductTest extends StoreAppTest {
         tap(form.imageMenu.btnTop);
         assertEquals(form.getString(R.string.noSdcard), ShadowToast.getTextOfLatestToast());
         // (the last screen asked for is still the form itself)
-        assertEquals(ProductCreateActivity.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(ProductCreateActivity.class.getName(),
+                shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
         // leaving asks first: 继续编辑 stays, 放弃 leaves
         form.onBackPressed();
         answer(R.id.tv_cancel);
@@ -531,7 +517,8 @@ public class ProductTest extends StoreAppTest {
 
     static void touch(View view, int action, View at) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (at.getLeft() + at.getRight()) / 2f, (at.getTop() + at.getBottom()) / 2f, 0));
+        float x = (at.getLeft() + at.getRight()) / 2f, y = (at.getTop() + at.getBottom()) / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     @Test
@@ -566,6 +553,7 @@ public class ProductTest extends StoreAppTest {
         for (int k = 0; k < 6; k++) {
             names.add(form.imageList.get(k).imageName);
         }
-        assertEquals(List.of("/files/p1.png", "/files/p2.png", "/files/p3.png", "/files/p4.png", "/files/p6.png", "/files/p5.png"), names);
+        assertEquals(List.of("/files/p1.png", "/files/p2.png", "/files/p3.png", "/files/p4.png", "/files/p6.png",
+                "/files/p5.png"), names);
     }
 }
