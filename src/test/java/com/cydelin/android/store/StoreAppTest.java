@@ -70,7 +70,9 @@ public abstract class StoreAppTest {
         // the app's HTTP answers still on their way belong to this test: they land before its
         // database closes, not in the next test (the client and the main looper outlive a test)
         ThreadPoolExecutor http = (ThreadPoolExecutor) ((AsyncHttpClient) field(HttpClientHelper.class, "client").get(null)).getThreadPool();
-        await(() -> http.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        int[] quiet = {0};
+        await(() -> (quiet[0] = http.getActiveCount() == 0 && http.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) > 5);
         DbUtils.destroy();
     }
 
