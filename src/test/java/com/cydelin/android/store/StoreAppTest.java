@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cydelin.android.net.callback.HttpClientHelper;
 import com.cydelin.android.server.StoreServer;
 import com.cydelin.android.store.home.ui.MainActivity;
 import com.cydelin.android.store.login.ui.LoginActivity;
@@ -20,16 +21,23 @@ import com.cydelin.android.store.login.ui.WelcomeActivity;
 import com.cydelin.android.utils.ActivityStack;
 import com.cydelin.android.utils.PreferenceUtil;
 import com.cydelin.android.utils.db.DbUtils;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,8 +66,20 @@ public abstract class StoreAppTest {
     }
 
     @After
-    public void closeDatabases() {
+    public void closeDatabases() throws Exception {
+        // the app's HTTP answers still on their way belong to this test: they land before its
+        // database closes, not in the next test (the client and the main looper outlive a test)
+        ThreadPoolExecutor http = (ThreadPoolExecutor) ((AsyncHttpClient) field(HttpClientHelper.class, "client").get(null)).getThreadPool();
+        int[] quiet = {0};
+        await(() -> (quiet[0] = http.getActiveCount() == 0 && http.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) > 5);
         DbUtils.destroy();
+    }
+
+    /** A test class under other Robolectric settings runs in another sandbox, with its own server on the same port. */
+    @AfterClass
+    public static void stopServer() {
+        StoreServer.stopShared();
     }
 
     /** Starts the launcher and logs in through the login screen; returns the main screen. */
@@ -100,6 +120,20 @@ public abstract class StoreAppTest {
         Activity activity = follow();
         assertEquals(screen, activity.getClass());
         return screen.cast(activity);
+    }
+
+    /** Hands the result of a finished screen to the screen that started it for a result, as the system would. */
+    protected static void returnResult(Activity from, Activity to) {
+        assertTrue("finished", from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    /** A page as a browser gets it (the app's WebView under Robolectric loads nothing). */
+    protected static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     protected static void type(Activity screen, int id, String text) {
