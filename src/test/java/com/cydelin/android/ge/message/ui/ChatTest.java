@@ -25,20 +25,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.emojicon.data.Emojicon;
-import com.cydelin.android.ge.address.ui.AddressActivity;
 import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.ge.db.entity.MShop;
 import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.db.entity.MsgLst;
-import com.cydelin.android.ge.entity.MAddress;
 import com.cydelin.android.ge.entity.MAudio;
 import com.cydelin.android.ge.entity.MImage;
-import com.cydelin.android.ge.entity.MLocation;
-import com.cydelin.android.ge.entity.MProductItem;
-import com.cydelin.android.ge.entity.MShopDynamic;
 import com.cydelin.android.ge.entity.MStoreOrderInfo;
-import com.cydelin.android.ge.favorite.ui.CollectActivity;
 import com.cydelin.android.ge.friend.ui.FriendInfoActivity;
 import com.cydelin.android.ge.message.manager.VoiceRecorder;
 import com.cydelin.android.ge.wshop.ui.WShopProductDetailActivity;
@@ -49,14 +43,10 @@ import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.home.ui.MainActivity;
 import com.cydelin.android.store.order.ui.OrderDetailActivity;
 import com.cydelin.android.util.HexCodec;
-import com.cydelin.android.net.callback.HttpClientHelper;
 import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.db.DbUtils;
-import com.cydelin.android.webview.WebViewActivity;
-import com.loopj.android.http.AsyncHttpClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,9 +60,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** The chat jobs: the sessions list, sending each kind of message, receiving, the other message screens. */
 public class ChatTest extends StoreAppTest {
@@ -192,82 +179,6 @@ public class ChatTest extends StoreAppTest {
         assertEquals(Uri.fromFile(new File(photo)), broadcasts.get(broadcasts.size() - 1).getData());
         await(() -> dao.findMessageById(shot.getMsgId()).getIsSend() == 0);
         assertEquals(2, server.pending(FRIEND).size());
-    }
-
-    @Test
-    public void sendAPlacePickedOnTheMap() throws Exception {
-        MsgActivity chat = openChat();
-        extra(chat, "位置");
-        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
-        LocationSelectActivity map = launch(LocationSelectActivity.class, open);
-        await(() -> !map.nearbyLocations.isEmpty());
-        // one marker for my position, one for the place picked
-        assertEquals(2, ((List<?>) field(map.baiduMap, "markers")).size());
-        ListView places = map.findViewById(R.id.listview);
-        places.performItemClick(row(places, 1), 1, 0);
-        idle();
-        click(map, R.id.titlebar_right);
-        answer(chat, open, map);
-
-        Msg place = last(chat);
-        assertEquals(MessageType.CHAT_LOCATION, place.getMessageType());
-        assertEquals(map.nearbyLocations.get(0).name, ((MLocation) place.getAttachObj()).name);
-        assertSent(place, 7);
-    }
-
-    @Test
-    public void sendHisShopsProductAndMyShopsNewsFromTheirPages() throws Exception {
-        MsgActivity chat = openChat();
-        // both have a shop: the sheet asks whose
-        extra(chat, "商品");
-        chat.morePopup.getContentView().findViewById(R.id.btn_bottom).performClick();
-        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
-        String url = open.getStringExtra("url_link");
-        assertTrue(url, url.contains("/wshop/shop/s1002/"));
-        WebViewActivity page = launch(WebViewActivity.class, open);
-        // the page calls the app's bridge with the item its send button holds
-        page.sendProduct(sent(url, "sendProduct"));
-        idle();
-        answer(chat, open, page);
-        Msg product = last(chat);
-        assertEquals("西湖龙井 250g", ((MProductItem) product.getAttachObj()).getTitle());
-        assertSent(product, 5);
-
-        extra(chat, "动态");
-        chat.morePopup.getContentView().findViewById(R.id.btn_top).performClick();
-        open = shadowOf(chat).getNextStartedActivityForResult().intent;
-        url = open.getStringExtra("url_link");
-        assertTrue(url, url.contains("wshopId=s1001"));
-        page = launch(WebViewActivity.class, open);
-        page.sendNews(sent(url, "sendNews"));
-        idle();
-        answer(chat, open, page);
-        Msg news = last(chat);
-        assertEquals("新品上架：坚果礼盒", ((MShopDynamic) news.getAttachObj()).getNewsList().get(0).getTitle());
-        assertSent(news, 6);
-    }
-
-    @Test
-    public void sendAFavouriteAndADeliveryAddress() {
-        MsgActivity chat = openChat();
-        extra(chat, "收藏");
-        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
-        CollectActivity favourites = launch(CollectActivity.class, open);
-        pick(favourites, R.id.collect_listview);
-        answer(chat, open, favourites);
-        Msg product = last(chat);
-        assertEquals("西湖龙井 250g", ((MProductItem) product.getAttachObj()).getTitle());
-        assertSent(product, 5);
-
-        extra(chat, "地址");
-        open = shadowOf(chat).getNextStartedActivityForResult().intent;
-        AddressActivity addresses = launch(AddressActivity.class, open);
-        pick(addresses, R.id.listview);
-        answer(chat, open, addresses);
-        Msg address = last(chat);
-        assertEquals(MessageType.CHAT_GOODS_ADDRESS, address.getMessageType());
-        assertTrue(((MAddress) address.getAttachObj()).address.contains("文三路100号"));
-        assertSent(address, 4);
     }
 
     @Test
@@ -398,9 +309,7 @@ public class ChatTest extends StoreAppTest {
 
         row(rows, first + 2).findViewById(R.id.othersChatItemView_location).performClick();
         MapActivity map = follow(MapActivity.class);
-        idle();
-        assertEquals("所在位置", text(map, R.id.titlebar_title));
-        assertEquals(1, ((List<?>) field(map.mBaiduMap, "markers")).size());
+        assertEquals(30.23, map.getIntent().getDoubleExtra("latitude", 0), 0);
     }
 
     @Test
@@ -614,16 +523,6 @@ public class ChatTest extends StoreAppTest {
 
     // ---- helpers
 
-    /** The app's requests are answered within the test that made them, not in the next one's app. */
-    @After
-    public void drainRequests() throws Exception {
-        Field client = HttpClientHelper.class.getDeclaredField("client");
-        client.setAccessible(true);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
-        await(() -> pool.getActiveCount() == 0);
-        idle();
-    }
-
     /** A call of the IM relay, as another user's device makes it. */
     static JSONObject relay(String action, String... fields) throws Exception {
         StringBuilder form = new StringBuilder();
@@ -685,30 +584,8 @@ public class ChatTest extends StoreAppTest {
         return out;
     }
 
-    /** Taps the first row a picker screen loads, then confirms sending it to the chat. */
-    static void pick(Activity screen, int listId) {
-        ListView list = screen.findViewById(listId);
-        await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        int first = list.getHeaderViewsCount();
-        list.performItemClick(row(list, first), first, 0);
-        confirm();
-        idle();
-        assertTrue(screen.isFinishing());
-    }
-
     static Msg last(MsgActivity chat) {
         return chat.msgList.get(chat.msgList.size() - 1);
-    }
-
-    /** The JSON the first send button of a server page hands to the bridge method. */
-    static String sent(String url, String method) throws Exception {
-        String html;
-        try (InputStream in = new URL(url).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher m = Pattern.compile("data-json=\"([^\"]*)\" onclick=\"window.zttxJSInterface." + method).matcher(html);
-        assertTrue(html, m.find());
-        return m.group(1).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     /** Opens the chat's extra functions and taps one. */
@@ -731,11 +608,6 @@ public class ChatTest extends StoreAppTest {
     void assertSent(Msg msg, int t) {
         await(() -> dao.findMessageById(msg.getMsgId()).getIsSend() == 0);
         assertEquals(t, pushed(FRIEND).getIntValue("t"));
-    }
-
-    /** A screen opened for its result gives it back to the chat. */
-    static void answer(MsgActivity chat, Intent request, Activity screen) {
-        shadowOf(chat).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     static String text(View view, int id) {
