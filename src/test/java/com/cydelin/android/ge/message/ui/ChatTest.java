@@ -70,10 +70,11 @@ public class ChatTest extends StoreAppTest {
     MessageDao dao;
 
     @Test
-    public void sessionsListCountsUnreadAndATapOpensTheChat() {
+    public void sessionsListCountsUnreadAndATapOpensTheChat() throws Exception {
         ListView sessions = messagesTab();
         await(() -> dao.findContactByCode(FRIEND) != null);
         server.push(FRIEND, OWNER_CODE, 1, "你好，在吗");
+        Thread.sleep(2);
         server.push(FRIEND, OWNER_CODE, 1, "今天有货吗");
         await(() -> sessions.getAdapter().getCount() == 2 && dao.findMsgLst(FRIEND).getUnReadNum() == 2);
         View row = row(sessions, 1);
@@ -252,11 +253,12 @@ public class ChatTest extends StoreAppTest {
     }
 
     @Test
-    public void olderMessagesLoadWhenPulledDown() {
+    public void olderMessagesLoadWhenPulledDown() throws Exception {
         messagesTab();
         await(() -> dao.findContactByCode(FRIEND) != null);
         for (int i = 1; i <= 25; i++) {
             server.push(FRIEND, OWNER_CODE, 1, "第" + i + "条");
+            Thread.sleep(2); // each its own time
         }
         await(() -> dao.countMessages(FRIEND) == 25);
         app.openMessageSession(main, FRIEND, 0);
