@@ -8,12 +8,13 @@ import com.cydelin.android.ge.db.entity.Msg;
 import java.util.ArrayList;
 
 /**
- * Loads the next page of messages for the open session into the shared list, re-sorts it, then
- * keeps the view near the rows that were showing.
+ * Loads the next page of messages for the open session off the main thread, then merges it into
+ * the shared list, re-sorts it and keeps the view near the rows that were showing.
  */
 class LoadMsgTask extends AsyncTask<Void, Void, Void> {
 	final MsgActivity activity;
 	private int loadedCount;
+	private ArrayList<Msg> msgLst;
 	public LoadMsgTask(MsgActivity activity, boolean isFefresh) {
 		super();
 		this.activity = activity;
@@ -25,15 +26,16 @@ class LoadMsgTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		// The list size is recorded before merging and passed to the query along with the session.
 		activity.msgCount = activity.msgList.size();
-		ArrayList<Msg> msgLst = (ArrayList<Msg>)activity.msgDao.loadMessagePage(activity.sessionId,activity.msgCount);
+		msgLst = (ArrayList<Msg>)activity.msgDao.loadMessagePage(activity.sessionId,activity.msgCount);
 		loadedCount = msgLst.size();
-		activity.msgList.addAll(msgLst);
-		activity.sortMessages(activity.msgList);
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
+		// The shown list changes on the main thread only, where the adapter is told at once.
+		activity.msgList.addAll(msgLst);
+		activity.sortMessages(activity.msgList);
 		// Once the list holds firstTime entries or more, pull-to-refresh is turned off for good.
 		if(activity.msgList.size()>=activity.firstTime){
 			activity.listView.setCanRefresh(false);

@@ -270,8 +270,8 @@ public class ChatTest extends StoreAppTest {
         assertEquals(0, last(chat).getTag_time());
 
         pullDown(chat.listView);
-        // (the page is added, then sorted, off the main thread)
-        await(() -> chat.msgList.size() == 25 && ordered(chat.msgList));
+        await(() -> chat.msgList.size() == 25);
+        assertTrue(ordered(chat.msgList));
         assertEquals("第1条", chat.msgList.get(0).getContent());
         assertTrue(chat.msgList.get(0).getTag_time() != 0);
     }
