@@ -212,6 +212,9 @@ public class StoreServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // one request a connection: the server is stopped and started again between test classes, and a
+        // client's kept-alive connection to the stopped one would fail its next request
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
