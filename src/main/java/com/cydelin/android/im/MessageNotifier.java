@@ -1,10 +1,12 @@
 package com.cydelin.android.im;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.cydelin.android.base.GeApplication;
@@ -73,7 +75,7 @@ public class MessageNotifier {
         if (GeApplication.getInstance().isVibrateEnabled()) {
             notification.defaults |= Notification.DEFAULT_VIBRATE;
         }
-        mgr.notify(1000, notification);
+        mgr.notify(1000, inChannel(context, mgr, notification));
         // 记录有新消息的session
         notifiedSessions.put(msg.getSessionId(), 1000);
     }
@@ -120,7 +122,7 @@ public class MessageNotifier {
         if (GeApplication.getInstance().isVibrateEnabled()) {
             notification.defaults |= Notification.DEFAULT_VIBRATE;
         }
-        mgr.notify(998, notification);
+        mgr.notify(998, inChannel(context, mgr, notification));
     }
 
     /**
@@ -146,7 +148,16 @@ public class MessageNotifier {
         if (GeApplication.getInstance().isVibrateEnabled()) {
             notification.defaults |= Notification.DEFAULT_VIBRATE;
         }
-        mgr.notify(999, notification);
+        mgr.notify(999, inChannel(context, mgr, notification));
+    }
+
+    /** API 26+ shows a notification only in a channel. */
+    private static Notification inChannel(Context context, NotificationManager mgr, Notification notification) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return notification;
+        }
+        mgr.createNotificationChannel(new NotificationChannel("message", "消息", NotificationManager.IMPORTANCE_DEFAULT));
+        return Notification.Builder.recoverBuilder(context, notification).setChannelId("message").build();
     }
 
     public static void cancelShopNotification(Context context) {

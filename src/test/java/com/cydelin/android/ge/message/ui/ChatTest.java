@@ -81,7 +81,8 @@ public class ChatTest extends StoreAppTest {
         assertEquals("2", text(row, R.id.unread_tv));
         assertEquals("今天有货吗", text(row, R.id.frag_main_listitem_msg));
         // the chat was not open: a notification
-        assertNotNull(notification(1000));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertNotNull(notifications.getNotificationChannel(notification(1000).getChannelId()));
 
         sessions.performItemClick(row, 1, 0);
         MsgActivity chat = follow(MsgActivity.class);
