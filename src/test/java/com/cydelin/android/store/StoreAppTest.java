@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +35,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -173,5 +180,53 @@ public abstract class StoreAppTest {
 
     private static void clearStatic(Class<?> owner, String name) throws Exception {
         field(owner, name).set(null, null);
+    }
+
+    /** Gives the phone these contacts (name, number pairs), as the contacts provider serves them. */
+    protected static void phoneBook(String... entries) {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook(entries));
+    }
+
+    private static final class PhoneBook extends ContentProvider {
+        final String[] entries;
+
+        PhoneBook(String... entries) {
+            this.entries = entries;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (int i = 0; i < entries.length; i += 2) {
+                cursor.addRow(new Object[] {entries[i], entries[i + 1]});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

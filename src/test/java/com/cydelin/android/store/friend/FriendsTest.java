@@ -9,15 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,7 +45,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,7 +110,7 @@ public class FriendsTest extends StoreAppTest {
 
     @Test
     public void addFriendFromPhoneContacts() {
-        PhoneBook.install("张小花", "+86 138-0013-8003", "李老板", "13800138002", "老同学", "13900000000");
+        phoneBook("张小花", "+86 138-0013-8003", "李老板", "13800138002", "老同学", "13900000000");
         MainActivity main = loginAsOwner();
         // the first run uploads the phone book; the server answers which numbers are users
         PhoneContactDao phones = new PhoneContactDao(app);
@@ -411,53 +405,6 @@ public class FriendsTest extends StoreAppTest {
 
         @Override
         public void onMessageRemoved(Msg msg) {
-        }
-    }
-
-    /** The phone's contacts (name, number pairs), as the contacts provider serves them. */
-    static final class PhoneBook extends ContentProvider {
-        final String[] entries;
-
-        private PhoneBook(String... entries) {
-            this.entries = entries;
-        }
-
-        static void install(String... entries) {
-            ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook(entries));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = 0; i < entries.length; i += 2) {
-                cursor.addRow(new Object[] {entries[i], entries[i + 1]});
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
