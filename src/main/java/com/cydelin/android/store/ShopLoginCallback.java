@@ -6,8 +6,8 @@ import com.cydelin.android.net.callback.ResponseCallback;
 import com.cydelin.android.store.http.ShopHttpApi;
 
 /**
- * First login step. On success it loads shop categories, passing the login response along for the
- * final step.
+ * First login step. On success it checks the app power (appCode 102; the answer is the camera
+ * authorisation), passing the login response along for the final step.
  */
 class ShopLoginCallback implements ResponseCallback {
     final StoreApp app;
@@ -26,7 +26,7 @@ class ShopLoginCallback implements ResponseCallback {
         // A null response object does nothing here.
         if (object != null) {
             final CustomResponse response = (CustomResponse) object;
-            // the next steps read the user's code and settings file: the new user's, before the login is saved
+            // The next steps read the user's code and settings file: the new user's, before the login is saved.
             app.savePreferenceUserInfo(response.getObject());
             ShopHttpApi.verifyAppPower(StoreApp.getApp().getUserCode(), 102, new ShopResponseCallback(this, response));
         }

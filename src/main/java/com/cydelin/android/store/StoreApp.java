@@ -13,7 +13,6 @@ import com.cydelin.android.ge.db.entity.Area;
 import com.cydelin.android.ge.entity.UserInfo;
 import com.cydelin.android.ge.entity.WShopCategory;
 import com.cydelin.android.ge.http.bean.CustomResponse;
-import com.cydelin.android.im.dispatch.FriendMessageHandler;
 import com.cydelin.android.store.entity.smart.SmartShopManagerInfo;
 import com.cydelin.android.store.entity.smart.SmartShopOrderDetail;
 import com.cydelin.android.store.friend.ui.AddFriendsActivity;
@@ -101,8 +100,8 @@ public class StoreApp extends GeApplication {
     }
 
     public void loginHxServer(final BaseActivity activity, final String userName, final String password) {
-        // Step one of login: shop login, then shop categories, then handleLoginResponse, then chat
-        // login when a shop exists.
+        // Step one of login: shop login, then the app-power check (the camera authorisation), then
+        // handleLoginResponse, then chat login when a shop exists.
         ShopHttpApi.login(userName, password, new ShopLoginCallback(this, activity, userName, password));
     }
 

@@ -173,6 +173,8 @@ public class FriendsTest extends StoreAppTest {
         SetFriendInfoActivity settings = follow(SetFriendInfoActivity.class);
         click(settings, R.id.layout_modify_remark);
         ModifyRemarkActivity remark = follow(ModifyRemarkActivity.class);
+        type(remark, R.id.edit_remark_name, "一二三四五六七八九a十");
+        assertEquals("一二三四五六七八九a", this.<TextView>view(remark, R.id.edit_remark_name).getText().toString());
         type(remark, R.id.edit_remark_name, "茶行老李");
         click(remark, R.id.add_remark_img_label);
         popupButton(R.id.btn_bottom).performClick();

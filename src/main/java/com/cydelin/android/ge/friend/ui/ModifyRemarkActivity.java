@@ -163,8 +163,7 @@ public class ModifyRemarkActivity extends BaseActivity implements TextWatcher, V
         int maxLength = 10;
         int perWidth = 1;
         double indexWidth = 0;
-        // cutIndex is reset each call. It stays 0 for blank text, or when the width before a
-        // character never lands on 10 or 10.5.
+        // cutIndex is reset each call. It stays 0 for blank text.
         cutIndex = 0;
         if (StringUtils.isNotBlank(str)) {
             for (int i = 0; i < str.length(); i++) {
@@ -185,6 +184,11 @@ public class ModifyRemarkActivity extends BaseActivity implements TextWatcher, V
                 } else {
                     indexWidth += perWidth * 0.5;
                 }
+            }
+            // The last character is checked here: a wide one that took the width from 9.5 to 10.5
+            // is cut, not the whole text.
+            if (indexWidth - 0.5 == maxLength) {
+                cutIndex = str.length() - 1;
             }
         }
         // Rounding up makes 10.5 count as 11, which is over the limit.

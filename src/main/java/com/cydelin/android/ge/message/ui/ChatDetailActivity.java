@@ -1,6 +1,5 @@
 package com.cydelin.android.ge.message.ui;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;

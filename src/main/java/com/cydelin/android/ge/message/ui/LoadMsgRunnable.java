@@ -5,7 +5,7 @@ import com.cydelin.android.ge.db.entity.Msg;
 import java.util.ArrayList;
 
 /**
- * Reloads every message from the dao and hands the new list to the adapter.
+ * Reloads the system messages from the dao and hands the new list to the adapter.
  */
 class LoadMsgRunnable implements Runnable {
 	final SystemMsgActivity activity;
@@ -15,7 +15,7 @@ class LoadMsgRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Throws ClassCastException unless loadMessages returns an ArrayList.
+		// Throws ClassCastException unless loadSystemMessages returns an ArrayList.
 		this.activity.msgs = (ArrayList<Msg>) this.activity.dao.loadSystemMessages();
 		this.activity.adapter.setItems(this.activity.msgs);
 	}

@@ -77,7 +77,7 @@ public class MsgLstShopActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setAContentView(LayoutRes.frag_message);
-		// Paired with removeMessageListener in onDestroy; each add needs its matching remove.
+		// Paired with removeListener in onDestroy; each add needs its matching remove.
 		GeApplication.getInstance().imManager.addListener(this);
 		filterEdit = (ClearEditText) findViewById(ResourceIds.filter_edit);
 		filterEdit.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.cydelin.android.ge.http.ApiRequests;
 import java.util.List;
 
 /**
- * Saves friends and fans locally, then requests the server contact list. Runs on its own thread.
+ * Saves friends and fans locally, then requests the server blacklist. Runs on its own thread.
  */
 class FriendSyncThread extends Thread {
     final FriendSyncCallback callback;
@@ -49,8 +49,8 @@ class FriendSyncThread extends Thread {
                 database.saveContact(contact);
             }
         }
-        // Sent only after both lists are written, from the UI thread: the HTTP client takes a
-        // request only from a thread with a Looper, and so the callback runs on the UI thread.
+        // Sent only after both lists are written, from the UI thread: from a thread without a Looper
+        // the HTTP client calls back on its own worker thread, where ContactSaveCallback can't toast.
         final ContactSaveCallback saveCallback = new ContactSaveCallback(this, database);
         callback.mainActivity.runOnUiThread(new Runnable() {
             @Override

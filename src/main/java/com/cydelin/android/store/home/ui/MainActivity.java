@@ -254,8 +254,8 @@ public class MainActivity extends BaseActivity2 {
     }
 
     /**
-     * The order detail, opened from the order tab's lists for request 100, hands its order back
-     * here: support-v4 routes no result to the nested list fragments, so the order tab passes it on.
+     * The order detail, opened from the order tab's lists for request 100, is started by this activity
+     * (StoreApp.openOrderDetail), so its result comes here; the order tab passes it on to its lists.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
