@@ -14,11 +14,6 @@ public class BDLocation {
 		this.street = street;
 	}
 
-	/** The same position without its address. */
-	BDLocation withoutAddress() {
-		return new BDLocation(latitude, longitude, null, null, null, null);
-	}
-
 	public double getLatitude() {
 		return latitude;
 	}

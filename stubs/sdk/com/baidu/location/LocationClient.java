@@ -12,7 +12,6 @@ import java.util.List;
 public class LocationClient {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	private LocationClientOption option = new LocationClientOption();
 	private boolean started, answerPending;
 
 	public LocationClient(Context context) {
@@ -20,7 +19,6 @@ public class LocationClient {
 	}
 
 	public void setLocOption(LocationClientOption option) {
-		this.option = option;
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
@@ -48,7 +46,7 @@ public class LocationClient {
 		mainHandler.post(() -> {
 			answerPending = false;
 			if (started) {
-				BDLocation location = option.needAddress ? FixedLocation.get() : FixedLocation.get().withoutAddress();
+				BDLocation location = FixedLocation.get();
 				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 					listener.onReceiveLocation(location);
 				}

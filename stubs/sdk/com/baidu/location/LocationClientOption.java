@@ -1,13 +1,11 @@
-// Stand-in for Baidu location SDK's LocationClientOption (the SDK can't be had). Only the address flag changes what
-// the stand-in reports; mode, coordinate type (always bd09ll here), GPS, direction and scan span have no effect.
+// Stand-in for Baidu location SDK's LocationClientOption (the SDK can't be had). No option changes what the stand-in
+// reports (always bd09ll, with the address).
 package com.baidu.location;
 
 public class LocationClientOption {
 	public enum LocationMode {
 		Hight_Accuracy
 	}
-
-	boolean needAddress;
 
 	public void setLocationMode(LocationMode mode) {
 	}
@@ -16,7 +14,6 @@ public class LocationClientOption {
 	}
 
 	public void setIsNeedAddress(boolean needAddress) {
-		this.needAddress = needAddress;
 	}
 
 	public void setNeedDeviceDirect(boolean needDirect) {

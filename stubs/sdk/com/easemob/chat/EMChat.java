@@ -19,8 +19,8 @@ public class EMChat {
 	public void setEnv(EMChatConfig.EMEnvMode mode) {
 	}
 
+	/** The stand-in logs nothing more in debug mode. */
 	public void setDebugMode(boolean debug) {
-		EMChatManager.getInstance().debug = debug;
 	}
 
 	/** The app is ready for events: deliver what the relay holds from now on (and restore the saved session if not back yet). */

@@ -31,9 +31,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -55,9 +53,7 @@ public class EMChatManager {
 	});
 	private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<EMConnectionListener>();
 	private final List<EMEventListener> eventListeners = new CopyOnWriteArrayList<EMEventListener>();
-	private final Map<String, EMConversation> conversations = new HashMap<String, EMConversation>();
 	private final EMChatOptions options = new EMChatOptions();
-	volatile boolean debug;
 	private boolean polling;
 	/** Raised by every init (a host may start the app many times in one process); older work drops its outcome. */
 	private volatile int generation;
@@ -81,9 +77,6 @@ public class EMChatManager {
 		generation++;
 		connectionListeners.clear();
 		eventListeners.clear();
-		synchronized (conversations) {
-			conversations.clear();
-		}
 		relay = null;
 		try {
 			Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
@@ -130,14 +123,7 @@ public class EMChatManager {
 	}
 
 	public EMConversation getConversation(String username) {
-		synchronized (conversations) {
-			EMConversation conversation = conversations.get(username);
-			if (conversation == null) {
-				conversation = new EMConversation();
-				conversations.put(username, conversation);
-			}
-			return conversation;
-		}
+		return new EMConversation();
 	}
 
 	public void login(final String username, final String pwd, final EMCallBack callback) {
@@ -263,7 +249,6 @@ public class EMChatManager {
 		JSONArray messages = answer.optJSONArray("messages");
 		for (int i = 0; messages != null && i < messages.length(); i++) {
 			EMMessage message = EMMessage.fromRelay(messages.optJSONObject(i));
-			getConversation(message.from).addMessage(message);
 			received.add(message);
 		}
 		boolean offline = firstFetch;
@@ -338,9 +323,6 @@ public class EMChatManager {
 			}
 			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			in.close();
-			if (debug) {
-				Log.d(TAG, path + " -> " + text);
-			}
 			return new JSONObject(text);
 		} finally {
 			connection.disconnect();

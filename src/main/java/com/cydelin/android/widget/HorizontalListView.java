@@ -105,22 +105,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// With a height that is not fixed, the list is as tall as its first item.
-		int mode = MeasureSpec.getMode(heightMeasureSpec);
-		if (mode != MeasureSpec.EXACTLY && adapter != null && adapter.getCount() > 0) {
-			View child = adapter.getView(0, null, this);
-			child.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
-			int height = child.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
-			if (mode == MeasureSpec.AT_MOST) {
-				height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
-			}
-			setMeasuredDimension(getMeasuredWidth(), height);
-		}
-	}
-
-	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		if (adapter == null) {

@@ -1,6 +1,5 @@
 package com.cydelin.android.zxing.decoding;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -21,7 +20,6 @@ public final class CaptureHandler extends Handler {
 	static final int DECODE = 1;
 	static final int DECODE_SUCCEEDED = 2;
 	static final int DECODE_FAILED = 3;
-	static final String BARCODE_BITMAP = "barcode_bitmap";
 
 	private final QrScanActivity activity;
 	private final HandlerThread decodeThread;
@@ -32,7 +30,7 @@ public final class CaptureHandler extends Handler {
 		this.activity = activity;
 		decodeThread = new HandlerThread("decode");
 		decodeThread.start();
-		decodeHandler = new DecodeHandler(this, decodeFormats, characterSet, decodeThread.getLooper());
+		decodeHandler = new DecodeHandler(this, decodeThread.getLooper());
 		CameraManager.get().startPreview();
 		CameraManager.get().requestPreviewFrame(decodeHandler, DECODE);
 		activity.drawViewfinder();
@@ -46,8 +44,8 @@ public final class CaptureHandler extends Handler {
 		}
 		if (message.what == DECODE_SUCCEEDED) {
 			running = false;
-			Bitmap barcode = message.getData().getParcelable(BARCODE_BITMAP);
-			activity.handleDecode((Result) message.obj, barcode);
+			// The activity reads no picture of the frame.
+			activity.handleDecode((Result) message.obj, null);
 		} else if (message.what == DECODE_FAILED) {
 			CameraManager.get().requestPreviewFrame(decodeHandler, DECODE);
 		}
