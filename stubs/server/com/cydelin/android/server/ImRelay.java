@@ -22,8 +22,6 @@ final class ImRelay {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> current = new HashMap<>();
     private final Map<String, List<JSONObject>> queues = new HashMap<>();
-    /** msgId -> sender userCode of every message relayed, so a favourite names its author. */
-    final Map<String, String> senders = new HashMap<>();
 
     ImRelay(StoreServer server) {
         this.server = server;
@@ -33,7 +31,6 @@ final class ImRelay {
         tokens.clear();
         current.clear();
         queues.clear();
-        senders.clear();
     }
 
     JSONObject handle(String action, Map<String, String> f) {
@@ -132,7 +129,6 @@ final class ImRelay {
     }
 
     private void enqueue(JSONObject m) {
-        senders.put(m.getString("msgId"), m.getString("from"));
         queues.computeIfAbsent(m.getString("to"), k -> new ArrayList<>()).add(m);
     }
 

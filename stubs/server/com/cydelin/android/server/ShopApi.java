@@ -87,15 +87,15 @@ final class ShopApi {
         return find("users", "userAccount", account);
     }
 
-    private JSONObject shop(String id) {
+    JSONObject shop(String id) {
         return find("shops", "refrenceId", id);
     }
 
-    private JSONObject product(String id) {
+    JSONObject product(String id) {
         return find("products", "refrenceId", id);
     }
 
-    private JSONObject order(String id) {
+    JSONObject order(String id) {
         for (Object o : list("orders")) {
             JSONObject so = ((JSONObject) o).getJSONObject("shopOrder");
             if (so.getString("refrenceId").equals(id) || so.getString("orderId").equals(id)) {

@@ -40,8 +40,8 @@ final class WebPages {
     }
 
     private static String productPage(StoreServer server, String productId, String shopId) {
-        JSONObject p = find(server, "products", productId);
-        JSONObject s = find(server, "shops", shopId);
+        JSONObject p = server.api.product(productId);
+        JSONObject s = server.api.shop(shopId);
         if (p == null || s == null) {
             return html("商品不存在", "<p>商品不存在或已删除</p>" + button("返回", "backUp()"));
         }
@@ -64,7 +64,7 @@ final class WebPages {
 
     /** The shop's products on the shelf; from a chat (isNative) each can be sent as CHAT_PRODUCT. */
     private static String shopPage(StoreServer server, String shopId, boolean fromChat) {
-        JSONObject s = find(server, "shops", shopId);
+        JSONObject s = server.api.shop(shopId);
         if (s == null) {
             return html("店铺不存在", "<p>店铺不存在</p>");
         }
@@ -109,30 +109,28 @@ final class WebPages {
 
     /** An order as its buyer (or its seller) sees it. */
     private static String orderPage(StoreServer server, String orderId, String viewer) {
-        for (Object o : server.db.getJSONArray("orders")) {
-            JSONObject so = ((JSONObject) o).getJSONObject("shopOrder");
-            if (!so.getString("refrenceId").equals(orderId) && !so.getString("orderId").equals(orderId)) {
-                continue;
-            }
-            if (!String.valueOf(viewer).equals(so.getString("buyUserId")) && !String.valueOf(viewer).equals(so.getString("userId"))) {
-                return html("订单详情", "<p>无权查看该订单</p>");
-            }
-            boolean changed = so.getBooleanValue("payAmountChang");
-            StringBuilder b = new StringBuilder("<p>订单号 " + esc(so.getString("orderId")) + "</p><p>状态 "
-                    + STATES[so.getIntValue("orderState")] + "</p><ul>");
-            for (Object i : ((JSONObject) o).getJSONArray("ordersList")) {
-                JSONObject item = (JSONObject) i;
-                b.append("<li>").append(esc(item.getString("productTitle"))).append(" ¥").append(esc(item.getString("price")))
-                        .append(" x").append(item.getIntValue("quantity")).append(" 优惠 ¥").append(esc(item.getString("privilege")))
-                        .append("</li>");
-            }
-            b.append("</ul><p>商品 ¥").append(esc(so.getString(changed ? "newTotalPrice" : "totalPrice")))
-                    .append(" 运费 ¥").append(esc(so.getString(changed ? "newFreight" : "freight"))).append("</p><p>收货人 ")
-                    .append(esc(so.getString("shipName"))).append(" ").append(esc(so.getString("shipMobile"))).append(" ")
-                    .append(esc(so.getString("shipAddress"))).append("</p>");
-            return html("订单详情", b.append(button("返回", "backUp()")).toString());
+        JSONObject o = server.api.order(orderId);
+        if (o == null) {
+            return html("订单详情", "<p>订单不存在</p>");
         }
-        return html("订单详情", "<p>订单不存在</p>");
+        JSONObject so = o.getJSONObject("shopOrder");
+        if (!String.valueOf(viewer).equals(so.getString("buyUserId")) && !String.valueOf(viewer).equals(so.getString("userId"))) {
+            return html("订单详情", "<p>无权查看该订单</p>");
+        }
+        boolean changed = so.getBooleanValue("payAmountChang");
+        StringBuilder b = new StringBuilder("<p>订单号 " + esc(so.getString("orderId")) + "</p><p>状态 "
+                + STATES[so.getIntValue("orderState")] + "</p><ul>");
+        for (Object i : o.getJSONArray("ordersList")) {
+            JSONObject item = (JSONObject) i;
+            b.append("<li>").append(esc(item.getString("productTitle"))).append(" ¥").append(esc(item.getString("price")))
+                    .append(" x").append(item.getIntValue("quantity")).append(" 优惠 ¥").append(esc(item.getString("privilege")))
+                    .append("</li>");
+        }
+        b.append("</ul><p>商品 ¥").append(esc(so.getString(changed ? "newTotalPrice" : "totalPrice")))
+                .append(" 运费 ¥").append(esc(so.getString(changed ? "newFreight" : "freight"))).append("</p><p>收货人 ")
+                .append(esc(so.getString("shipName"))).append(" ").append(esc(so.getString("shipMobile"))).append(" ")
+                .append(esc(so.getString("shipAddress"))).append("</p>");
+        return html("订单详情", b.append(button("返回", "backUp()")).toString());
     }
 
     private static final String[] STATES = {"", "待付款", "待发货", "已发货", "已完成", "已取消", "已关闭"};
@@ -140,7 +138,7 @@ final class WebPages {
     /** The shop's figures for its owner: orders by state, the sum of completed orders, visits. */
     private static String reportPage(StoreServer server, String userCode) {
         JSONObject u = server.api.userByCode(userCode);
-        JSONObject s = u == null ? null : find(server, "shops", u.getString("wshopId"));
+        JSONObject s = u == null ? null : server.api.shop(u.getString("wshopId"));
         if (s == null) {
             return html("门店报表", "<p>没有店铺数据</p>");
         }
@@ -163,15 +161,6 @@ final class WebPages {
                 .append(s.getIntValue("visitCount")).append("</td></tr><tr><td>咨询量</td><td>").append(s.getIntValue("askCount"))
                 .append("</td></tr></table>");
         return html("门店报表", b.toString());
-    }
-
-    private static JSONObject find(StoreServer server, String list, String id) {
-        for (Object o : server.db.getJSONArray(list)) {
-            if (((JSONObject) o).getString("refrenceId").equals(id)) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
     }
 
     private static String html(String title, String body) {
