@@ -2,8 +2,6 @@ package com.cydelin.android.ge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,13 +22,11 @@ import com.cydelin.android.store.StoreAppTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the tests of the own profile, the addresses and the favourites do on the screens. */
+/** What the screen tests of the ge packages do on the screens. */
 public abstract class GeScreenTest extends StoreAppTest {
 
     /** The owner's chat with his friend 李老板 (80001002), its extra picker open. */
@@ -52,9 +48,7 @@ public abstract class GeScreenTest extends StoreAppTest {
     /** Confirms the pick: the picker's result goes back to the chat, which sends it to the friend. */
     protected Msg sendPicked(MsgActivity chat, Activity picker) {
         confirm();
-        assertTrue(picker.isFinishing());
-        ShadowActivity result = shadowOf(picker);
-        shadowOf(chat).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
+        returnResult(picker, chat);
         await(() -> !server.pending("80001002").isEmpty());
         List<Msg> sent = new MessageDao(app).loadMessagePage("80001002", 0);
         return sent.get(sent.size() - 1);
@@ -62,10 +56,9 @@ public abstract class GeScreenTest extends StoreAppTest {
 
     /** Starts the next screen the app opens, as follow() does, and keeps its lifecycle at hand. */
     protected <T extends Activity> ActivityController<T> start(Class<T> screen) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next[0]).setup();
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     /** The screen shows again after one it opened has closed. */
@@ -106,12 +99,6 @@ public abstract class GeScreenTest extends StoreAppTest {
         idle();
     }
 
-    /** Taps the OK button of the confirmation dialog on top (widget.CommonDialog). */
-    protected static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        idle();
-    }
-
     /** Pulls the list down past its header and lets go. */
     protected static void pull(ListView list) {
         long t = SystemClock.uptimeMillis();
@@ -138,9 +125,5 @@ public abstract class GeScreenTest extends StoreAppTest {
             }
         }
         return out;
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.cydelin.android.commerce.ResourceIds;
 import com.cydelin.android.store.home.ui.MainActivity;
@@ -17,13 +15,6 @@ import com.cydelin.android.store.login.ui.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 /** The start and the account: splash, login, logout and the forced re-login. */
 public class AccountTest extends StoreAppTest {
@@ -73,14 +64,14 @@ public class AccountTest extends StoreAppTest {
         LoginActivity login = follow(LoginActivity.class);
         assertTrue(main.isFinishing());
         assertFalse(app.isLoggedIn());   // the password is forgotten, the account stays
-        assertEquals(OWNER, text(login.findViewById(R.id.edit_phonenum)));
-        assertEquals("", text(login.findViewById(R.id.edit_password)));
+        assertEquals(OWNER, text(login, R.id.edit_phonenum));
+        assertEquals("", text(login, R.id.edit_password));
     }
 
     @Test
     public void loginElsewhereForcesReLogin() throws Exception {
         loginAsOwner();
-        relayLogin("80001001", "u1001");   // the same account on another device
+        relay("login", "username", "80001001", "password", "u1001");   // the same account on another device
         assertEquals("您的示例账户在其他地方登录,你将被迫下线！", reLoginDialog());
     }
 
@@ -95,30 +86,17 @@ public class AccountTest extends StoreAppTest {
     private String reLoginDialog() {
         follow(LoginActivity.class);
         assertFalse(app.isLoggedIn());
-        return text(ShadowDialog.getLatestDialog().findViewById(ResourceIds.message));
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ResourceIds.message);
     }
 
     private <T extends android.app.Activity> T splash(Class<T> next) {
         launch(WelcomeActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        later(3000);
         return follow(next);
     }
 
     private static void click(Dialog dialog, int id) {
         assertTrue(dialog.findViewById(id).performClick());
         idle();
-    }
-
-    private static String text(Object view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private void relayLogin(String user, String password) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.serverUrl + "/im/login").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
     }
 }

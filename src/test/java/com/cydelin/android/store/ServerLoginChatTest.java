@@ -1,11 +1,6 @@
 package com.cydelin.android.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
 import com.cydelin.android.ge.db.MessageDao;
@@ -16,48 +11,17 @@ import com.cydelin.android.im.MessageListener2;
 import com.cydelin.android.im.entity.MessageType;
 import com.cydelin.android.im.entity.SessionType;
 import com.cydelin.android.net.callback.ResponseCallback;
-import com.cydelin.android.server.StoreServer;
 import com.cydelin.android.store.entity.FriendFansEntity;
 import com.cydelin.android.store.http.ShopHttpApi;
-import com.cydelin.android.utils.PreferenceUtil;
-import com.cydelin.android.utils.db.DbUtils;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The app's request and chat code against the server replacement (stubs/server) and its IM relay. */
-@RunWith(RobolectricTestRunner.class)
-public class ServerLoginChatTest {
-
-    private final StoreApp app = StoreApp.getApp();
-
-    @Before
-    public void freshServer() throws Exception {
-        StoreServer.shared().reset();
-        // a fresh process: each test has a new Application, but PreferenceUtil keeps the first one's
-        // preferences in statics (one Application per process on a device)
-        for (String name : new String[] {"prefs", "editor"}) {
-            Field f = PreferenceUtil.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        // a device has an id (Robolectric leaves it unset); the login request sends one
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c2a9e41b7d368");
-    }
-
-    @After
-    public void closeDatabases() {
-        DbUtils.destroy();
-    }
+public class ServerLoginChatTest extends StoreAppTest {
 
     @Test
     public void loginChecksThePassword() throws Exception {
@@ -114,16 +78,6 @@ public class ServerLoginChatTest {
         await(() -> done.outcome != null);
         assertEquals("sent", done.outcome);
         EMChat.getInstance().setAppInited();   // as the main screen does: ready for the SDK's events
-    }
-
-    /** Runs the main looper until done, at most 15 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no answer in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static final class Answer implements ResponseCallback {

@@ -17,8 +17,12 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.net.callback.HttpClientHelper;
 import com.cydelin.android.server.StoreServer;
 import com.cydelin.android.store.home.ui.MainActivity;
@@ -36,11 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -92,7 +100,7 @@ public abstract class StoreAppTest {
     /** Starts the launcher and logs in through the login screen; returns the main screen. */
     protected MainActivity loginAs(String account, String password) {
         launch(WelcomeActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        later(3000);
         LoginActivity login = (LoginActivity) follow();
         type(login, R.id.edit_phonenum, account);
         type(login, R.id.edit_password, password);
@@ -109,14 +117,20 @@ public abstract class StoreAppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Waits for the next screen the app opens and starts it. */
-    protected Activity follow() {
+    /** Waits for the next screen the app opens and returns its intent (the screen is not started). */
+    protected Intent nextStarted() {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        ComponentName component = next[0].getComponent();
+        return next[0];
+    }
+
+    /** Waits for the next screen the app opens and starts it. */
+    protected Activity follow() {
+        Intent next = nextStarted();
+        ComponentName component = next.getComponent();
         assertNotNull("an explicit intent", component);
         try {
-            return launch(Class.forName(component.getClassName()).asSubclass(Activity.class), next[0]);
+            return launch(Class.forName(component.getClassName()).asSubclass(Activity.class), next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -143,6 +157,34 @@ public abstract class StoreAppTest {
         }
     }
 
+    /** A call of the IM relay (/im/ on the app's server), as another user's device makes it; the relay said ok. */
+    protected JSONObject relay(String action, String... fields) throws IOException {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(app.serverUrl + "/im/" + action).openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        try (InputStream in = http.getInputStream()) {
+            JSONObject answer = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(answer.toJSONString(), answer.getBooleanValue("ok"));
+            return answer;
+        }
+    }
+
+    /** The text of a view of the tree (a dialog's: dialog.getWindow().getDecorView()). */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -154,8 +196,31 @@ public abstract class StoreAppTest {
         idle();
     }
 
+    /** A tap on a tab or a check box (a compound button: it checks itself). */
+    protected static void check(Activity screen, int id) {
+        ((CompoundButton) screen.findViewById(id)).performClick();
+        idle();
+    }
+
+    /** A tap on a button of the popup window showing. */
+    protected void popupClick(int id) {
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id).performClick());
+        idle();
+    }
+
+    /** Taps the OK button of the confirmation dialog on top (widget.CommonDialog). */
+    protected static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's clock runs on by ms milliseconds: what it posted for then runs. */
+    protected static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Runs the main looper until done, at most 15 s (HTTP answers arrive on it). */
@@ -172,7 +237,8 @@ public abstract class StoreAppTest {
         }
     }
 
-    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+    /** A field of the class, open to the test whatever its access. */
+    protected static Field field(Class<?> owner, String name) throws NoSuchFieldException {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         return field;

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreAppTest;
@@ -57,9 +56,5 @@ public class GalleryTest extends StoreAppTest {
             }
         }
         return null;
-    }
-
-    private static String text(GalleryFileActivity gallery, int id) {
-        return ((TextView) gallery.findViewById(id)).getText().toString();
     }
 }

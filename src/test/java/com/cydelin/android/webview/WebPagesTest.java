@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,12 +19,11 @@ import com.cydelin.android.ge.wshop.ui.WShopHomeActivity;
 import com.cydelin.android.ge.wshop.ui.WShopProductDetailActivity;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.home.ui.MainActivity;
+import com.cydelin.android.util.HexCodec;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -91,7 +89,7 @@ public class WebPagesTest extends GeScreenTest {
         WShopHomeActivity shop = follow(WShopHomeActivity.class);
         await(() -> shop.findViewById(R.id.shopInfo_layout).getVisibility() == View.VISIBLE);
         assertEquals("李记茶行", text(shop, R.id.shop_name));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        later(100);
         await(() -> server.state().getJSONArray("shops").getJSONObject(1).getIntValue("visitCount") == 41);
 
         bridge(view).gotoProductDetail(TEA, "s1002");
@@ -119,9 +117,8 @@ public class WebPagesTest extends GeScreenTest {
 
         bridge.contactTo("u1006");
         idle();
-        Intent[] chat = new Intent[1];
-        await(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals("80001006", chat[0].getStringExtra("sessionId"));
+        Intent chat = nextStarted();
+        assertEquals("80001006", chat.getStringExtra("sessionId"));
         assertEquals("孙新人", new MessageDao(app).findContactById("u1006").getName());
         assertTrue(web.isFinishing());
 
@@ -168,11 +165,7 @@ public class WebPagesTest extends GeScreenTest {
             List<JSONObject> pending = server.pending(userCode);
             for (JSONObject m : pending) {
                 String hex = m.getJSONObject("attrs").getString(app.getString(R.string.content));
-                byte[] bytes = new byte[hex.length() / 2];
-                for (int i = 0; i < bytes.length; i++) {
-                    bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-                }
-                JSONObject c = JSONObject.parseObject(new String(bytes, StandardCharsets.UTF_8));
+                JSONObject c = JSONObject.parseObject(HexCodec.hexDecode(hex));
                 if (c.getIntValue("t") == t) {
                     card[0] = c;
                 }

@@ -2,10 +2,12 @@ package com.cydelin.android.ge.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Parcel;
 
+import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.commerce.RawRes;
 import com.cydelin.android.ge.db.entity.Area;
 import com.cydelin.android.ge.db.entity.City;
@@ -21,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.List;
 
 /** AreaDao over the shipped provincecityzone file, copied where ProvinceCityLoader copies it. */
@@ -34,14 +33,10 @@ public class AreaDaoTest {
     private AreaDao dao;
 
     @Before
-    public void copyShippedDatabase() throws Exception {
-        // What DeviceUtils.copyRawDatabase(app, "provincecityzone", RawRes.provincecityzone) does
+    public void copyShippedDatabase() {
+        // as ProvinceCityLoader does: into the databases folder, where AreaDao opens it by name
         Application app = RuntimeEnvironment.getApplication();
-        File file = app.getDatabasePath("provincecityzone");
-        file.getParentFile().mkdirs();
-        try (InputStream in = app.getResources().openRawResource(RawRes.provincecityzone)) {
-            Files.copy(in, file.toPath());
-        }
+        assertTrue(DeviceUtils.copyRawDatabase(app, "provincecityzone", RawRes.provincecityzone));
         dao = new AreaDao(app);
     }
 

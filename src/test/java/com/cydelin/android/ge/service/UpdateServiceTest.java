@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.store.R;
@@ -49,16 +48,11 @@ public class UpdateServiceTest extends StoreAppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     private Intent awaitInstall() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, next[0].getAction());
-        assertEquals("application/vnd.android.package-archive", next[0].getType());
-        return next[0];
+        Intent next = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("application/vnd.android.package-archive", next.getType());
+        return next;
     }
 
     private NotificationManager notifications() {
@@ -70,8 +64,8 @@ public class UpdateServiceTest extends StoreAppTest {
         newerVersion();
         UpdateService service = splashStartsUpdate();
         Dialog prompt = awaitDialog(null);
-        assertEquals("升级提示", text(prompt, R.id.title));
-        assertTrue(text(prompt, R.id.message).contains("修复了订单列表"));
+        assertEquals("升级提示", text(prompt.getWindow().getDecorView(), R.id.title));
+        assertTrue(text(prompt.getWindow().getDecorView(), R.id.message).contains("修复了订单列表"));
         prompt.findViewById(R.id.tv_ok).performClick();
         assertFalse(prompt.isShowing());
         // API 26+ shows it only in a channel the app made
@@ -130,9 +124,9 @@ public class UpdateServiceTest extends StoreAppTest {
         awaitInstall();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress != prompt && progress.isShowing());
-        assertEquals("下载完成", text(progress, R.id.title));
+        assertEquals("下载完成", text(progress.getWindow().getDecorView(), R.id.title));
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.progressbar)).getProgress());
-        assertEquals("安装", text(progress, R.id.tv_ok));
+        assertEquals("安装", text(progress.getWindow().getDecorView(), R.id.tv_ok));
         assertNull(shadowOf(notifications()).getNotification(10000));
     }
 }

@@ -345,11 +345,6 @@ public class FriendsTest extends StoreAppTest {
         return file;
     }
 
-    static void check(Activity screen, int id) {
-        ((CompoundButton) screen.findViewById(id)).performClick();
-        idle();
-    }
-
     @SuppressWarnings("unchecked")
     private <T extends View> T view(Activity screen, int id) {
         return (T) screen.findViewById(id);

@@ -49,15 +49,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -131,7 +126,7 @@ public class ChatTest extends StoreAppTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.act_chat_layout_voice).getVisibility());
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // the microphone is a device: write what it would have recorded where the recorder records
-        String path = (String) field(VoiceRecorder.getInstance(), "filePath");
+        String path = (String) field(VoiceRecorder.class, "filePath").get(VoiceRecorder.getInstance());
         Files.write(new File(path).toPath(), "#!AMR\n".getBytes());
         Thread.sleep(1300);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -444,7 +439,7 @@ public class ChatTest extends StoreAppTest {
         MShop shop = new MShop();
         shop.setDealerRefrenceId("s1002");
         shop.setShopName("李记茶行");
-        ((DbUtils) field(dao, "dbUtils")).saveOrUpdate(shop);
+        ((DbUtils) field(MessageDao.class, "dbUtils").get(dao)).saveOrUpdate(shop);
         server.push(FRIEND, OWNER_CODE, 17, new JSONObject().fluentPut("rshopId", "s1002")
                 .fluentPut("newsList", List.of(new JSONObject().fluentPut("title", "新茶上市").fluentPut("linkUrl", "/wshop/news/n9"))));
         await(() -> sessions.getCount() == 2);
@@ -526,22 +521,6 @@ public class ChatTest extends StoreAppTest {
 
     // ---- helpers
 
-    /** A call of the IM relay, as another user's device makes it. */
-    static JSONObject relay(String action, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL("http://127.0.0.1:18089/im/" + action).openConnection();
-        http.setDoOutput(true);
-        http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = http.getInputStream()) {
-            JSONObject answer = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertTrue(answer.toJSONString(), answer.getBooleanValue("ok"));
-            return answer;
-        }
-    }
-
     /** The user scrolls the list to its top and drags on past it. */
     static void pullDown(ListView list) {
         layout(list.getRootView());
@@ -613,21 +592,8 @@ public class ChatTest extends StoreAppTest {
         assertEquals(t, pushed(FRIEND).getIntValue("t"));
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     static ShadowAlertDialog menu() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    /** The OK button of the dialog showing. */
-    static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
     }
 
     Notification notification(int id) {
@@ -643,12 +609,6 @@ public class ChatTest extends StoreAppTest {
         List<JSONObject> pending = server.pending(userCode);
         String hex = pending.get(pending.size() - 1).getJSONObject("attrs").getString("content");
         return JSON.parseObject(HexCodec.hexDecode(hex));
-    }
-
-    static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     /** Logs in as the owner and opens the chat with the friend, as his profile's "send a message" does. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.cydelin.android.store.R;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -40,7 +38,7 @@ public class ShopPagesTest extends GeScreenTest {
     @Test
     public void shopHome() {
         WShopHomeActivity home = openOwnShop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        later(200);
         assertEquals("王记杂货铺", text(home, R.id.shop_name));
         assertEquals("文三路100号", text(home, R.id.shop_address));
         assertEquals("元旦满百包邮", text(home, R.id.active_content));

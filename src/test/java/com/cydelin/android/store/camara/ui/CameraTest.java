@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -14,9 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.time.Duration;
 
 import vstc2.nativecaller.NativeCaller;
 
@@ -137,7 +133,7 @@ public class CameraTest extends StoreAppTest {
         popupClick(R.id.resolution_high);
         assertEquals(1, app.getSettingInt(SN));
         assertTrue(play.progressDialog.isShowing());
-        later(Duration.ofSeconds(10));
+        later(10000);
         assertFalse(play.progressDialog.isShowing());
 
         // patrols on and off
@@ -208,9 +204,9 @@ public class CameraTest extends StoreAppTest {
         idle();
         frame();
         assertEquals("转发模式观看将在180秒后结束", text(play, R.id.textTimeout));
-        later(Duration.ofMillis(30500));
+        later(30500);
         assertEquals("转发模式观看将在150秒后结束", text(play, R.id.textTimeout));
-        later(Duration.ofSeconds(160));
+        later(160000);
         assertEquals("观看时间已到", ShadowToast.getTextOfLatestToast());
         assertTrue(play.isFinishing());
     }
@@ -232,11 +228,11 @@ public class CameraTest extends StoreAppTest {
         assertEquals(2, dealers.getExpandableListAdapter().getGroupCount());
         // the title's right button flips to the plain list of all cameras and back
         click(list, R.id.titlebar_right);
-        later(Duration.ofSeconds(1));
+        later(1000);
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout1).getVisibility());
         assertEquals(10, ((ListView) list.findViewById(R.id.listview)).getCount());
         click(list, R.id.titlebar_right);
-        later(Duration.ofSeconds(1));
+        later(1000);
         assertEquals(View.GONE, list.findViewById(R.id.layout1).getVisibility());
         type(list, R.id.search_edit, "lee");
         assertEquals(1, dealers.getExpandableListAdapter().getGroupCount());
@@ -304,16 +300,6 @@ public class CameraTest extends StoreAppTest {
         return nextStarted();
     }
 
-    private static void later(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
-    }
-
-    private Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private void frame() {
         int size = 640 * 480 * 3 / 2;
         camera.callBaceVideoData(new byte[size], 1, size, 640, 480);
@@ -333,23 +319,5 @@ public class CameraTest extends StoreAppTest {
         View view = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(option);
         return view.getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) view.getBackground()).getColor() == app.getResources().getColor(R.color.color_blue);
-    }
-
-    private void popupClick(int id) {
-        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id).performClick());
-        idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void check(Activity screen, int id) {
-        ((CompoundButton) screen.findViewById(id)).performClick();
-        idle();
     }
 }

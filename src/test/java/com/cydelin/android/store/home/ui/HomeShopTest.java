@@ -13,13 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.ge.db.MessageDao;
-import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.ge.message.ui.LocationSelectActivity;
 import com.cydelin.android.ge.wshop.ui.WShopHomeActivity;
 import com.cydelin.android.store.R;
@@ -44,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -167,7 +163,7 @@ public class HomeShopTest extends StoreAppTest {
         typeList.performItemClick(null, 0, 0);
         typeList.performItemClick(null, 2, 2);
         click(types, R.id.titlebar_right);
-        result(types, form);
+        returnResult(types, form);
         assertEquals("食品/茶叶", text(form, R.id.tv_type));
         // the logo: a photo from the camera, cropped
         click(form, R.id.headerLayout);
@@ -182,7 +178,7 @@ public class HomeShopTest extends StoreAppTest {
         LocationSelectActivity map = follow(LocationSelectActivity.class);
         later(1500);
         click(map, R.id.titlebar_right);
-        result(map, form);
+        returnResult(map, form);
         type(form, R.id.tv_address, "南京东路2号");
 
         click(form, R.id.comfirmBtn);
@@ -222,7 +218,7 @@ public class HomeShopTest extends StoreAppTest {
         assertEquals(2, types.selectedCategories.size());
         typeList.performItemClick(null, 2, 2);
         click(types, R.id.titlebar_right);
-        result(types, form);
+        returnResult(types, form);
         type(form, R.id.tv_name, "王记百货");
         type(form, R.id.tv_phone, "12345");
         click(form, R.id.comfirmBtn);
@@ -283,7 +279,7 @@ public class HomeShopTest extends StoreAppTest {
         assertEquals("周末特价", posted.getString("title"));
         assertEquals("全场八折", posted.getString("newMark"));
         assertTrue(posted.getString("newsImg").startsWith("/files/"));
-        result(create, list);
+        returnResult(create, list);
         later(300);
         await(() -> "周末特价".equals(list.newsList.get(0).getTitle()));
         assertEquals(20, list.newsList.size()); // the first page again
@@ -293,11 +289,11 @@ public class HomeShopTest extends StoreAppTest {
     public void firstStartSyncsFriendsFansAndBlacklist() {
         loginAsOwner();
         MessageDao dao = new MessageDao(app);
-        await(() -> contact(dao, "u1005") != null);
-        assertEquals(1, contact(dao, "u1002").getFriendFlag());
-        assertEquals(1, contact(dao, "u1003").getFans());
-        assertEquals(1, contact(dao, "u1004").getFans());
-        assertEquals(1, contact(dao, "u1005").getReceiveFlag());
+        await(() -> dao.findContactById("u1005") != null);
+        assertEquals(1, dao.findContactById("u1002").getFriendFlag());
+        assertEquals(1, dao.findContactById("u1003").getFans());
+        assertEquals(1, dao.findContactById("u1004").getFans());
+        assertEquals(1, dao.findContactById("u1005").getReceiveFlag());
     }
 
     @Test
@@ -305,14 +301,10 @@ public class HomeShopTest extends StoreAppTest {
         server.state().getJSONObject("blacklist").put("u1001", "not a list");
         MainActivity main = loginAsOwner();
         await(() -> main.getString(R.string.synchronizedFail).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, contact(new MessageDao(app), "u1002").getFriendFlag());
+        assertEquals(1, new MessageDao(app).findContactById("u1002").getFriendFlag());
     }
 
     // ---- helpers
-
-    private static MContact contact(MessageDao dao, String id) {
-        return dao.findContactById(id);
-    }
 
     private JSONObject lastShop() {
         JSONArray shops = server.state().getJSONArray("shops");
@@ -336,7 +328,7 @@ public class HomeShopTest extends StoreAppTest {
         View root = crop.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         click(crop, R.id.titlebar_right);
-        result(crop, caller);
+        returnResult(crop, caller);
     }
 
     /** The system brings a singleTask screen back to the top with the intent started for it. */
@@ -357,33 +349,7 @@ public class HomeShopTest extends StoreAppTest {
         idle();
     }
 
-    /** The result of a finished screen goes back to the screen that started it. */
-    private static void result(Activity done, Activity caller) {
-        assertTrue(done.isFinishing());
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        idle();
-    }
-
-    /** A tap on a tab (a radio button: it checks itself, no click listener). */
-    private static void check(Activity screen, int id) {
-        ((CompoundButton) screen.findViewById(id)).performClick();
-        idle();
-    }
-
-    private void popupClick(int id) {
-        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id).performClick());
-        idle();
-    }
-
     private static void png(File file) throws Exception {
         ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", file);
-    }
-
-    static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -130,10 +129,9 @@ public class OrderJobsTest extends StoreAppTest {
         assertEquals("周五前发", serverOrder("o1001").getString("sellerMark"));
         // contacting the buyer opens the chat with him
         tap(detail.findViewById(R.id.orderDetail_contactService));
-        Intent[] chat = new Intent[1];
-        await(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(MsgActivity.class.getName(), chat[0].getComponent().getClassName());
-        assertEquals("80001004", chat[0].getStringExtra("sessionId"));
+        Intent chat = nextStarted();
+        assertEquals(MsgActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("80001004", chat.getStringExtra("sessionId"));
         // closing the unpaid order
         tap(detail.findViewById(R.id.orderDetail_rightBtn));
         await(() -> detail.buttonsLayout.getVisibility() == View.GONE);
@@ -361,14 +359,6 @@ public class OrderJobsTest extends StoreAppTest {
         msg.setDirect(1);
         msg.setTime(System.currentTimeMillis());
         return msg;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Every text the view tree shows, one a line. */

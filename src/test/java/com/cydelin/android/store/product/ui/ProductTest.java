@@ -199,10 +199,9 @@ public class ProductTest extends StoreAppTest {
 
     /** The next screen the app opened, checked to be the one expected (not started here). */
     Intent started(Class<? extends Activity> screen) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test
