@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				StoreApp.getApp().openShopNews(getActivity());
 				break;
 			case R.id.img_pubnishProduct:
-				StoreApp.getApp().openProductCreate(getActivity(), null);
+				((MainActivity) getActivity()).productFragment.createProduct(getActivity());
 				break;
 			case R.id.img_previewWShop:
 				StoreApp.getApp().openWShopHome((Context) getActivity(), StoreApp.getApp()

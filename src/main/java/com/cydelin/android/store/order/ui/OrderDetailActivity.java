@@ -206,8 +206,8 @@ public class OrderDetailActivity extends BaseActivity implements ViewPager.OnPag
 
 	final void bindOrder() {
 		if (null != orderDetail) {
-			orderStateView.setText(getOrderStateText(orderDetail.getShopOrder()
-					.getOrderState()));
+			orderStateView.setText(getString(R.string.order_state,
+					getOrderStateText(orderDetail.getShopOrder().getOrderState())));
 			updateButtons(orderDetail.getShopOrder().getOrderState());
 			orderNumberView.setText(orderDetail.getShopOrder().getOrderId());
 			createTimeView.setText(DateUtil.formatMillis(orderDetail

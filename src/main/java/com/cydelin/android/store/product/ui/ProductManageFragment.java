@@ -1,5 +1,6 @@
 package com.cydelin.android.store.product.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,7 +77,6 @@ public class ProductManageFragment extends BaseFragment implements OnPageChangeL
     }
 
     public void onClick(View v) {
-        final CommonDialog dialog;
         switch (v.getId()) {
             case R.id.filter_edit:
                 // hide the search box on this page shortly, then open the search page
@@ -95,20 +95,27 @@ public class ProductManageFragment extends BaseFragment implements OnPageChangeL
                 fragments.get(1).setEditMode(editMode);
                 break;
             case R.id.titlebar_right:
-                // A non-empty startProvinceLoad() result blocks creation and shows a notice
-                // instead; the break skips openProductCreate.
-                if (!TextUtils.isEmpty(StoreApp.getApp().startProvinceLoad())) {
-                    dialog = new CommonDialog(getActivity());
-                    dialog.setTitle("该约逛店铺绑定了智慧门店系统，请登录智慧门店系统新增商品");
-                    dialog.setCancelButton("确定", new CloseDialogClickListener(this, dialog));
-                    dialog.setCancelTextColor(getResources().getColor(R.color.yellow_text));
-                    break;
-                }
-
-                StoreApp.getApp().openProductCreate(this.getActivity(), null);
-
+                createProduct(getActivity());
                 break;
         }
+    }
+
+    /**
+     * 新建商品, from 新建 here and from the home page's tile (this fragment need not be shown, so
+     * the dialog is built on the given activity).
+     */
+    public void createProduct(Activity activity) {
+        // A non-empty startProvinceLoad() result blocks creation and shows a notice
+        // instead; the return skips openProductCreate.
+        if (!TextUtils.isEmpty(StoreApp.getApp().startProvinceLoad())) {
+            CommonDialog dialog = new CommonDialog(activity);
+            dialog.setTitle("该约逛店铺绑定了智慧门店系统，请登录智慧门店系统新增商品");
+            dialog.setCancelButton("确定", new CloseDialogClickListener(this, dialog));
+            dialog.setCancelTextColor(activity.getResources().getColor(R.color.yellow_text));
+            return;
+        }
+
+        StoreApp.getApp().openProductCreate(activity, null);
     }
 
 

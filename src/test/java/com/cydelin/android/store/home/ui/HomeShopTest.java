@@ -2,6 +2,7 @@ package com.cydelin.android.store.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,6 @@ import com.cydelin.android.ge.wshop.ui.WShopHomeActivity;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.login.ui.WelcomeActivity;
-import com.cydelin.android.store.product.ui.ProductCreateActivity;
 import com.cydelin.android.utils.ActivityStack;
 import com.cydelin.android.utils.FileUtils2;
 
@@ -128,8 +128,13 @@ public class HomeShopTest extends StoreAppTest {
         assertEquals("s1001", shopHome.getStringExtra("obj"));
         click(main, R.id.img_pubnishNews);
         assertEquals(ShopNewsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // the owner's shop is bound to the store system: the tile does what 新建 does, a notice and no form
         click(main, R.id.img_pubnishProduct);
-        assertEquals(ProductCreateActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("该约逛店铺绑定了智慧门店系统，请登录智慧门店系统新增商品", text(notice.getWindow().getDecorView(), R.id.title));
+        notice.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(notice.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

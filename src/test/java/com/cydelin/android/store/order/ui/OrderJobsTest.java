@@ -136,6 +136,7 @@ public class OrderJobsTest extends StoreAppTest {
         tap(detail.findViewById(R.id.orderDetail_rightBtn));
         await(() -> detail.buttonsLayout.getVisibility() == View.GONE);
         assertEquals(5, serverOrder("o1001").getIntValue("orderState"));
+        assertEquals("订单状态：已取消\n", texts((View) detail.orderStateView.getParent())); // the whole line, label once
         // back: the list shows the order as the detail left it
         detail.onBackPressed();
         assertTrue(detail.isFinishing());
@@ -205,6 +206,7 @@ public class OrderJobsTest extends StoreAppTest {
         controller.newIntent(next);
         await(() -> "105.00".equals(detail.orderDetail.getShopOrder().getNewTotalPrice()));
         assertEquals("¥105.00(运费：¥6.00)", text(detail, R.id.order_detail_totalPrice));
+        assertEquals("订单状态：待付款\n", texts((View) detail.orderStateView.getParent()));
         detail.onBackPressed();
         shadowOf(main).callOnActivityResult(opened.requestCode, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals("￥111.00", text(row(all, 1), R.id.order_totalPrice));
@@ -235,7 +237,7 @@ public class OrderJobsTest extends StoreAppTest {
         assertEquals("yuantong", order.getString("expressCode"));
         assertEquals("YT0000012345", order.getString("waybillNum"));
         await(() -> detail.orderDetail != null);
-        assertEquals("已发货", text(detail, R.id.orderDetial_orderSate));
+        assertEquals("订单状态：已发货\n", texts((View) detail.orderStateView.getParent()));
         assertEquals("查看物流", text(detail, R.id.orderDetail_rightBtn));
     }
 
