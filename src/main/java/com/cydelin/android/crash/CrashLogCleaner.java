@@ -23,6 +23,7 @@ public class CrashLogCleaner {
     ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
     // Runs once, five seconds after install, on its own single thread.
     executorService.schedule(new CleanupTask(), 5, TimeUnit.SECONDS);
+    executorService.shutdown();
   }
   
   
