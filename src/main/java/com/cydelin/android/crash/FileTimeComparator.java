@@ -7,7 +7,9 @@ final class FileTimeComparator implements Comparator {
   
   public int compareLastModified(String filePath1, String filePath2) {
     // A newer file compares as smaller, so sorting gives newest first.
-    return new File(filePath1).lastModified() > new File(filePath2).lastModified() ? -1 : 1;
+    long time1 = new File(filePath1).lastModified();
+    long time2 = new File(filePath2).lastModified();
+    return time1 > time2 ? -1 : (time1 < time2 ? 1 : 0);
   }
 
   @Override
