@@ -211,6 +211,12 @@ public class AddressInfoActivity extends BaseActivity {
 		initLocation();
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopLocating();
+		super.onDestroy();
+	}
+
 	/**
 	 * Takes results sent to the running form: an Area from the area picker, or a DeliveryAddress
 	 * that replaces the one being edited.
