@@ -85,6 +85,11 @@ public class DeliveryAddress implements Serializable {
 		return  false;
 	}
 
+	@Override
+	public int hashCode() {
+		return refrenceId == null ? 0 : refrenceId.hashCode();
+	}
+
 	/**
 	 * Joins the three names with no separator. A null part appears as the text "null", so "A" +
 	 * null + "B" gives "AnullB".
