@@ -73,6 +73,7 @@ public class OrderProduct implements Parcelable {
 			OrderProduct orderProduct = new OrderProduct();
 			orderProduct.buyUserId = source.readString();
 			orderProduct.createTime = source.readLong();
+			orderProduct.delState = source.readByte() != 0;
 			orderProduct.productId = source.readString();
 			orderProduct.productImage = source.readString();
 			orderProduct.productNo = source.readString();
@@ -134,6 +135,7 @@ public class OrderProduct implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(buyUserId);
 		dest.writeLong(createTime);
+		dest.writeByte((byte) (delState ? 1 : 0));
 		dest.writeString(productId);
 		dest.writeString(productImage);
 		dest.writeString(productNo);
