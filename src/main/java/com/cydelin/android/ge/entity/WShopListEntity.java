@@ -42,6 +42,11 @@ public class WShopListEntity implements Serializable{
 		// Equality depends only on refrenceId. No other field is compared.
 		return shop.refrenceId.equals(refrenceId);
 	}
+
+	@Override
+	public int hashCode(){
+		return refrenceId == null ? 0 : refrenceId.hashCode();
+	}
 	
 	/**
 	 * Fills the given MShop, or a new one when it is null, and returns it. The full and initial
