@@ -39,6 +39,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			currentIndex = savedInstanceState.getInt("currentIndex", 0);
+		}
 		setAContentView(LayoutRes.act_collect);
 		initViews();
 		showFragment();
@@ -54,8 +57,15 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initFragments() {
-		productFragment = new CollectProductFragment();
-		messageFragment = new CollectMessageFragment();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		productFragment = (CollectProductFragment) fragmentManager.findFragmentByTag("0");
+		if (productFragment == null) {
+			productFragment = new CollectProductFragment();
+		}
+		messageFragment = (CollectMessageFragment) fragmentManager.findFragmentByTag("1");
+		if (messageFragment == null) {
+			messageFragment = new CollectMessageFragment();
+		}
 
 		fragments = new Fragment[] { productFragment, messageFragment };
 
@@ -70,10 +80,13 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	public void showFragment() {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		if (fragments[1 - currentIndex].isAdded()) {
+			transaction.hide(fragments[1 - currentIndex]);
+		}
 		if (!fragments[currentIndex].isAdded()) {
 			transaction.add(
 					ResourceIds.fragment_container,
-					fragments[currentIndex]);
+					fragments[currentIndex], String.valueOf(currentIndex));
 		}
 		transaction.show(fragments[currentIndex]).commitAllowingStateLoss();
 	}
@@ -91,11 +104,17 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 			if (!fragments[index].isAdded()) {
 				transaction
 						.add(ResourceIds.fragment_container,
-								fragments[index]);
+								fragments[index], String.valueOf(index));
 			}
 			transaction.show(fragments[index]).commitAllowingStateLoss();
 			currentIndex = index;
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentIndex", currentIndex);
 	}
 
 	@Override
