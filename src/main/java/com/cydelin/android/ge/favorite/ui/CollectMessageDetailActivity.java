@@ -236,6 +236,9 @@ public class CollectMessageDetailActivity extends BaseActivity {
 		// playback is stopped and the button and progress are reset. If preparing throws, playing
 		// stays false, so the next tap tries again.
 		if (!playing) {
+			 if (mediaPlayer != null) {
+				 mediaPlayer.release();
+			 }
 			 mediaPlayer = new MediaPlayer();
 			 try {
 					mediaPlayer.setDataSource(path);
@@ -248,11 +251,11 @@ public class CollectMessageDetailActivity extends BaseActivity {
 					playButton.setImageResource(DrawableResources.player_btn_stop);
 					mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 			} catch (IllegalArgumentException e) {
-				e.printStackTrace();
+				handlePlayError(e);
 			} catch (IllegalStateException e) {
-				e.printStackTrace();
+				handlePlayError(e);
 			} catch (IOException e) {
-				e.printStackTrace();
+				handlePlayError(e);
 			}
 		} else {
 			// 已处于播放状态：正在播放时停止播放，并重置按钮与进度
@@ -271,6 +274,16 @@ public class CollectMessageDetailActivity extends BaseActivity {
 				}
 			}
 		}
+	}
+
+	/** 播放失败时释放播放器并提示用户 */
+	private void handlePlayError(Exception e) {
+		e.printStackTrace();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		showShortToast("语音播放失败");
 	}
 
 	@Override
@@ -298,5 +311,14 @@ public class CollectMessageDetailActivity extends BaseActivity {
 			playAudio(audioPath, audioLength);
 		}
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 }
