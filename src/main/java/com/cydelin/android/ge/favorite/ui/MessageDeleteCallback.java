@@ -19,19 +19,27 @@ class MessageDeleteCallback implements ResponseCallback {
 
     @Override
     public void onError(String message, Exception ex) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         ((BaseActivity) fragment.getActivity()).closeProgressDialog();
         ((BaseActivity) fragment.getActivity()).showShortToast(message);
     }
 
     @Override
     public void onFailure(String message, Exception ex) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         ((BaseActivity) fragment.getActivity()).closeProgressDialog();
         ((BaseActivity) fragment.getActivity()).showShortToast(message);
     }
 
     @Override
     public void onSuccess(Object data) {
-        ((BaseActivity) fragment.getActivity()).closeProgressDialog();
+        if (fragment.isAdded()) {
+            ((BaseActivity) fragment.getActivity()).closeProgressDialog();
+        }
         fragment.dbHelper.deleteCollectMessage(message.getRefrenceId());
         // Removal works because the instance came from the adapter, whose items are the same
         // objects held in messages.
