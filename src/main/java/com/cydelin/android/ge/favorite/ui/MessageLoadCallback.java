@@ -86,6 +86,9 @@ class MessageLoadCallback implements ResponseCallback {
                 fragment.adapter.setItems(fragment.messages);
             } else {
                 // Nothing loaded at all, so the retry view shows the no-data text.
+                if (fragment.messages != null) {
+                    fragment.adapter.setItems(fragment.messages);
+                }
                 fragment.loadedLayout.setVisibility(View.VISIBLE);
                 fragment.loadedTextView.setText(fragment.getResources()
                         .getString(StringRes.search_no_data));
