@@ -23,7 +23,7 @@ import com.cydelin.android.ge.http.ApiRequests;
 import java.util.ArrayList;
 
 /**
- * Sections are the character values of each contact's first sort letter. Items must be sorted by
+ * Sections are the upper-cased character values of each contact's first sort letter. Items must be sorted by
  * sort letters and none may be empty.
  */
 public class ContactAdapter extends BaseListAdapter<MPhoneContact> implements SectionIndexer {
@@ -146,7 +146,7 @@ public class ContactAdapter extends BaseListAdapter<MPhoneContact> implements Se
 
 	@Override
 	public int getSectionForPosition(int position) {
-		return items.get(position).getSortLetters().charAt(0);
+		return items.get(position).getSortLetters().toUpperCase().charAt(0);
 	}
 
 	@Override
