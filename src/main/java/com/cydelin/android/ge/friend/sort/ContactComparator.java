@@ -12,8 +12,7 @@ public class ContactComparator implements Comparator {
     public int compareContacts(Serializable object, Serializable object1) {
         String str1 = ((MPhoneContact) object).getSortLetters();
         String str2 = ((MPhoneContact) object1).getSortLetters();
-        // If either side is "☆", the result is 1 unless both letters are equal, whichever side
-        // holds the star.
+        // If either side is "☆", the star sorts before any other letter and ties with another "☆".
         if (!((MPhoneContact) object).getSortLetters().equals("☆") && !((MPhoneContact) object1).getSortLetters().equals("☆")) {
             // "#" sorts after any letter and ties with another "#".
             if ("#".equals(str1)) {
@@ -24,7 +23,7 @@ public class ContactComparator implements Comparator {
                 return str1.compareTo(str2);
             }
         } else {
-            return (str1.equals(str2)) ? 0 : 1;
+            return (str1.equals(str2)) ? 0 : ("☆".equals(str1) ? -1 : 1);
         }
     }
 

@@ -129,8 +129,7 @@ public abstract class AddFriendActivity extends BaseActivity implements View.OnC
                     list.get(j).setSortLetters("☆");
                 }
             }
-            // Makes Collections.sort take the legacy merge sort rather than TimSort. The "☆"
-            // branch of ContactComparator returns 1 for both orders of a pair. This system
+            // Makes Collections.sort take the legacy merge sort rather than TimSort. This system
             // property is JVM-wide and affects later sorts too.
             System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
             Collections.sort(list, contactComparator);
