@@ -596,6 +596,7 @@ public class ApiRequests {
             if(newFile != null && newFile.exists() == true){
                 newFile.delete();
             }
+            callback.onFailure(e.getMessage(), null);
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -603,6 +604,7 @@ public class ApiRequests {
             if(newFile != null && newFile.exists() == true){
                 newFile.delete();
             }
+            callback.onFailure(e.getMessage(), null);
         }
     }
     
