@@ -42,7 +42,9 @@ final class AskCountResponseHandler extends AsyncHttpResponseHandler {
 		try {
 			CustomResponse r = JSON.parseObject(
 					new String(responseBody), CustomResponse.class);
-			if (r.getCode() == 121000) {
+			if (r == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (r.getCode() == 121000) {
 				callback.onSuccess(null);
 			} else {
 				callback.onError(r.getMessage(), null);
