@@ -36,14 +36,14 @@ public class ContactAdapter extends BaseListAdapter<MContact> implements Section
     }
 
     /**
-     * Returns the first index whose upper-cased first sort letter equals section, or -1 if none
-     * matches. Every sort letter string must be non-null and non-empty.
+     * Returns the first index whose section (the star mark for starred contacts, otherwise the
+     * upper-cased first sort letter) equals section, or -1 if none matches. Every sort letter
+     * string must be non-null and non-empty.
      */
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < getCount(); i++) {
-            char sortStr = items.get(i).getSortLetters().toUpperCase().charAt(0);
-            if (sortStr == section) {
+            if (getSectionForPosition(i) == section) {
                 return i;
             }
         }
@@ -58,7 +58,7 @@ public class ContactAdapter extends BaseListAdapter<MContact> implements Section
             if (contact.getStarFlag() == 1) {
                 result = '\u2606';
             } else {
-                result = contact.getSortLetters().charAt(0);
+                result = contact.getSortLetters().toUpperCase().charAt(0);
             }
         }
         return result;
