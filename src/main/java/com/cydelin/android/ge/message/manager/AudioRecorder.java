@@ -53,8 +53,11 @@ public class AudioRecorder {
 	 * 录音结束
 	 */
 	public void stop() {
-		recorder.stop();
-		recorder.release();
+		try {
+			recorder.stop();
+		} finally {
+			recorder.release();
+		}
 	}
 
 	/**
