@@ -169,31 +169,31 @@ public class VoiceRecorder {
 			// band doubles, then the steps widen, and anything above 28000 shows the fullest
 			// image.
 			levelImage.setImageResource(DrawableResources.voice_record_animate_01);
-		} else if (amplitude > 200 && amplitude < 400) {
+		} else if (amplitude >= 200 && amplitude < 400) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_02);
-		} else if (amplitude > 400 && amplitude < 800) {
+		} else if (amplitude >= 400 && amplitude < 800) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_03);
-		} else if (amplitude > 800 && amplitude < 1600) {
+		} else if (amplitude >= 800 && amplitude < 1600) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_04);
-		} else if (amplitude > 1600 && amplitude < 3200) {
+		} else if (amplitude >= 1600 && amplitude < 3200) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_05);
-		} else if (amplitude > 3200 && amplitude < 5000) {
+		} else if (amplitude >= 3200 && amplitude < 5000) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_06);
-		} else if (amplitude > 5000 && amplitude < 7000) {
+		} else if (amplitude >= 5000 && amplitude < 7000) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_07);
-		} else if (amplitude > 7000 && amplitude < 10000) {
+		} else if (amplitude >= 7000 && amplitude < 10000) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_08);
-		} else if (amplitude > 10000 && amplitude < 14000) {
+		} else if (amplitude >= 10000 && amplitude < 14000) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_09);
-		} else if (amplitude > 14000 && amplitude < 17000) {
+		} else if (amplitude >= 14000 && amplitude < 17000) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_10);
-		} else if (amplitude > 17000 && amplitude < 20000) {
+		} else if (amplitude >= 17000 && amplitude < 20000) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_11);
-		} else if (amplitude > 20000 && amplitude < 24000) {
+		} else if (amplitude >= 20000 && amplitude < 24000) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_12);
-		} else if (amplitude > 24000 && amplitude < 28000) {
+		} else if (amplitude >= 24000 && amplitude < 28000) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_13);
-		} else if (amplitude > 28000) {
+		} else if (amplitude >= 28000) {
 			levelImage.setImageResource(DrawableResources.voice_record_animate_14);
 		}
 	}
@@ -234,10 +234,16 @@ public class VoiceRecorder {
 				countdown.start();
 			}
 		} catch (IOException e) {
+			state = STATE_IDLE;
+			if (dialog != null && dialog.isShowing())
+				dialog.dismiss();
 			if (recordListener != null)
 				recordListener.onRecordError("录音文件写入失败！");
 			e.printStackTrace();
 		} catch (Exception e) {
+			state = STATE_IDLE;
+			if (dialog != null && dialog.isShowing())
+				dialog.dismiss();
 			if (recordListener != null)
 				recordListener.onRecordError("录音失败,手机可能不支持录音！");
 			e.printStackTrace();
@@ -271,11 +277,17 @@ public class VoiceRecorder {
 	public void startPlayback(String path) {
 		// A call while something is playing is ignored rather than restarting playback.
 		if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
+			if (mediaPlayer != null)
+				mediaPlayer.release();
 			mediaPlayer = new MediaPlayer();
 			try {
 				File file = new File(path);
 				FileInputStream inputStream = new FileInputStream(file);
-				mediaPlayer.setDataSource(inputStream.getFD());
+				try {
+					mediaPlayer.setDataSource(inputStream.getFD());
+				} finally {
+					inputStream.close();
+				}
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 				if (playbackListener != null)
@@ -314,10 +326,14 @@ public class VoiceRecorder {
 			// Leaving RECORDING first ends the poller loop and turns a pending timeout message
 			// into a no-op.
 			state = STATE_STOPPED;
+			if (countdown != null)
+				countdown.cancel();
 			if (dialog.isShowing())
 				dialog.dismiss();
+			boolean stopped = false;
 			try {
 				audioRecorder.stop();
+				stopped = true;
 				// Reset only when stop succeeds.
 				amplitude = 0;
 			} catch (Exception e) {
@@ -331,6 +347,9 @@ public class VoiceRecorder {
 				if (recordListener != null)
 					recordListener.onRecordTooShort();
 				state = STATE_IDLE;
+			} else if (!stopped) {
+				if (recordListener != null)
+					recordListener.onRecordError("录音失败,手机可能不支持录音！");
 			} else {
 				if (recordListener != null)
 					recordListener.onRecordFinished(filePath, elapsedSeconds);
@@ -396,6 +415,8 @@ public class VoiceRecorder {
 		// Cancel reports no file. The listener hears of it before the recorder is stopped.
 		if (state == STATE_RECORDING) {
 			state = STATE_STOPPED;
+			if (countdown != null)
+				countdown.cancel();
 			if (dialog.isShowing())
 				dialog.dismiss();
 			if (recordListener != null)
