@@ -97,7 +97,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
         		notifyCheck.setChecked(false);
         	}
         }
-        if (contacts.size() > 0) {
+        if (contacts.size() > 0 && contacts.get(0) != null) {
             MContact contact = contacts.get(0);
             ImageDisplayUtils.displaySizedImage(imageView, contact.getHeadIcon(), DrawableResources.touxiang);
         }
