@@ -270,7 +270,7 @@ public class GroupChatActivity extends BaseActivity implements
 		if (v.getId() == ResourceIds.makesureBtn) {
 			// Returns the selected contact as a Serializable extra under "contact", with
 			// RESULT_OK.
-			MContact contact = selectedContacts.get(0);
+			MContact contact = selectedContacts.isEmpty() ? null : selectedContacts.get(0);
 			if (contact != null) {
 				Intent intent = new Intent();
 				intent.putExtra("contact", (Serializable)contact);
