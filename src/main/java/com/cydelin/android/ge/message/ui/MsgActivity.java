@@ -160,6 +160,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	protected void onVoiceReset() {
 		if(Validator.isEmpty(sessionId)){
 			finish();
+			return;
 		}
 		
 		contact = msgDao.findContactByCode(sessionId);
@@ -173,6 +174,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 			}
 		}else{
 			finish();//联系人不存在，关闭聊天对话框
+			return;
 		}
 		
 		msgCount = 0;
@@ -575,6 +577,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		stopLocation();
 		initButtons();
 		resumeCount = 0;
 	}
