@@ -3,6 +3,7 @@ package com.cydelin.android.ge.message.view;
 import com.alibaba.fastjson.JSON;
 import com.cydelin.android.base.GeApplication;
 import com.cydelin.android.ge.db.MessageDao;
+import com.cydelin.android.ge.db.entity.Msg;
 import com.cydelin.android.ge.entity.MAudio;
 import com.cydelin.android.net.callback.ResponseCallback;
 
@@ -12,9 +13,11 @@ class AudioDownloadCallback implements ResponseCallback {
 
 	final ChatAudioView audioView;
 	final MAudio audio;
+	final Msg boundMessage;
 
 	AudioDownloadCallback(ChatAudioView view, MAudio audio) {
 		audioView = view;
+		boundMessage = view.message;
 		this.audio = audio;
 	}
 
@@ -23,9 +26,9 @@ class AudioDownloadCallback implements ResponseCallback {
 		MAudio tmp = new MAudio();
 		tmp.url = audio.url;
 		tmp.length = audio.length;
-		audioView.message.setAttachstr(JSON.toJSONString(tmp));
-		new MessageDao(GeApplication.getInstance()).saveMessage(audioView.message, true);
-		GeApplication.getInstance().imManager.notifyMessageRemoved(audioView.message);
+		boundMessage.setAttachstr(JSON.toJSONString(tmp));
+		new MessageDao(GeApplication.getInstance()).saveMessage(boundMessage, true);
+		GeApplication.getInstance().imManager.notifyMessageRemoved(boundMessage);
 	}
 
 	@Override
@@ -33,9 +36,9 @@ class AudioDownloadCallback implements ResponseCallback {
 		MAudio tmp = new MAudio();
 		tmp.url = audio.url;
 		tmp.length = audio.length;
-		audioView.message.setAttachstr(JSON.toJSONString(tmp));
-		new MessageDao(GeApplication.getInstance()).saveMessage(audioView.message, true);
-		GeApplication.getInstance().imManager.notifyMessageRemoved(audioView.message);
+		boundMessage.setAttachstr(JSON.toJSONString(tmp));
+		new MessageDao(GeApplication.getInstance()).saveMessage(boundMessage, true);
+		GeApplication.getInstance().imManager.notifyMessageRemoved(boundMessage);
 	}
 
 	@Override
@@ -46,8 +49,8 @@ class AudioDownloadCallback implements ResponseCallback {
 		tmp.filePath = file.getAbsolutePath();
 		tmp.url = audio.url;
 		tmp.length = audio.length;
-		audioView.message.setAttachstr(JSON.toJSONString(tmp));
-		new MessageDao(GeApplication.getInstance()).saveMessage(audioView.message, true);
-		GeApplication.getInstance().imManager.notifyMessageRemoved(audioView.message);
+		boundMessage.setAttachstr(JSON.toJSONString(tmp));
+		new MessageDao(GeApplication.getInstance()).saveMessage(boundMessage, true);
+		GeApplication.getInstance().imManager.notifyMessageRemoved(boundMessage);
 	}
 }
