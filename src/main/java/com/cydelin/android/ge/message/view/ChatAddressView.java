@@ -64,15 +64,17 @@ public class ChatAddressView extends RelativeLayout implements View.OnClickListe
                 phoneView.setVisibility(VISIBLE);
                 phoneView.setText(address.mobile);
             }
-            // With no address, placeholder text shows and the map hint hides. No click listener is
-            // set in this branch.
+            // With no address, placeholder text shows and the map hint hides. The click listener is
+            // cleared in this branch.
             if (TextUtils.isEmpty(address.address)) {
                 addressView.setVisibility(VISIBLE);
                 addressView.setText("无地址信息");
                 mapView.setVisibility(GONE);
+                setOnClickListener(null);
             } else  {
                 addressView.setVisibility(VISIBLE);
                 addressView.setText(address.address);
+                mapView.setVisibility(VISIBLE);
 
                 setOnClickListener(this);
             }
