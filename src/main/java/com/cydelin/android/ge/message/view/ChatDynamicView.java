@@ -67,7 +67,11 @@ public class ChatDynamicView extends RelativeLayout {
     public void bindDynamic(Msg message) {
         MShopDynamic dynamic = (MShopDynamic)message.getAttachObj();
         List<MShopDynamicItem> items = dynamic.getNewsList();
-        for(int i = 0; i < items.size(); i++){
+        showLayout.setVisibility(GONE);
+        activeOneLayout.setVisibility(GONE);
+        activeTwoLayout.setVisibility(GONE);
+        activeThreeLayout.setVisibility(GONE);
+        for(int i = 0; i < items.size() && i < 4; i++){
             MShopDynamicItem item = items.get(i);
             String linkUrl = item.getLinkUrl();
             String cover = item.getNewsImg();
