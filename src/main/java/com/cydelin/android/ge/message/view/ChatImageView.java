@@ -162,6 +162,9 @@ public class ChatImageView extends RelativeLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // The menu checks filePath, but this click checks the remote url.
+        if (msg == null) {
+            return;
+        }
         final MImage mImage = (MImage) msg.getAttachObj();
         if (TextUtils.isEmpty(mImage.url)) {
             // 空URL
@@ -169,10 +172,10 @@ public class ChatImageView extends RelativeLayout implements View.OnClickListene
             return;
         }
         // The gallery opens only after the image view has been given a tag. It then shows a single
-        // entry, the local filePath, starting at index 0.
+        // entry, the local filePath (or the remote url when there is no local file), starting at index 0.
         if(imageView.getTag() != null){
             ArrayList<String> urls = new ArrayList<String>();
-            urls.add(mImage.filePath);
+            urls.add(TextUtils.isEmpty(mImage.filePath) ? mImage.url : mImage.filePath);
             GeApplication.getInstance().openGallery(context, 0, urls, false);
         }
     }
@@ -190,6 +193,9 @@ public class ChatImageView extends RelativeLayout implements View.OnClickListene
 
     @Override
     public boolean onLongClick(View v) {
+        if (msg == null) {
+            return true;
+        }
         MImage mImage = (MImage) msg.getAttachObj();
         if (Validator.isEmpty(mImage.filePath)){
             ((BaseActivity) context).showShortToast("图片路径有误！");
