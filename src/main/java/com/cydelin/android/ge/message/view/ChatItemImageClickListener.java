@@ -35,6 +35,7 @@ class ChatItemImageClickListener implements View.OnClickListener
 				((MsgActivity) itemView.context).updateMessage(msg);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 	}
