@@ -48,6 +48,7 @@ public class ChatLocationView extends LinearLayout implements View.OnClickListen
     public void bind(Msg msg) {
         nameView.setVisibility(GONE);
         addressView.setVisibility(GONE);
+        setOnClickListener(null);
         location = (MLocation) msg.getAttachObj();
 
         if (location != null) {
