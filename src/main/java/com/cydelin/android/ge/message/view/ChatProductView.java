@@ -84,6 +84,10 @@ public class ChatProductView extends RelativeLayout implements View.OnClickListe
             setOnClickListener(this);
             shoppingCarButton.setOnClickListener(this);
             audioBuyButton.setOnClickListener(this);
+        } else {
+            setOnClickListener(null);
+            shoppingCarButton.setOnClickListener(null);
+            audioBuyButton.setOnClickListener(null);
         }
     }
 
