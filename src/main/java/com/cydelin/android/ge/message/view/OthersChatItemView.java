@@ -103,6 +103,8 @@ public class OthersChatItemView extends RelativeLayout {
 		ImageDisplayUtils.displaySizedImage(headIconView, senderHeadIcon, DrawableResources.touxiang);
 		if (!(_sender instanceof MShop))
 			headIconView.setOnClickListener(new OthersChatItemClickListener(this, _sender));
+		else
+			headIconView.setOnClickListener(null);
 		switch (msg.getMessageType()) {
 		case TXT:
 			this.textView.setVisibility(View.VISIBLE);
