@@ -67,13 +67,15 @@ class DownloadTask extends Thread {
 					}
 				}
 				fos.flush();
-				if (downloadedBytes == totalBytes) {
+				if (totalBytes < 0 || downloadedBytes == totalBytes) {
 					String appMd5 = service.versionInfo.getAppMd5();
 					if (Validator.isEmpty(appMd5)
 							|| !appMd5.equals(Md5Util.fileMd5(service.apkPath))) {
 						throw new IOException("MD5 mismatch");
 					}
 					service.notificationHandler.sendEmptyMessage(0);
+				} else {
+					throw new IOException("Incomplete download");
 				}
 			}
 		} catch (ClientProtocolException e) {
@@ -102,6 +104,7 @@ class DownloadTask extends Thread {
 				}
 			} catch (IOException e) {
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
