@@ -70,13 +70,15 @@ class RestartDownloadTask extends Thread {
 					}
 				}
 				fos.flush();
-				if (downloadedBytes == totalBytes) {
+				if (totalBytes < 0 || downloadedBytes == totalBytes) {
 					String appMd5 = service.versionInfo.getAppMd5();
 					if (Validator.isEmpty(appMd5)
 							|| !appMd5.equals(Md5Util.fileMd5(service.apkPath))) {
 						throw new IOException("MD5 mismatch");
 					}
 					service.progressDialogHandler.sendEmptyMessage(0);
+				} else {
+					throw new IOException("Incomplete download");
 				}
 			}
 		} catch (ClientProtocolException e) {
@@ -105,6 +107,7 @@ class RestartDownloadTask extends Thread {
 				}
 			} catch (IOException e) {
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
