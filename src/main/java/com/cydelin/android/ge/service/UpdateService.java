@@ -26,6 +26,7 @@ import com.cydelin.android.utils.Md5Util;
 import com.cydelin.android.widget.CommonDialog;
 
 import java.io.File;
+import java.math.BigInteger;
 
 /**
  * 更新服务
@@ -140,6 +141,7 @@ public class UpdateService extends Service {
 			startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this.getApplication(), "安装失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -194,9 +196,23 @@ public class UpdateService extends Service {
 	 * @param currentVersion 当前版本
 	 */
 	public boolean isNewerVersion (String newVersion, String currentVersion) {
-		if (newVersion != null && !"".equals(newVersion) 
-				&& newVersion.compareTo(currentVersion) > 0) {
-			return true;
+		if (newVersion == null || "".equals(newVersion)) {
+			return false;
+		}
+		String[] newParts = newVersion.split("\\.");
+		String[] currentParts = currentVersion.split("\\.");
+		for (int i = 0; i < Math.max(newParts.length, currentParts.length); i++) {
+			String a = i < newParts.length ? newParts[i] : "0";
+			String b = i < currentParts.length ? currentParts[i] : "0";
+			int cmp;
+			if (a.matches("\\d+") && b.matches("\\d+")) {
+				cmp = new BigInteger(a).compareTo(new BigInteger(b));
+			} else {
+				cmp = a.compareTo(b);
+			}
+			if (cmp != 0) {
+				return cmp > 0;
+			}
 		}
 		return false;
 	}
