@@ -155,7 +155,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
             // With an avatar set, this opens the gallery on a one-item list at index 0. Without
             // one, it offers the avatar source popup instead, building a new instance each time.
-            if (!Validator.isEmpty(contact.getHeadIcon())) {
+            if (contact != null && !Validator.isEmpty(contact.getHeadIcon())) {
                 ArrayList<String> picsUrl = new ArrayList<String>();
                 picsUrl.add(contact.getHeadIcon());
                 // 跳转至查看原图
