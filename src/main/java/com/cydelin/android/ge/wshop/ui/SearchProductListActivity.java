@@ -122,6 +122,9 @@ public class SearchProductListActivity extends BaseActivity implements TextWatch
     private void loadShopHome() {
         ApiRequests.searchShopHome(wshopId, keyword, currentPage, new ResponseCallback() {
             public void onError(String ex, Exception exception) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 setRequest(null);
                 loadRefreshComplete();
                 loading_layout.setVisibility(View.GONE);
@@ -163,6 +166,7 @@ public class SearchProductListActivity extends BaseActivity implements TextWatch
                     tvEmpty.setVisibility(View.GONE);
                 } else {
                     // Passes the possibly null or empty list, so the adapter shows no rows.
+                    mListViewFrameLayout.setEnablePullLoadMore(false);
                     adapter.setItems(list);
                     tvEmpty.setVisibility(View.VISIBLE);
                     tvEmpty.setText(getResources().getString(StringRes.not_find_data));
@@ -171,6 +175,9 @@ public class SearchProductListActivity extends BaseActivity implements TextWatch
             }
 
             public void onFailure(String ex, Exception exception) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 setRequest(null);
                 loadRefreshComplete();
                 loading_layout.setVisibility(View.GONE);
@@ -189,7 +196,7 @@ public class SearchProductListActivity extends BaseActivity implements TextWatch
     }
 
     private void onLoadMore() {
-        // The page number advances before the request, and the error callbacks leave it advanced.
+        // The page number advances before the request, and the error callbacks step it back.
         currentPage++;
         fetchData();
     }
