@@ -195,6 +195,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 				loadRefreshComplete();
 				loading_layout.setVisibility(View.GONE);
 				showShortToast(str);
+				if (currentPage > 1) currentPage -= 1;
 				// A failed request keeps products already shown and only shows the load-failed
 				// text when nothing has loaded.
 				if ((list != null && list.size() == 0) || (list == null)) {
@@ -212,6 +213,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 					tvEmpty.setVisibility(View.VISIBLE);
 					tvEmpty.setText(getResources().getString(StringRes.load_failed));
 				}
+				if (currentPage > 1) currentPage -= 1;
 			}
 		}, this);
 	}
@@ -261,6 +263,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 				loadRefreshComplete();
 				loading_layout.setVisibility(View.GONE);
 				showShortToast(str);
+				if (currentPage > 1) currentPage -= 1;
 				if ((list != null && list.size() == 0) || (list == null)) {
 					tvEmpty.setVisibility(View.VISIBLE);
 					tvEmpty.setText(getResources().getString(StringRes.load_failed));
@@ -276,6 +279,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 					tvEmpty.setVisibility(View.VISIBLE);
 					tvEmpty.setText(getResources().getString(StringRes.load_failed));
 				}
+				if (currentPage > 1) currentPage -= 1;
 			}
 		});
 	}
