@@ -58,6 +58,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
     private LinearLayout bottomLayout;
     String shareTitle, shareContent, shareImageUrl, shareActionUrl;
     private boolean error = false;
+    private View errorView;
 
     /**
      * 页面加载url
@@ -332,6 +333,8 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
                 && !Validator.isEmpty(number.getText().toString())
                 && Integer.parseInt(number.getText().toString()) > 0) {
             number.setVisibility(View.VISIBLE);
+        } else {
+            number.setVisibility(View.GONE);
         }
 
         // With shopping disabled, the buy bar, share button, cart button and badge are hidden
@@ -443,6 +446,7 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
 
     @Override
     public void onDestroy() {
+        closeProgressDialog();
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
     }
@@ -459,19 +463,24 @@ public class WShopProductDetailActivity extends CordovaActivity implements View.
     public Object onMessage(String id, Object data) {
         if ("onPageStarted".equals(id)) {
             // 页面开始加载时不交给父类处理
+            error = false;
+            if (errorView != null) {
+                appView.removeView(errorView);
+                errorView = null;
+            }
         } else if ("onPageFinished".equals(id)) {
             // Keeps the last finished URL so reload() reloads that page rather than the entry
             // page.
             url = (String) data;
             // After any load or SSL error, a white view covers the web content and the page is not
-            // queried. error is never cleared in this class, so every later finished page is
-            // covered too.
+            // queried. error is cleared when the next page starts loading.
             if (error) {
                 View view = new View(this);
                 view.setBackgroundColor(Color.WHITE);
                 view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 appView.addView(view);
+                errorView = view;
             } else {
                 // Reads ten element values by id, in the same order as the initParam parameters.
                 // If any element is missing, .value throws in the page script and initParam is
