@@ -11,7 +11,7 @@ import android.media.AudioTrack;
 public class AudioPlayer {
 	/* queue of audio frames to play */
 	FrameQueue frameQueue = null;
-	boolean playing = false;
+	volatile boolean playing = false;
 	private Thread playThread = null;
 
 	AudioTrack audioTrack = null;
