@@ -59,8 +59,7 @@ public class ImageStorage {
         if (!f.exists())
             f.mkdirs();
 
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(path));
+        try (FileOutputStream fos = new FileOutputStream(new File(path))) {
             // PNG is lossless, so the quality argument 90 has no effect.
             sourceBmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
