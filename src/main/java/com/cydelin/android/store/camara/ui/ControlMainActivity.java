@@ -147,9 +147,9 @@ public class ControlMainActivity extends BaseActivity implements TextWatcher,
             // untouched.
             mFilterdDealers.clear();
 
-            // The text is compiled as a regular expression: "." matches any character, and an
-            // incomplete pattern such as "(" throws PatternSyntaxException.
-            Pattern pattern = Pattern.compile(filterStr, Pattern.CASE_INSENSITIVE);
+            // The text is quoted before compiling, so every character, "." and "(" included,
+            // matches itself literally.
+            Pattern pattern = Pattern.compile(Pattern.quote(filterStr), Pattern.CASE_INSENSITIVE);
             for (int i = 0; i < mAllDealers.size(); i++) {
                 String name = mAllDealers.get(i).getDealerName();
                 Matcher matcher = pattern.matcher(name);
