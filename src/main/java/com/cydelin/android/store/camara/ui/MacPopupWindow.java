@@ -40,7 +40,7 @@ class MacPopupWindow extends PopupWindow {
         setHeight(LayoutParams.WRAP_CONTENT);
         // Focusable, so the popup receives the touches and key presses itself.
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(R.color.transparent));
+        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.transparent)));
         // A release above pop_layout closes the popup, as handled in PopupTouchListener.
         view.setOnTouchListener(new PopupTouchListener(this, activity, view));
     }
