@@ -102,6 +102,11 @@ public class SmartShopManagerInfo implements Parcelable {
         return refrenceId.equals(item.refrenceId);
     }
 
+    @Override
+    public int hashCode() {
+        return refrenceId == null ? 0 : refrenceId.hashCode();
+    }
+
     public String getAddress() {
         return address;
     }
