@@ -1,5 +1,7 @@
 package com.cydelin.android.store.friend.ui;
 
+import android.app.Activity;
+
 import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.ge.entity.UserInfo;
 
@@ -56,8 +58,12 @@ class FriendsSyncThread extends Thread {
     			callback.fragment.contactDao.saveContact(info);
 			}
 		}
-		// getActivity() must be non-null here. The list reload runs on the UI thread.
-		callback.fragment.getActivity().runOnUiThread(new UpdateListRunnable(this));
+		// getActivity() is null once the fragment has left its activity; the reload is then
+		// skipped. The list reload runs on the UI thread.
+		Activity activity = callback.fragment.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new UpdateListRunnable(this));
+		}
 	}
 	
 }
