@@ -205,8 +205,10 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
         String name1 = "";
         StringBuffer buffer = new StringBuffer();
         ArrayList<WShopCategory> categorys = shopInfo.getDealerShopCategorys();//获取已有信息
-        for (WShopCategory category : categorys) {
-            name1 = buffer.append(category.dealName).append("/").toString();
+        if (categorys != null) {
+            for (WShopCategory category : categorys) {
+                name1 = buffer.append(category.dealName).append("/").toString();
+            }
         }
         if(name1.length() > 0){
             name1 = name1.substring(0, name1.length()-1);
