@@ -230,6 +230,7 @@ public class ShopHttpApi extends ApiRequests {
                 if (smeFile.exists()) {
                     params.put("shopLogo", smeFile);
                 } else {
+                    smeFile = new File(StoreApp.getApp().getTempDir() + File.separator + "null");
                     smeFile.createNewFile();
                     params.put("shopLogo", smeFile);
                 }
@@ -263,7 +264,7 @@ public class ShopHttpApi extends ApiRequests {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("productIds",
                 JSON.toJSONString(productIds, SerializerFeature.WriteMapNullValue));
-        map.put("wshopId", StoreApp.getApp().getWshopId());
+        map.put("wshopId", wshopId);
 
         RequestParams params = RequestParamsBuilder.buildParams(map,
                 "ACCESS_KEY_PLACEHOLDER");
