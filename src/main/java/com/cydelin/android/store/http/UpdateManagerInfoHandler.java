@@ -45,7 +45,9 @@ final class UpdateManagerInfoHandler extends AsyncHttpResponseHandler {
 			}
 			CustomResponse response = JSON.parseObject(
 					new String(responseBody), CustomResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				// The whole response is passed on for code 121000.
 				callback.onSuccess(response);
 			} else {
