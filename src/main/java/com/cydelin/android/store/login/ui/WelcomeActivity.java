@@ -20,6 +20,7 @@ public class WelcomeActivity extends BaseActivity {
     String account;
     String password;
     String userInfo;
+    private Handler messageLoop;
     private void readIntentExtras() {
         Intent intent = getIntent();
         fromPage = intent.getStringExtra("from");
@@ -41,13 +42,21 @@ public class WelcomeActivity extends BaseActivity {
         MobclickAgent.updateOnlineConfig(this);
         StoreApp.getApp().startUpdateService(this);
         // 欢迎页逻辑
-        Handler messageLoop = new Handler();
+        messageLoop = new Handler();
         // The Handler is created on the main thread, so SplashTask runs there after 3000 ms.
         messageLoop.postDelayed(new SplashTask(this), 3 * 1000);
     }
 
     @Override
     public void onRightClick() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (messageLoop != null) {
+            messageLoop.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }
