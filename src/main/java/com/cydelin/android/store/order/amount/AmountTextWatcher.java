@@ -21,15 +21,15 @@ final class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // 只在没有替换字符时校验，不合法则去掉最后一个字符
+        // 只在没有替换字符时校验，不合法则去掉刚输入的字符
         if(before == 0) {
             String amount = editText.getText().toString();
             if (!AmountInputHelper.isValidAmount(amount)) {
-                // Only the final character of the whole text is removed, and the cursor goes back
-                // to the end.
-                amount = amount.substring(0, amount.length() - 1);
+                // The characters just inserted are removed, and the cursor goes back to where
+                // they were inserted.
+                amount = amount.substring(0, start) + amount.substring(start + count);
                 editText.setText(amount);
-                editText.setSelection(amount.length());
+                editText.setSelection(start);
             }
         }
     }
@@ -37,7 +37,7 @@ final class AmountTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (callback != null) {
-            callback.onAmountChanged(s);
+            callback.onAmountChanged(editText.getText());
         }
     }
 }
