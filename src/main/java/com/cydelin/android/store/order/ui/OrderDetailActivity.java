@@ -291,6 +291,7 @@ public class OrderDetailActivity extends BaseActivity implements ViewPager.OnPag
 			// 显示卖家备注
 			String sellerMark = orderDetail.getShopOrder().getSellerMark();
 			if (Validator.isEmpty(sellerMark)) {
+				sellerMarkEdit.setText("");
 				sellerMarkEdit.setHint("暂无备注");
 			} else {
 				sellerMarkEdit.setText(orderDetail.getShopOrder()
