@@ -29,14 +29,16 @@ class OrderListCallback implements ResponseCallback {
 	public void onError(String errorMsg, Exception e) {
 		fragment.finishRefreshing();
 		fragment.updateLoadMoreState();
-		((BaseActivity) fragment.getActivity()).showShortToast(errorMsg);
+		if (fragment.getActivity() != null)
+			((BaseActivity) fragment.getActivity()).showShortToast(errorMsg);
 	}
 
 	@Override
 	public void onFailure(String errorMsg, Exception ex) {
 		fragment.finishRefreshing();
 		fragment.updateLoadMoreState();
-		((BaseActivity) fragment.getActivity()).showShortToast(errorMsg);
+		if (fragment.getActivity() != null)
+			((BaseActivity) fragment.getActivity()).showShortToast(errorMsg);
 	}
 
 	@Override
