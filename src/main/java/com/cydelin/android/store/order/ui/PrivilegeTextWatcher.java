@@ -33,7 +33,7 @@ class PrivilegeTextWatcher implements AmountChangeListener {
         String oldPrivilege = (String) editText.getTag(); //获取原始优惠
         String newPrivilege = editText.getText().toString(); //获取新优惠
         // Empty input counts as a zero discount.
-        if (Validator.isEmpty(newPrivilege))
+        if (Validator.isEmpty(newPrivilege) || !isDecimal(newPrivilege))
             newPrivilege = "0";
         item.setPrivilege(newPrivilege);//设置新优惠
         BigDecimal price = new BigDecimal(Validator.isEmpty(item.getPrice()) ? "0" : item.getPrice()); //获取单价
@@ -59,5 +59,14 @@ class PrivilegeTextWatcher implements AmountChangeListener {
         BigDecimal nPrice = total.subtract(privilege);
         priceView.setText(String.format(activity.getString(R.string.product_price), nPrice.toString())); //更新小计金额
         activity.recalcTotal();
+    }
+
+    private static boolean isDecimal(String text) {
+        try {
+            new BigDecimal(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
