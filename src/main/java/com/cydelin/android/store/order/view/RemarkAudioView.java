@@ -146,6 +146,7 @@ public class RemarkAudioView extends RelativeLayout implements View.OnClickListe
         updateWidth();
         File file = new File(localPath);
         if (!file.exists()) {
+            lengthView.setText(TextUtils.isEmpty(audioLength) ? "" : audioLength + "s");
             drawable.setOneShot(false);
             drawable.stop();
             drawable.selectDrawable(0);
@@ -217,6 +218,10 @@ public class RemarkAudioView extends RelativeLayout implements View.OnClickListe
             ApiRequests.downloadFile(audioKey, new RemarkAudioCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
+            playState = 2;
+            updateWidth();
+            progressBar.setVisibility(GONE);
+            failIcon.setVisibility(VISIBLE);
         }
     }
 
