@@ -16,6 +16,7 @@ class ListRefreshRunnable implements Runnable {
             this.callback.fragment.listView.setVisibility(View.GONE);
         } else {
             this.callback.fragment.listView.setVisibility(View.VISIBLE);
+            this.callback.fragment.emptyView.setVisibility(View.GONE);
         }
 
         // The cast holds because the lists are created through ProductManageFragment's child
