@@ -65,6 +65,9 @@ class ProductListCallback implements ResponseCallback {
                 this.fragment.emptyView.setVisibility(View.GONE);
                 // loadedCount counts the rows held, e.g. two pages of 20 give 40.
                 this.fragment.loadedCount = this.fragment.products.size();
+            } else {
+                this.fragment.emptyView.setVisibility(View.VISIBLE);
+                this.fragment.loadedCount = 0;
             }
 
             // Advanced even when the page came back empty.
