@@ -340,7 +340,7 @@ public class ImageDragGrid extends GridView {
             return super.onTouchEvent(ev);
         }
 
-        super.onTouchEvent(ev);
+        boolean handled = super.onTouchEvent(ev);
 
         int action = ev.getAction();
         int x = (int) ev.getX();
@@ -368,8 +368,23 @@ public class ImageDragGrid extends GridView {
                 finishDrag(x, y);
                 requestDisallowInterceptTouchEvent(false);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                removeDragView();
+                ((ProductImageAdapter) getAdapter()).setDeleteEnabled(true);
+                ((ProductImageAdapter) getAdapter()).notifyDataSetChanged();
+                requestDisallowInterceptTouchEvent(false);
+                break;
         }
-        return super.onTouchEvent(ev);
+        return handled;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (dragView != null) {
+            removeDragView();
+            ((ProductImageAdapter) getAdapter()).setDeleteEnabled(true);
+        }
+        super.onDetachedFromWindow();
     }
 
 
@@ -380,6 +395,6 @@ public class ImageDragGrid extends GridView {
      */
     public void setOnItemClickListener(MotionEvent ev) {
         // Despite the name, this installs a long-click listener bound to this down event.
-        this.setOnItemLongClickListener(new DragLongClickListener(this, ev));
+        this.setOnItemLongClickListener(new DragLongClickListener(this, MotionEvent.obtain(ev)));
     }
 }
