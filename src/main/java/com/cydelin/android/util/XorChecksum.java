@@ -20,7 +20,7 @@ public class XorChecksum
 		catch (UnsupportedEncodingException ignored) {}
 		String sumStr = null;
 		if(strs != null){
-			byte check = strs[0];
+			byte check = strs.length > 0 ? strs[0] : 0;
 			for(int i = 1;i < strs.length;i++){
 				check ^= strs[i];
 			}
