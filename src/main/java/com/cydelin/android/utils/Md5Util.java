@@ -27,7 +27,7 @@ public final class Md5Util {
         }
     }
 
-    public static String md5(String str) {
+    public static synchronized String md5(String str) {
         // Encodes with the platform default charset, so non-ASCII text hashes differently if that
         // charset differs.
         byte[] encodePassword = str.getBytes();
