@@ -32,7 +32,11 @@ public class PinyinUtils {
                     if (Character.toString(chars[i]).matches("[\\u4E00-\\u9FA5]+")) {
                         // For a char with several readings, only the first is used.
                         String[] temp = PinyinHelper.toHanyuPinyinStringArray(chars[i], defaultFormat);
-                        pinyinStr += temp[0];
+                        if (temp != null && temp.length > 0) {
+                            pinyinStr += temp[0];
+                        } else {
+                            pinyinStr += Character.toString(chars[i]);
+                        }
                     } else {
                         pinyinStr += Character.toString(chars[i]);
                     }
