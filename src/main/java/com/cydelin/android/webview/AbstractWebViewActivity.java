@@ -168,6 +168,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 
 	protected String url, title;
 	public boolean error = false;
+	private View errorView = null;
 
 	@Override
 	protected CordovaWebView makeWebView() {
@@ -182,7 +183,12 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 	@Override
 	public Object onMessage(String id, Object data) {
 		if ("onPageStarted".equals(id)) {
-			// nothing to do when a page starts loading
+			// a new page starts loading: clear the previous error state
+			error = false;
+			if (errorView != null) {
+				this.appView.removeView(errorView);
+				errorView = null;
+			}
 		} else if ("onPageFinished".equals(id)) {
 			url = (String) data;
 			if (error) {
@@ -191,7 +197,11 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 				childView.setLayoutParams(new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.FILL_PARENT, 1.0f));
+				if (errorView != null) {
+					this.appView.removeView(errorView);
+				}
 				this.appView.addView(childView);
+				errorView = childView;
 			} else {
 				loadUrl("javascript:window.zttxJSInterface.initTitle(document.getElementsByTagName(\"title\")[0].innerHTML)");
 				if (!Validator.isEmpty(mTitleText.getText().toString()) && !Validator.isEmpty(title)) {
