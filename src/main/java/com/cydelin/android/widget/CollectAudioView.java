@@ -126,10 +126,10 @@ public class CollectAudioView extends RelativeLayout implements View.OnClickList
             audioUrl = GeApplication.getInstance().resolveUrl(chatMessage.url);
             audioLength = chatMessage.audioLen;
             filePath = chatMessage.filePath;
-            File f = new File(filePath);
+            File f = filePath == null ? null : new File(filePath);
             // If the stored file is missing, the path becomes the temp dir plus the MD5 of the url
             // plus ".amr". It is written back into the message JSON so later binds reuse it.
-            if (!f.exists()) {
+            if (f == null || !f.exists()) {
                 filePath = GeApplication.getInstance().getTempDir().getAbsolutePath() + File.separator + new Md5FileNameGenerator().generate(audioUrl) + ".amr";
                 ((MFavorite) chatMessage).filePath = filePath;
                 ((CollectMessage) message1).setContext(JSON.toJSONString(chatMessage));
@@ -137,13 +137,17 @@ public class CollectAudioView extends RelativeLayout implements View.OnClickList
         }
 
         this.audioPlayer = VoiceRecorder.getInstance();
+        state = 1;
+        progressBar.setVisibility(GONE);
+        failIcon.setVisibility(GONE);
         final AnimationDrawable waveformAnimation = (AnimationDrawable) waveformImage.getDrawable();
         // Needs audioLength and state set first, since both decide the width.
         updateWidth();
         File file = new File(filePath);
         if (!file.exists()) {
             // Not yet downloaded: the animation is reset to its first frame and the length text is
-            // left as it was.
+            // cleared.
+            lengthText.setText("");
             waveformAnimation.setOneShot(false);
             waveformAnimation.stop();
             waveformAnimation.selectDrawable(0);
