@@ -42,6 +42,7 @@ import com.cydelin.android.zxing.view.ViewfinderView;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -133,8 +134,10 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
 		try {
 			CameraManager.get().openCamera(surfaceHolder);
 		} catch (IOException ioe) {
+			showMessageDialog("相机打开失败,请检查相机权限!");
 			return;
 		} catch (RuntimeException e) {
+			showMessageDialog("相机打开失败,请检查相机权限!");
 			return;
 		}
 		if (captureHandler == null) {
@@ -264,6 +267,10 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
 	@Override
 	public void onDestroy() {
 		inactivityTimer.shutdown();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+			beepPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -359,7 +366,12 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
 			options.inJustDecodeBounds = true;
 			// This bounds-only pass fills outWidth/outHeight and returns no bitmap. The stream is
 			// reopened below because this pass consumes it.
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoPath), null, options);
+			InputStream boundsStream = getContentResolver().openInputStream(photoPath);
+			try {
+				bitmap = BitmapFactory.decodeStream(boundsStream, null, options);
+			} finally {
+				closeStream(boundsStream);
+			}
 
 			options.inJustDecodeBounds = false;
 
@@ -379,13 +391,29 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
 			/** 设置为当前图片的抽样率 **/
 			inSampleSize=inSampleSize>0? inSampleSize: 1;
 			options.inSampleSize = inSampleSize;
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoPath), null, options);
+			InputStream imageStream = getContentResolver().openInputStream(photoPath);
+			try {
+				bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+			} finally {
+				closeStream(imageStream);
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
 
 		return bitmap;
+	}
+
+	private static void closeStream(InputStream stream) {
+		if (stream == null) {
+			return;
+		}
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private static MultiFormatReader reader;
