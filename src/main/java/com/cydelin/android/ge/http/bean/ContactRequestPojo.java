@@ -26,6 +26,11 @@ public class ContactRequestPojo {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return tel == null ? 0 : tel.hashCode();
+    }
+
     /**
      * Builds a local contact from name and tel; telState is always set to 1.
      */
