@@ -1,12 +1,13 @@
 package com.cydelin.android.ge.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 分销信息
  */
-public class DealerShop {
+public class DealerShop implements Serializable {
 	public String refrenceId;
 	public long createTime;// 创建时间
 	public long updateTime;// 更新时间

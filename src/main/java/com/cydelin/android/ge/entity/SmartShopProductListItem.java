@@ -4,7 +4,7 @@ package com.cydelin.android.ge.entity;
  * Row in a smart shop product list. isImport is a Boolean and may be null, so unboxing it without
  * a check can throw. salePrice is a string, while productStore is an int count.
  */
-public class SmartShopProductListItem {
+public class SmartShopProductListItem implements java.io.Serializable {
 	private String brandsName;//品牌名称
 	
 	private Boolean isImport;//是否为进口商品
