@@ -39,7 +39,9 @@ final class AddressListHandler extends AsyncHttpResponseHandler {
         GeApplication.logger.logInfo(new String(bytes));
         try {
             AddressResponse addressResponse = JSON.parseObject(new String(bytes), AddressResponse.class);
-            if (addressResponse.getCode() == 121000) {
+            if (addressResponse == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (addressResponse.getCode() == 121000) {
                 callback.onSuccess(addressResponse.getRows());
             } else {
                 callback.onError(addressResponse.getMessage(), null);

@@ -40,7 +40,9 @@ final class BlackListHandler extends AsyncHttpResponseHandler {
         try {
             UserInfoListResultResponse res = JSON.parseObject(new String(responseBody),
                     UserInfoListResultResponse.class);
-            if (res.getCode() == 121000) {
+            if (res == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (res.getCode() == 121000) {
                 callback.onSuccess(res.getRows());
             } else {
                 callback.onError(res.getMessage(), null);

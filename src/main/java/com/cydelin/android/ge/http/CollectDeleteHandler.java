@@ -31,7 +31,9 @@ final class CollectDeleteHandler extends AsyncHttpResponseHandler {
         try {
             GeApplication.logger.logInfo("deleteCollect:" + new String(bytes));
             CustomResponse customResponse = JSON.parseObject(new String(bytes), CustomResponse.class);
-            if(customResponse.getCode() == 121000){
+            if(customResponse == null){
+                callback.onFailure("服务器异常，请稍后再试", null);
+            }else if(customResponse.getCode() == 121000){
                 callback.onSuccess(customResponse);
             }else{
                 callback.onError(customResponse.getMessage(), null);

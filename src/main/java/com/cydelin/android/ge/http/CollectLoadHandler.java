@@ -39,14 +39,18 @@ final class CollectLoadHandler extends AsyncHttpResponseHandler {
                 CollectProductResponse collectProductResponse = JSON.parseObject(new String(bytes), CollectProductResponse.class);
                 // 121000 is the server's success code; any other code goes to onError with the
                 // server's message.
-                if(collectProductResponse.getCode() == 121000){
+                if(collectProductResponse == null){
+                    callback.onFailure("服务器异常，请稍后再试", null);
+                }else if(collectProductResponse.getCode() == 121000){
                     callback.onSuccess(collectProductResponse);
                 }else{
                     callback.onError(collectProductResponse.getMessage(), null);
                 }
             }else if(type ==3){
                 CollectMessageResponse collectMessageResponse = JSON.parseObject(new String(bytes), CollectMessageResponse.class);
-                if(collectMessageResponse.getCode() ==121000){
+                if(collectMessageResponse == null){
+                    callback.onFailure("服务器异常，请稍后再试", null);
+                }else if(collectMessageResponse.getCode() ==121000){
                     callback.onSuccess(collectMessageResponse);
                 }else{
                     callback.onError(collectMessageResponse.getMessage(), null);

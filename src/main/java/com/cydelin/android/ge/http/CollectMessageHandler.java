@@ -44,7 +44,9 @@ final class CollectMessageHandler extends AsyncHttpResponseHandler {
             }
             GeApplication.logger.logInfo("collectMessage:" + new String(bytes));
             CustomResponse customResponse = JSON.parseObject(new String(bytes), CustomResponse.class);
-            if (customResponse.getCode() == 121000) {
+            if (customResponse == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (customResponse.getCode() == 121000) {
                 // Only the response's object payload is passed on, not the wrapper.
                 callback.onSuccess(customResponse.getObject());
             } else {

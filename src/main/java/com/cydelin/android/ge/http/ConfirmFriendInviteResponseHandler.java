@@ -32,7 +32,9 @@ final class ConfirmFriendInviteResponseHandler extends AsyncHttpResponseHandler 
 		try {
 			GeApplication.logger.logInfo("confirmFriendInvite:" + new String(responseBody));
 			CustomResponse r = JSON.parseObject(new String(responseBody), CustomResponse.class);
-			if (r.getCode() == 121000) {
+			if (r == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (r.getCode() == 121000) {
 				callback.onSuccess(r);
 			} else {
 				callback.onError(r.getMessage(), null);

@@ -43,7 +43,9 @@ final class ContactUploadHandler extends AsyncHttpResponseHandler {
                     ContactResponse.class);
             // Only 121000 delivers the rows. Every other code goes to onError with the server
             // message.
-            if (res.getCode() == 121000) {
+            if (res == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (res.getCode() == 121000) {
                 callback.onSuccess(res.getRows());
             } else {
                 callback.onError(res.getMessage(), null);

@@ -33,7 +33,9 @@ final class CustomResponseCallbackHandler extends AsyncHttpResponseHandler {
         try {
             CustomResponse res = JSON.parseObject(new String(responseBody),
                     CustomResponse.class);
-            if (res.getCode() == 121000) {
+            if (res == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (res.getCode() == 121000) {
                 callback.onSuccess(res);
             } else {
                 callback.onError(res.getMessage(), null);

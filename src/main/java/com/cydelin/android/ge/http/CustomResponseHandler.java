@@ -33,7 +33,9 @@ final class CustomResponseHandler extends AsyncHttpResponseHandler {
                     CustomResponse.class);
             // Only code 121000 counts as success. Any other code goes to onError with the server
             // message, even on HTTP 200.
-            if (res.getCode() == 121000) {
+            if (res == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (res.getCode() == 121000) {
                 callback.onSuccess(res);
             } else {
                 callback.onError(res.getMessage(), null);

@@ -40,7 +40,9 @@ final class CustomResponseWithCodeHandler extends AsyncHttpResponseHandler {
                     CustomResponse.class);
             // Both 121000 and 121405 pass the whole response to onSuccess. A callback that must
             // tell them apart has to read getCode() itself.
-            if (res.getCode() == 121000) {
+            if (res == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (res.getCode() == 121000) {
                 callback.onSuccess(res);
             } else if (res.getCode() == 121405) {// 121405 同样按成功处理
                 callback.onSuccess(res);

@@ -38,7 +38,9 @@ final class EmptyResultHandler extends AsyncHttpResponseHandler {
             CustomResponse res = JSON.parseObject(new String(responseBody),
                     CustomResponse.class);
             // Only 121000 succeeds. All other fields of the response are discarded.
-            if (res.getCode() == 121000) {
+            if (res == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (res.getCode() == 121000) {
                 callback.onSuccess("");
             } else {
                 // Non-success codes pass the server message to onError with a null cause.

@@ -36,7 +36,9 @@ final class EmptyResultWithCodeHandler extends AsyncHttpResponseHandler {
         try {
             CustomResponse res = JSON.parseObject(new String(responseBody),
                     CustomResponse.class);
-            if (res.getCode() == 121000) {
+            if (res == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (res.getCode() == 121000) {
                 callback.onSuccess("");
             } else if (res.getCode() == 121405) {
                 callback.onSuccess("");

@@ -39,7 +39,9 @@ final class FindCartNumResponseHandler extends AsyncHttpResponseHandler {
 		try {
 			CustomResponse r = JSON.parseObject(
 					new String(responseBody), CustomResponse.class);
-			if (r.getCode() == 121000) {
+			if (r == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (r.getCode() == 121000) {
 				callback.onSuccess(r.getObject());
 			} else {
 				callback.onError(r.getMessage(), null);

@@ -30,7 +30,9 @@ final class GenericResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			CustomResponse r = JSON.parseObject(new String(responseBody), CustomResponse.class);
-			if (r.getCode() == 121000) {
+			if (r == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (r.getCode() == 121000) {
 				callback.onSuccess(r);
 			} else {
 				callback.onError(r.getMessage(), null);

@@ -36,7 +36,9 @@ final class JsonResultHandler extends AsyncHttpResponseHandler{
             
             CustomResponse response = JSON.parseObject(
                     new String(responseBody), CustomResponse.class);
-            if(response.getCode() == 121000){
+            if(response == null){
+                callback.onFailure("服务器异常，请稍后再试", null);
+            }else if(response.getCode() == 121000){
                 
                 callback.onSuccess(response);
             }

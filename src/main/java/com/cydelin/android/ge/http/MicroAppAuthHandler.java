@@ -33,7 +33,9 @@ final class MicroAppAuthHandler extends AsyncHttpResponseHandler {
         try {
             GeApplication.logger.logInfo("getMicroAppAuth:" + new String(bytes));
             CustomResponse customResponse = JSON.parseObject(new String(bytes), CustomResponse.class);
-            if (customResponse.getCode() == 121000) {
+            if (customResponse == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (customResponse.getCode() == 121000) {
                 // The body is decoded a second time here, not reused from the parse above.
                 callback.onSuccess(new String(bytes));
             } else {

@@ -39,7 +39,9 @@ final class ObjectResponseHandler extends AsyncHttpResponseHandler {
         GeApplication.logger.logInfo(new String(bytes));
         try {
             CustomResponse response = JSON.parseObject(new String(bytes), CustomResponse.class);
-            if (response.getCode() == 121000) {
+            if (response == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (response.getCode() == 121000) {
                 callback.onSuccess(response.getObject());
             } else {
                 callback.onError(response.getMessage(), null);

@@ -37,7 +37,9 @@ final class ResultHandler extends AsyncHttpResponseHandler{
                     new String(responseBody), CustomResponse.class);
             // Only this exact code counts as success; every other code goes to onError with the
             // message text the server sent.
-            if(response.getCode() == 121000){
+            if(response == null){
+                callback.onFailure("服务器异常，请稍后再试", null);
+            }else if(response.getCode() == 121000){
                 
                 callback.onSuccess(response);
             }

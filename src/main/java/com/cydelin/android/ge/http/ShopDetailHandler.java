@@ -40,7 +40,9 @@ final class ShopDetailHandler extends AsyncHttpResponseHandler {
         try {
             ShopDetailResponse res = JSON.parseObject(new String(responseBody),
                     ShopDetailResponse.class);
-            if (res.getCode() == 121000) {
+            if (res == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (res.getCode() == 121000) {
                 callback.onSuccess(res.getObject());
             } else {
                 callback.onError(res.getMessage(), null);

@@ -32,7 +32,9 @@ final class ShopHomeHandler extends AsyncHttpResponseHandler {
         GeApplication.logger.logInfo("listShopHome:" + new String(bytes));
             try {
                 WShopProductListResponse response =  JSON.parseObject(new String(bytes), WShopProductListResponse.class);
-                if(response.getCode() == 121000){
+                if(response == null){
+                    callback.onFailure("服务器异常，请稍后再试", null);
+                }else if(response.getCode() == 121000){
                     callback.onSuccess(response);
                 }else{
                     callback.onError(response.getMessage(), null);

@@ -30,7 +30,9 @@ final class ShopProductListHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
             WShopProductListResponse response = JSON.parseObject(new String(bytes), WShopProductListResponse.class);
-            if (response.getCode() == 121000) {
+            if (response == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (response.getCode() == 121000) {
                 callback.onSuccess(response);
             } else {
                 callback.onError(response.getMessage(), null);

@@ -33,7 +33,9 @@ final class UserInfoHandler extends AsyncHttpResponseHandler {
                     UserInfoResponse.class);
             // Any code other than 121000 goes to onError with the server message, and the payload
             // is not delivered.
-            if (res.getCode() == 121000) {
+            if (res == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (res.getCode() == 121000) {
                 callback.onSuccess(res.getObject());
             } else {
                 callback.onError(res.getMessage(), null);

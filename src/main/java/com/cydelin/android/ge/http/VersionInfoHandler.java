@@ -36,7 +36,9 @@ final class VersionInfoHandler extends AsyncHttpResponseHandler {
             GeApplication.logger.logInfo("VersionInfo:" + str);
             VersionResponse res = JSON.parseObject(str,
                     VersionResponse.class);
-            if (res.getCode() == 121000) {
+            if (res == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (res.getCode() == 121000) {
                 // The object is stored under "versioninfo" as JSON only when present. A null
                 // object leaves any earlier cached value untouched, yet onSuccess still fires with
                 // null.

@@ -39,7 +39,9 @@ final class VoidResponseHandler extends AsyncHttpResponseHandler {
         GeApplication.logger.logInfo(new String(bytes));
         try {
             CustomResponse customResponse = JSON.parseObject(new String(bytes), CustomResponse.class);
-            if (customResponse.getCode() == 121000) {
+            if (customResponse == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (customResponse.getCode() == 121000) {
                 callback.onSuccess(null);
             } else {
                 callback.onError(customResponse.getMessage(), null);

@@ -38,7 +38,9 @@ final class WShopCategoryResponseHandler extends AsyncHttpResponseHandler {
 		try {
 			WShopCategoryResponse r = JSON.parseObject(
 					new String(responseBody), WShopCategoryResponse.class);
-			if (r.getCode() == 121000) {
+			if (r == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (r.getCode() == 121000) {
 				callback.onSuccess(r);
 			} else {
 				callback.onError(r.getMessage(), null);

@@ -29,7 +29,9 @@ final class ChangeStateResponseHandler extends AsyncHttpResponseHandler {
             StoreApp.logger2.logDebug("changeState:" + new String(responses));
             ProducBatchOperateResponse response = JSON.parseObject(new String(responses),
                     ProducBatchOperateResponse.class);
-            if (response.getCode() == 121000) {
+            if (response == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (response.getCode() == 121000) {
                 callback.onSuccess(response.getRows());
             } else {
                 callback.onError(response.getMessage(),null);

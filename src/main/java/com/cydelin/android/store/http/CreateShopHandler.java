@@ -45,7 +45,9 @@ final class CreateShopHandler extends AsyncHttpResponseHandler {
 			}
 			CreatShopResponse response = JSON.parseObject(
 					new String(responseBody), CreatShopResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				// Only code 121000 passes the response object on. Other codes send the server's
 				// message to onError.
 				callback.onSuccess(response.getObject());

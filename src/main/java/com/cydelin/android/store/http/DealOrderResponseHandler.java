@@ -31,7 +31,9 @@ final class DealOrderResponseHandler extends AsyncHttpResponseHandler {
             StoreApp.logger2.logDebug("dealOrder:" + new String(responses));
             CustomResponse response = JSON.parseObject(new String(responses),
                     CustomResponse.class);
-            if (response.getCode() == 121000) {
+            if (response == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (response.getCode() == 121000) {
                 callback.onSuccess("");
             } else {
                 callback.onError(response.getMessage(),null);

@@ -36,7 +36,9 @@ final class DeleteProductHandler extends AsyncHttpResponseHandler {
 			StoreApp.logger2.logError("deleteProduct:" + new String(responseBody));
 			ProducBatchOperateResponse response = JSON.parseObject(
 					new String(responseBody), ProducBatchOperateResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				callback.onSuccess(response.getRows());
 			} else {
 				callback.onError(response.getMessage(), null);

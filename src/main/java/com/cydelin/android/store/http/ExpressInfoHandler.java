@@ -36,7 +36,9 @@ final class ExpressInfoHandler extends AsyncHttpResponseHandler {
 			StoreApp.logger2.logDebug("expressInfo:" + new String(responseBody));
 			ExpressInfoResponse response = JSON.parseObject(
 					new String(responseBody), ExpressInfoResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				// Success hands over only the rows.
 				callback.onSuccess(response.getRows());
 			} else {

@@ -33,7 +33,9 @@ final class FriendFansHandler extends AsyncHttpResponseHandler {
 			StoreApp.logger2.logDebug("listFansAndFriends:" + new String(responseBody));
 			FriendFansResponse response = JSON.parseObject(
 					new String(responseBody), FriendFansResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				callback.onSuccess(response.getObject());
 			} else {
 				callback.onError(response.getMessage(), null);

@@ -38,7 +38,9 @@ final class LoginHandler extends AsyncHttpResponseHandler {
 		try {
 			LoginResponse response = JSON.parseObject(new String(responseBody),
 					LoginResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				callback.onSuccess("");
 			} else {
 				callback.onError(response.getMessage(), null);

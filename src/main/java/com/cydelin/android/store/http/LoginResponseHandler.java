@@ -31,7 +31,9 @@ final class LoginResponseHandler extends AsyncHttpResponseHandler {
             StoreApp.logger2.logDebug("login:" + new String(responses));
             CustomResponse response = JSON.parseObject(new String(responses),
                     CustomResponse.class);
-            if (response.getCode() == 121000) {
+            if (response == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (response.getCode() == 121000) {
                 callback.onSuccess(response);
             } else {
                 callback.onError(response.getMessage(),null);

@@ -40,7 +40,9 @@ final class ManagerInfoHandler extends AsyncHttpResponseHandler {
 			StoreApp.logger2.logDebug("loadManagerInfo:" + new String(responseBody));
 			SmartShopManagerInfoResponse response = JSON.parseObject(
 					new String(responseBody), SmartShopManagerInfoResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				callback.onSuccess(response.getObject());
 			} else {
 				callback.onError(response.getMessage(), null);

@@ -40,7 +40,9 @@ final class NewsListHandler extends AsyncHttpResponseHandler {
 			StoreApp.logger2.logInfo("loadNewsList:" + new String(responseBody));
 			SmartShopDynamicListResponse response = JSON.parseObject(
 					new String(responseBody), SmartShopDynamicListResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				callback.onSuccess(response);
 			} else {
 				callback.onError(response.getMessage(), null);

@@ -30,7 +30,9 @@ final class OrderDetailResponseHandler extends
             StoreApp.logger2.logDebug("loadOrderDetail:" + new String(responses));
             OrderDetailResponse response = JSON.parseObject(new String(responses),
                     OrderDetailResponse.class);
-            if (response.getCode() == 121000) {
+            if (response == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (response.getCode() == 121000) {
                 callback.onSuccess(response);
             } else {
                 callback.onError(response.getMessage(),null);

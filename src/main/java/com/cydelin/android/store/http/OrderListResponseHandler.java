@@ -29,7 +29,9 @@ final class OrderListResponseHandler extends AsyncHttpResponseHandler {
             StoreApp.logger2.logDebug("loadOrderList:" + new String(responses));
             OrderListResponse response = JSON.parseObject(new String(responses),
                     OrderListResponse.class);
-            if (response.getCode() == 121000) {
+            if (response == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (response.getCode() == 121000) {
                 callback.onSuccess(response);
             } else {
                 callback.onError(response.getMessage(),null);

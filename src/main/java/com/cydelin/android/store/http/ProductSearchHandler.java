@@ -37,7 +37,9 @@ final class ProductSearchHandler extends AsyncHttpResponseHandler {
 			StoreApp.logger2.logInfo("searchProduct:" + new String(responseBody));
 			ProductSearchListResponse response = JSON.parseObject(
 					new String(responseBody), ProductSearchListResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				callback.onSuccess(response.getRows());
 			} else {
 				callback.onError(response.getMessage(), null);

@@ -32,7 +32,9 @@ final class ProductStoreResponseHandler extends AsyncHttpResponseHandler {
             StoreApp.logger2.logDebug("LoadProductStore:" + rr);
             ProductListResponse response = JSON.parseObject(new String(responses),
                     ProductListResponse.class);
-            if (response.getCode() == 121000) {
+            if (response == null) {
+                callback.onFailure("服务器异常，请稍后再试", null);
+            } else if (response.getCode() == 121000) {
                 callback.onSuccess(response);
             } else {
                 callback.onError(response.getMessage(),null);

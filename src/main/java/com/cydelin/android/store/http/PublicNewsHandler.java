@@ -45,7 +45,9 @@ final class PublicNewsHandler extends AsyncHttpResponseHandler {
 			}
 			CustomResponse response = JSON.parseObject(
 					new String(responseBody), CustomResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				// On code 121000 the caller receives the full CustomResponse, not just one field
 				// of it.
 				callback.onSuccess(response);

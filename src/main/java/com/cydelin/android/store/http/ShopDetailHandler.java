@@ -33,7 +33,9 @@ final class ShopDetailHandler extends AsyncHttpResponseHandler {
 			StoreApp.logger2.logDebug("loadWShopDetail:" + new String(responseBody));
 			SmartShopInfoResponse response = JSON.parseObject(
 					new String(responseBody), SmartShopInfoResponse.class);
-			if (response.getCode() == 121000) {
+			if (response == null) {
+				callback.onFailure("服务器异常，请稍后再试", null);
+			} else if (response.getCode() == 121000) {
 				callback.onSuccess(response.getObject());
 			} else {
 				callback.onError(response.getMessage(), null);
