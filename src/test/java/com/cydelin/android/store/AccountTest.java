@@ -2,6 +2,7 @@ package com.cydelin.android.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.cydelin.android.store.login.ui.LoginActivity;
 import com.cydelin.android.store.login.ui.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +30,10 @@ public class AccountTest extends StoreAppTest {
         assertTrue(app.startProvinceLoad(), app.startProvinceLoad().contains("d1001"));
 
         splash(MainActivity.class);
+        // a splash left within its three seconds opens nothing
+        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy();
+        later(3000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -91,6 +91,9 @@ public class UpdateServiceTest extends StoreAppTest {
         assertTrue(service.checkNeedUpdate("1.0", 2));
         assertTrue(service.checkNeedUpdate("1.0.1", 1));
         assertFalse(service.checkNeedUpdate("0.9", 1));
+        // names compare part by part as numbers
+        assertTrue(service.isNewerVersion("1.10", "1.9"));
+        assertFalse(service.isNewerVersion("1.9", "1.10"));
         assertFalse(service.checkNeedUpdate("", 1));
     }
 

@@ -234,6 +234,9 @@ public class CameraTest extends StoreAppTest {
         click(list, R.id.titlebar_right);
         later(1000);
         assertEquals(View.GONE, list.findViewById(R.id.layout1).getVisibility());
+        // the text is matched as typed
+        type(list, R.id.search_edit, "(");
+        assertEquals(0, dealers.getExpandableListAdapter().getGroupCount());
         type(list, R.id.search_edit, "lee");
         assertEquals(1, dealers.getExpandableListAdapter().getGroupCount());
         idle();

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.text.Editable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -259,6 +260,12 @@ public class OrderJobsTest extends StoreAppTest {
         freight.setText("10.00");
         keys(discount, "12.345");
         assertEquals("12.34", discount.getText().toString());
+        // a character that breaks the amount is taken out where it went in; a lone point counts as no discount
+        ((Editable) discount.getText()).insert(3, "9");
+        assertEquals("12.34", discount.getText().toString());
+        assertEquals("￥75.66", text(price.itemsLayout.getChildAt(0), R.id.update_price_item_new_price));
+        ((Editable) discount.getText()).replace(0, 5, ".");
+        assertEquals("￥88.00", text(price.itemsLayout.getChildAt(0), R.id.update_price_item_new_price));
         // a discount as large as the line's price x quantity (88 x 1) is refused
         discount.setText("88");
         assertEquals("￥0.00", text(price.itemsLayout.getChildAt(0), R.id.update_price_item_new_price));
