@@ -53,7 +53,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** The friend jobs (issue 15) from the app's start, through the screens, against the server replacement. */
+/** The friend jobs from the app's start, through the screens, against the server replacement. */
 public class FriendsTest extends StoreAppTest {
 
     @Test

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The products tab (shelf lists, batch shelving and deleting, keyword search) and the product form (#14). */
+/** The products tab (shelf lists, batch shelving and deleting, keyword search) and the product form. */
 public class ProductTest extends StoreAppTest {
 
     static final String P1 = "a1000000000000000000000000000001", P2 = "a1000000000000000000000000000002";
