@@ -36,6 +36,7 @@ import com.cydelin.android.commerce.ResourceIds;
 import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.widget.CommonDialog;
 import com.cydelin.android.zxing.camera.CameraManager;
+import com.cydelin.android.zxing.decoding.BitmapLuminanceSource;
 import com.cydelin.android.zxing.decoding.CaptureHandler;
 import com.cydelin.android.zxing.decoding.InactivityTimer;
 import com.cydelin.android.zxing.view.ViewfinderView;
@@ -432,7 +433,7 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
 		// photos.
 		hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
 		reader.setHints(hints);
-		com.cydelin.android.zxing.b.a source = new com.cydelin.android.zxing.b.a(beDecodedBitmap);
+		BitmapLuminanceSource source = new BitmapLuminanceSource(beDecodedBitmap);
 		BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 		try {
 			resultStr = reader.decodeWithState(binaryBitmap).getText();

@@ -1,4 +1,4 @@
-package com.cydelin.android.zxing.b;
+package com.cydelin.android.zxing.decoding;
 
 import android.graphics.Bitmap;
 
@@ -9,10 +9,10 @@ import com.google.zxing.RGBLuminanceSource;
  * zxing luminance source over the pixels of a Bitmap, for decoding a QR code in a picked image.
  * zxing's RGBLuminanceSource does the work; it is final, so it is wrapped.
  */
-public class a extends LuminanceSource {
+public class BitmapLuminanceSource extends LuminanceSource {
 	private final RGBLuminanceSource source;
 
-	public a(Bitmap bitmap) {
+	public BitmapLuminanceSource(Bitmap bitmap) {
 		super(bitmap.getWidth(), bitmap.getHeight());
 		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
 		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
