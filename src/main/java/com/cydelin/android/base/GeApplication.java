@@ -176,7 +176,7 @@ public class GeApplication extends Application {
 	 * @param picSize
 	 */
 	public void setPicSize(int picSize) {
-		PreferenceUtil.putInt2(getApplicationContext(), "picSize", picSize);
+		PreferenceUtil.putInt(getApplicationContext(), "picSize", picSize);
 	}
 
 	/**
@@ -433,8 +433,8 @@ public class GeApplication extends Application {
 	}
 
 	public void saveLogin(String account, String password, String userinfo) {
-		PreferenceUtil.putString2(getApplicationContext(), "login_account", account);
-		PreferenceUtil.putString2(getApplicationContext(), "user_password_key", Md5Util.md5(password));
+		PreferenceUtil.putString(getApplicationContext(), "login_account", account);
+		PreferenceUtil.putString(getApplicationContext(), "user_password_key", Md5Util.md5(password));
 		savePreferenceUserInfo(userinfo);
 	}
 
@@ -577,7 +577,7 @@ public class GeApplication extends Application {
 	 * @param userinfo
 	 */
 	public void savePreferenceUserInfo(String userinfo) {
-		PreferenceUtil.putString2(getApplicationContext(), "preference_login_userinfo", userinfo);
+		PreferenceUtil.putString(getApplicationContext(), "preference_login_userinfo", userinfo);
 	}
 
 	public File getImagesDir() {
@@ -607,7 +607,7 @@ public class GeApplication extends Application {
 	}
 
 	public void saveWShopCategory(String categoryJson) {
-		PreferenceUtil.putString2(getApplicationContext(), "wshop_category", categoryJson);
+		PreferenceUtil.putString(getApplicationContext(), "wshop_category", categoryJson);
 	}
 
 	public int getSettingInt(String key) {
@@ -641,7 +641,7 @@ public class GeApplication extends Application {
 	}
 
 	@SuppressLint("DefaultLocale")
-	public String getDeviceId2() {
+	public String getDeviceUuid() {
 		synchronized (this) {
 			SharedPreferences p = getSharedPreferences(deviceIdFileName, MODE_PRIVATE);
 			String id = p.getString(deviceIdKey, null);
@@ -672,7 +672,7 @@ public class GeApplication extends Application {
 	 * @return
 	 */
 	public UserInfo getLoginUserInfo() {
-		String json = PreferenceUtil.getString2(this, "preference_login_userinfo", "");
+		String json = PreferenceUtil.getString(this, "preference_login_userinfo", "");
 		if (Validator.isEmpty(json)) {
 			return null;
 		}
@@ -703,7 +703,7 @@ public class GeApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		imManager.init2(this);
+		imManager.init(this);
 		loadServerUrl();
 		new MessageDao(this);
 		new PhoneContactDao(this);
@@ -717,15 +717,15 @@ public class GeApplication extends Application {
 	}
 
 	public String getLoginAccount() {
-		return PreferenceUtil.getString2(this, "login_account", "");
+		return PreferenceUtil.getString(this, "login_account", "");
 	}
 
 	public String getUserPasswordKey() {
-		return PreferenceUtil.getString2(this, "user_password_key", "");
+		return PreferenceUtil.getString(this, "user_password_key", "");
 	}
 
 	public void clearUserPassword() {
-		PreferenceUtil.putString2(getApplicationContext(), "user_password_key", "");
+		PreferenceUtil.putString(getApplicationContext(), "user_password_key", "");
 	}
 
 	public boolean isLoggedIn() {
@@ -735,11 +735,11 @@ public class GeApplication extends Application {
 	}
 
 	public int getPicSize() {
-		return PreferenceUtil.getInt2(this, "picSize", 3);
+		return PreferenceUtil.getInt(this, "picSize", 3);
 	}
 
 	public String getWshopCategory() {
-		return PreferenceUtil.getString2(this, "wshop_category", "");
+		return PreferenceUtil.getString(this, "wshop_category", "");
 	}
 
 	public String getUserSettingsFileName() {

@@ -363,7 +363,7 @@ public class DeviceUtils {
 		return false;
 	}
 
-	public static final boolean isScreenOn2() {
+	public static final boolean isScreenOn() {
 		PowerManager pm = (PowerManager) GeApplication.getInstance().getSystemService(Context.POWER_SERVICE);
 	    // 如果为true，则表示屏幕“亮”了，否则屏幕“暗”了。
 	    return pm.isScreenOn();

@@ -129,7 +129,7 @@ public class ChatManager extends ChatSdkHelper {
 				GeApplication.logger.logError("message content is null");
 				return null;
 			}
-			// Content travels hex encoded in a custom attribute, and sendMessage2 writes it the
+			// Content travels hex encoded in a custom attribute, and sendMessage writes it the
 			// same way.
 			String decodedContent = HexCodec.hexDecode(content);
 			GeApplication.logger.logDebug("message content is:" + decodedContent);
@@ -233,7 +233,7 @@ public class ChatManager extends ChatSdkHelper {
 	 * The text body holds only the digest, and the full message goes hex encoded in the content
 	 * attribute. The message is added to the local conversation before sending.
 	 */
-	public void sendMessage2(final Msg message, final MessageListener2 callback){
+	public void sendMessage(final Msg message, final MessageListener2 callback){
 		final String toChatUsername = message.getSessionId();
 		EMMessage emMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
 		String describe = MsgDigestHelper.getDigest(message);
@@ -259,8 +259,8 @@ public class ChatManager extends ChatSdkHelper {
 	}
 
 	@Override
-	public synchronized boolean init2(Context context) {
-		super.init2(context);
+	public synchronized boolean init(Context context) {
+		super.init(context);
 		return true;
 	}
 	public void removeListener(MessageListener listener){
@@ -297,7 +297,7 @@ public class ChatManager extends ChatSdkHelper {
 	protected void registerConnectionListener() {
 		super.registerConnectionListener();
 		// The chat event listener is registered together with the connection listener.
-		registerEventListener2();
+		registerEventListener();
 	}
 
 	@Override
@@ -307,7 +307,7 @@ public class ChatManager extends ChatSdkHelper {
 
 	protected EMEventListener eventListener = null;
 
-	protected void registerEventListener2(){
+	protected void registerEventListener(){
 		eventListener = new ChatEventListener(this);
 		EMChatManager.getInstance().registerEventListener(eventListener);
 	}

@@ -84,7 +84,7 @@ public class MsgDigestHelper {
 	 * counts as not in it.
 	 */
 	public static boolean isNotInShopListActivity() {
-		if (DeviceUtils.isScreenOn2() && DeviceUtils.isAppInForeground()) {
+		if (DeviceUtils.isScreenOn() && DeviceUtils.isAppInForeground()) {
 			Activity activity = ActivityStack.getInstance().currentActivity();
 			if (activity != null) {
 				if (activity instanceof MsgLstShopActivity) {
@@ -95,7 +95,7 @@ public class MsgDigestHelper {
 		return true;
 	}
 	public static boolean isNotInSystemMsgActivity() {
-		if (DeviceUtils.isScreenOn2() && DeviceUtils.isAppInForeground()) {
+		if (DeviceUtils.isScreenOn() && DeviceUtils.isAppInForeground()) {
 			Activity activity = ActivityStack.getInstance().currentActivity();
 			if (activity != null) {
 				if (activity instanceof SystemMsgActivity) {
@@ -106,7 +106,7 @@ public class MsgDigestHelper {
 		return true;
 	}
 	public static boolean isNotInChatActivity(String sessionId) {
-		if (DeviceUtils.isScreenOn2() && DeviceUtils.isAppInForeground()) {
+		if (DeviceUtils.isScreenOn() && DeviceUtils.isAppInForeground()) {
 			Activity activity = ActivityStack.getInstance().currentActivity();
 			if (activity != null) {
 				if (activity instanceof MsgActivity) {
@@ -122,7 +122,7 @@ public class MsgDigestHelper {
 		return true;
 	}
 	public static boolean isNotInMeetListActivity() {
-		if (DeviceUtils.isScreenOn2() && DeviceUtils.isAppInForeground()) {
+		if (DeviceUtils.isScreenOn() && DeviceUtils.isAppInForeground()) {
 			Activity activity = ActivityStack.getInstance().currentActivity();
 			if (activity != null) {
 				if (activity instanceof MsgMeetListActivity) {
@@ -133,7 +133,7 @@ public class MsgDigestHelper {
 		return true;
 	}
 	public static boolean isNotInDateListActivity() {
-		if (DeviceUtils.isScreenOn2() && DeviceUtils.isAppInForeground()) {
+		if (DeviceUtils.isScreenOn() && DeviceUtils.isAppInForeground()) {
 			Activity activity = ActivityStack.getInstance().currentActivity();
 			if (activity != null) {
 				if (activity instanceof MsgDateListActivity) {

@@ -61,7 +61,7 @@ public class StoreApp extends GeApplication {
             getApp().openMain(activity);
         } else {
             // On chat login failure, the login is not saved and the main screen is not opened.
-            getApp().imManager.login2(userInfo.getUserCode(), userInfo.getRefrenceId(), new ChatLoginCallback(this, activity, userName, password, response));
+            getApp().imManager.login(userInfo.getUserCode(), userInfo.getRefrenceId(), new ChatLoginCallback(this, activity, userName, password, response));
         }
     }
 
@@ -106,7 +106,7 @@ public class StoreApp extends GeApplication {
     }
 
     public void loginIm(UserInfo userInfo) {
-        getApp().imManager.login2(userInfo.getUserCode(), userInfo.getRefrenceId(), new ImLoginCallback(this));
+        getApp().imManager.login(userInfo.getUserCode(), userInfo.getRefrenceId(), new ImLoginCallback(this));
     }
 
     public String startProvinceLoad() {
@@ -127,13 +127,13 @@ public class StoreApp extends GeApplication {
         // The server logout result is ignored. The local logout is done by the IM callback whether
         // or not the IM logout succeeds.
         ShopHttpApi.logout(getLoginAccount(), new EmptyShopCallback(this));
-        imManager.logout2(new LogoutSuccessCallback(this));
+        imManager.logout(new LogoutSuccessCallback(this));
     }
 
     public void logoutAndOpenLogin(final int type) {
         // Same as logout(), but the login screen is opened with the given type.
         ShopHttpApi.logout(getLoginAccount(), new EmptyImCallback(this));
-        imManager.logout2(new LogoutRedirectCallback(this, type));
+        imManager.logout(new LogoutRedirectCallback(this, type));
     }
 
 

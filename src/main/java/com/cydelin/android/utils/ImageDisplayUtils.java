@@ -13,7 +13,7 @@ import com.cydelin.android.commerce.DeviceUtils;
 import uk.co.senab.photoview.PhotoView;
 
 public class ImageDisplayUtils {
-	public static void displayImage2(ImageView imageView, String path, int placeholderResId)
+	public static void displayImage(ImageView imageView, String path, int placeholderResId)
 	{
 		// A null or blank path shows the placeholder directly and never reaches the loader.
 		if (Validator.isEmpty(path))

@@ -12,7 +12,7 @@ public class PreferenceUtil {
 	private static SharedPreferences.Editor editor = null;
 	private static SharedPreferences prefs = null;
 
-	public static int getInt2(Context activity, String key,
+	public static int getInt(Context activity, String key,
 			int defaultValue) {
 		return getPrefs(activity).getInt(key, defaultValue);
 	}
@@ -51,7 +51,7 @@ public class PreferenceUtil {
 				defaultValue);
 	}
 
-	public static String getString2(Context activity, String key,
+	public static String getString(Context activity, String key,
 			String defaultValue) {
 		return getPrefs(activity).getString(key, defaultValue);
 	}
@@ -102,14 +102,14 @@ public class PreferenceUtil {
 		return activity.getSharedPreferences(fileName, 0);
 	}
 
-	public static void putInt2(Context activity, String key,
+	public static void putInt(Context activity, String key,
 			int value) {
 		// The shared editor is committed on every put. Any edit left pending on it would be
 		// written here too.
 		getEditor(activity).putInt(key, value).commit();
 	}
 
-	public static void putString2(Context activity, String key,
+	public static void putString(Context activity, String key,
 			String value) {
 		getEditor(activity).putString(key, value).commit();
 	}

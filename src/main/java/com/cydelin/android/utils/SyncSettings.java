@@ -7,12 +7,12 @@ import com.cydelin.android.base.GeApplication;
 public class SyncSettings {
 	public static int getDefaultSoftKeyboardHeight() {
 		// This returns 400 until a height has been stored.
-		return PreferenceUtil.getInt2(getContext(),
+		return PreferenceUtil.getInt(getContext(),
 				"default_softkeyboard_height", 400);
 	}
 
 	public static void setDefaultSoftKeyboardHeight(int softKeyboardHeight) {
-		PreferenceUtil.putInt2(getContext(), "default_softkeyboard_height",
+		PreferenceUtil.putInt(getContext(), "default_softkeyboard_height",
 				softKeyboardHeight);
 	}
 

@@ -51,7 +51,7 @@ public class ServerLoginChatTest extends StoreAppTest {
         msg.setAttachstr("你好，在吗");
         msg.setContent("你好，在吗");
         Sent sent = new Sent();
-        app.imManager.sendMessage2(msg, sent);
+        app.imManager.sendMessage(msg, sent);
         await(() -> sent.outcome != null);
         assertEquals("sent", sent.outcome);
 
@@ -74,7 +74,7 @@ public class ServerLoginChatTest extends StoreAppTest {
 
     private void imLogin(String userCode, String password) throws Exception {
         Sent done = new Sent();
-        app.imManager.login2(userCode, password, done);
+        app.imManager.login(userCode, password, done);
         await(() -> done.outcome != null);
         assertEquals("sent", done.outcome);
         EMChat.getInstance().setAppInited();   // as the main screen does: ready for the SDK's events

@@ -100,7 +100,7 @@ public class ApiRequests {
         return ApiRequests.buildUrl("/wshop/shoping_cart")+"?buyUserId="+GeApplication.getInstance().getReferenceId();
     }
     public static String getOrderDetailUrl(String orderId){
-        return ApiRequests.buildUrl("/wshop/order/detail")+"?buyUserId="+GeApplication.getInstance().getReferenceId()+"&orderId="+orderId+"&deviceToken="+GeApplication.getInstance().getDeviceId2();
+        return ApiRequests.buildUrl("/wshop/order/detail")+"?buyUserId="+GeApplication.getInstance().getReferenceId()+"&orderId="+orderId+"&deviceToken="+GeApplication.getInstance().getDeviceUuid();
     }
     
     /**

@@ -43,7 +43,7 @@ final class VersionInfoHandler extends AsyncHttpResponseHandler {
                 // object leaves any earlier cached value untouched, yet onSuccess still fires with
                 // null.
                 if (res.getObject() != null) {
-                    PreferenceUtil.putString2(GeApplication.getInstance(),
+                    PreferenceUtil.putString(GeApplication.getInstance(),
                             "versioninfo", JSON.toJSONString(res.getObject()));
                 }
                 callback.onSuccess(res.getObject());

@@ -106,7 +106,7 @@ public abstract class ChatSdkHelper {
     /**
      * The outcome is forwarded to callback, which may be null.
      */
-    public void login2(final String userName, final String password, EMCallBack callback) {
+    public void login(final String userName, final String password, EMCallBack callback) {
         EMChatManager.getInstance().login(userName, password, new LoginCallback(this, userName, callback));
     }
 
@@ -127,7 +127,7 @@ public abstract class ChatSdkHelper {
     }
 
     /**
-     * Each call adds another listener to the SDK. init2 calls it once, guarded by initialized.
+     * Each call adds another listener to the SDK. init calls it once, guarded by initialized.
      */
     protected void registerConnectionListener() {
         Log.d("HXSDKHelper", "init listener");
@@ -141,7 +141,7 @@ public abstract class ChatSdkHelper {
      *
      * @param callback callback
      */
-    public void logout2(EMCallBack callback) {
+    public void logout(EMCallBack callback) {
         EMChatManager.getInstance().logout(new LogoutCallback(this, callback));
     }
 
@@ -153,7 +153,7 @@ public abstract class ChatSdkHelper {
      * Runs setup at most once per helper. It returns true on the first success and on every later
      * call. It is synchronized so that two callers cannot both initialise.
      */
-    public synchronized boolean init2(Context aContext) {
+    public synchronized boolean init(Context aContext) {
         if (!initialized) {
             context = aContext;
             config = createConfig();

@@ -96,7 +96,7 @@ public class ShopHttpApi extends ApiRequests {
         map.put("userAccount", userAccount);
         // 密码按字符倒序后提交
         map.put("userPassword", new StringBuffer(userPassword).reverse().toString());
-        map.put("deviceToken", StoreApp.getApp().getDeviceId2());
+        map.put("deviceToken", StoreApp.getApp().getDeviceUuid());
 
         RequestParams params = RequestParamsBuilder.buildParams(map,
                 "ACCESS_KEY_PLACEHOLDER");
@@ -435,7 +435,7 @@ public class ShopHttpApi extends ApiRequests {
     public static void logout(String userAccount, final ResponseCallback responseCallback) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userAccount", userAccount);
-        map.put("deviceToken", StoreApp.getApp().getDeviceId2());
+        map.put("deviceToken", StoreApp.getApp().getDeviceUuid());
 
         RequestParams params = RequestParamsBuilder.buildParams(map,
                 "ACCESS_KEY_PLACEHOLDER");

@@ -368,7 +368,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage2(msg, this);
+				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -407,7 +407,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage2(msg, this);
+				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -423,7 +423,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage2(msg, this);
+				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -457,7 +457,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage2(msg, this);
+				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -473,7 +473,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage2(msg, this);
+				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -489,7 +489,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				GeApplication.getInstance().imManager.sendMessage2(msg, this);
+				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -649,7 +649,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		case MEET_HI_F:
 			if (!sessionId.equals(GeApplication.getInstance().getUserCode())) {
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
-				GeApplication.getInstance().imManager.sendMessage2(msg, this);
+				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			} else {//发送给自己时修改状态
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息

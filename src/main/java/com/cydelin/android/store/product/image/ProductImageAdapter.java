@@ -100,7 +100,7 @@ public class ProductImageAdapter extends BaseListAdapter<ProductDetailImage> {
 			holder.setImageResource(R.drawable.ic_image_select);
 		} else {
 			delete.setVisibility(View.VISIBLE);
-			ImageDisplayUtils.displayImage2(
+			ImageDisplayUtils.displayImage(
 					holder,
 					StoreApp.getApp().resolveUrl(image.imageName),
 					R.drawable.ic_product_img_default);
