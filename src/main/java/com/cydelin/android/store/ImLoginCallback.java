@@ -15,12 +15,12 @@ class ImLoginCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        StoreApp.logger2.logInfo("im login: " + app.getUserCode());
+        StoreApp.storeLogger.logInfo("im login: " + app.getUserCode());
     }
 
     @Override
     public void onError(int code, String message) {
-        StoreApp.logger2.logError("im login failed: " + code + " " + message);
+        StoreApp.storeLogger.logError("im login failed: " + code + " " + message);
     }
 
     @Override

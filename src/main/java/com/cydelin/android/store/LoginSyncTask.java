@@ -16,8 +16,8 @@ class LoginSyncTask implements Runnable {
     @Override
     public void run() {
         StoreApp.getApp().saveLogin(callback.userName, callback.password, callback.response.getObject().toString());
-        int picSize2 = StoreApp.getApp().getScreenDensityLevel(callback.activity);
-        StoreApp.getApp().setPicSize(picSize2);
+        int picSize = StoreApp.getApp().getScreenDensityLevel(callback.activity);
+        StoreApp.getApp().setPicSize(picSize);
         ContactSync.syncAll(callback.activity);
         StoreApp.getApp().openMain(callback.activity);
     }

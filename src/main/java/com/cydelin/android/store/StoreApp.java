@@ -42,7 +42,7 @@ import java.util.ArrayList;
  */
 public class StoreApp extends GeApplication {
 
-    public final static LogHelper logger2 = LocaleManager.getInstance("store");
+    public final static LogHelper storeLogger = LocaleManager.getInstance("store");
 
     /**
      * Without a shop id, login finishes at once. Otherwise chat login runs first, and
@@ -55,8 +55,8 @@ public class StoreApp extends GeApplication {
             activity.closeProgressDialog();
             // The raw response object is saved along with the credentials.
             getApp().saveLogin(userName, password, response.getObject().toString());
-            int picSize2 = getApp().getScreenDensityLevel(activity);
-            getApp().setPicSize(picSize2);
+            int picSize = getApp().getScreenDensityLevel(activity);
+            getApp().setPicSize(picSize);
             ContactSync.syncAll(activity);
             getApp().openMain(activity);
         } else {
@@ -80,7 +80,7 @@ public class StoreApp extends GeApplication {
         config = new StoreCallbacks();
     }
 
-    public File createMemoryCache() {
+    public File getVideoDir() {
         // Unlike getPicDir, this passes true to getOrCreateDir.
         return getOrCreateDir(getString(R.string.video_path), true);
     }
@@ -90,7 +90,7 @@ public class StoreApp extends GeApplication {
         return getOrCreateDir(getString(R.string.pic_path), false);
     }
 
-    public boolean loadServerUrl() {
+    public boolean isFirstOpenShopHome() {
         // Reads the "first_open_shop_home" flag, which is true when it has never been set.
         return PreferenceUtil.getBooleanFromFile(this, this.getUserSettingsFileName(), "first_open_shop_home", true);
     }
@@ -109,7 +109,7 @@ public class StoreApp extends GeApplication {
         getApp().imManager.login(userInfo.getUserCode(), userInfo.getRefrenceId(), new ImLoginCallback(this));
     }
 
-    public String startProvinceLoad() {
+    public String getCameraAuthInfo() {
         // Returns the saved camera auth JSON, or an empty string if none has been saved.
         return PreferenceUtil.getStringFromFile(this, this.getUserSettingsFileName(), "camara_authinfo", "");
     }

@@ -27,7 +27,7 @@ public class AccountTest extends StoreAppTest {
         assertTrue(app.isLoggedIn());
         assertEquals("80001001", app.getUserCode());
         // the camera authorisation the login chain fetched is the new user's, in his settings
-        assertTrue(app.startProvinceLoad(), app.startProvinceLoad().contains("d1001"));
+        assertTrue(app.getCameraAuthInfo(), app.getCameraAuthInfo().contains("d1001"));
 
         splash(MainActivity.class);
         // a splash left within its three seconds opens nothing
@@ -41,7 +41,7 @@ public class AccountTest extends StoreAppTest {
         loginAs("13800138006", "654321");
         assertTrue(app.isLoggedIn());
         assertEquals("80001006", app.getUserCode());
-        assertEquals("", app.startProvinceLoad());   // no camera power
+        assertEquals("", app.getCameraAuthInfo());   // no camera power
     }
 
     @Test

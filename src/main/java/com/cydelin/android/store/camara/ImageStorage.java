@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes PNG images into the directory returned by createMemoryCache() on the object from
+ * Writes PNG images into the directory returned by getVideoDir() on the object from
  * StoreApp.getApp().
  */
 public class ImageStorage {
@@ -24,7 +24,7 @@ public class ImageStorage {
      */
     public static String getImagePath(String sn){
         StoreApp service = StoreApp.getApp();
-        return service.createMemoryCache().getAbsolutePath()
+        return service.getVideoDir().getAbsolutePath()
                 + File.separator + sn
                 + ".png";
     }
@@ -32,7 +32,7 @@ public class ImageStorage {
     public static void saveWithTimestamp(Context context, Bitmap bitmap) {
         StoreApp service = StoreApp.getApp();
         // Names use milliseconds, so two saves within the same millisecond write to the same file.
-        String path = service.createMemoryCache().getAbsolutePath()
+        String path = service.getVideoDir().getAbsolutePath()
                 + File.separator + System.currentTimeMillis()
                 + ".png";
         saveImageFile(context, bitmap, path, false);
@@ -40,7 +40,7 @@ public class ImageStorage {
 
     public static void saveImage(Context context, Bitmap bitmap, String sn) {
         StoreApp service = StoreApp.getApp();
-        String path = service.createMemoryCache().getAbsolutePath()
+        String path = service.getVideoDir().getAbsolutePath()
                 + File.separator + sn
                 + ".png";
         saveImageFile(context, bitmap, path, false);

@@ -58,7 +58,7 @@ public class TalkRecorder {
                         AudioFormat.CHANNEL_CONFIGURATION_MONO,
                         AudioFormat.ENCODING_PCM_16BIT);
 
-                StoreApp.logger2.logDebug("--audio, mBufferSize=" + mBufferSize);
+                StoreApp.storeLogger.logDebug("--audio, mBufferSize=" + mBufferSize);
 
                 // A negative value is an error code from getMinBufferSize. In that case no buffer
                 // or recorder is created, and mRecorder stays null.

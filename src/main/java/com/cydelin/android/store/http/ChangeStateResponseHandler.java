@@ -26,7 +26,7 @@ final class ChangeStateResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responses) {
         try {
-            StoreApp.logger2.logDebug("changeState:" + new String(responses));
+            StoreApp.storeLogger.logDebug("changeState:" + new String(responses));
             ProducBatchOperateResponse response = JSON.parseObject(new String(responses),
                     ProducBatchOperateResponse.class);
             if (response == null) {

@@ -38,7 +38,7 @@ final class CreateShopHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			StoreApp.logger2.logDebug("createShop:" + new String(responseBody));
+			StoreApp.storeLogger.logDebug("createShop:" + new String(responseBody));
 			// Runs before parsing, so a malformed body still leaves no file behind.
 			if (file != null && file.exists()) {
 				file.delete();

@@ -28,7 +28,7 @@ final class DealOrderResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responses) {
         try {
-            StoreApp.logger2.logDebug("dealOrder:" + new String(responses));
+            StoreApp.storeLogger.logDebug("dealOrder:" + new String(responses));
             CustomResponse response = JSON.parseObject(new String(responses),
                     CustomResponse.class);
             if (response == null) {

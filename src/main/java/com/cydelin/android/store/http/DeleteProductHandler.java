@@ -33,7 +33,7 @@ final class DeleteProductHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			StoreApp.logger2.logError("deleteProduct:" + new String(responseBody));
+			StoreApp.storeLogger.logError("deleteProduct:" + new String(responseBody));
 			ProducBatchOperateResponse response = JSON.parseObject(
 					new String(responseBody), ProducBatchOperateResponse.class);
 			if (response == null) {

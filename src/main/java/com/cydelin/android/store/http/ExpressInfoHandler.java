@@ -33,7 +33,7 @@ final class ExpressInfoHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			StoreApp.logger2.logDebug("expressInfo:" + new String(responseBody));
+			StoreApp.storeLogger.logDebug("expressInfo:" + new String(responseBody));
 			ExpressInfoResponse response = JSON.parseObject(
 					new String(responseBody), ExpressInfoResponse.class);
 			if (response == null) {

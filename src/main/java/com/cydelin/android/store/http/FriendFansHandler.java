@@ -30,7 +30,7 @@ final class FriendFansHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			StoreApp.logger2.logDebug("listFansAndFriends:" + new String(responseBody));
+			StoreApp.storeLogger.logDebug("listFansAndFriends:" + new String(responseBody));
 			FriendFansResponse response = JSON.parseObject(
 					new String(responseBody), FriendFansResponse.class);
 			if (response == null) {

@@ -28,7 +28,7 @@ final class LoginResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responses) {
         try {
-            StoreApp.logger2.logDebug("login:" + new String(responses));
+            StoreApp.storeLogger.logDebug("login:" + new String(responses));
             CustomResponse response = JSON.parseObject(new String(responses),
                     CustomResponse.class);
             if (response == null) {

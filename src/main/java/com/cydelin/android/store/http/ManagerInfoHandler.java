@@ -37,7 +37,7 @@ final class ManagerInfoHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			StoreApp.logger2.logDebug("loadManagerInfo:" + new String(responseBody));
+			StoreApp.storeLogger.logDebug("loadManagerInfo:" + new String(responseBody));
 			SmartShopManagerInfoResponse response = JSON.parseObject(
 					new String(responseBody), SmartShopManagerInfoResponse.class);
 			if (response == null) {

@@ -37,7 +37,7 @@ final class NewsListHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			StoreApp.logger2.logInfo("loadNewsList:" + new String(responseBody));
+			StoreApp.storeLogger.logInfo("loadNewsList:" + new String(responseBody));
 			SmartShopDynamicListResponse response = JSON.parseObject(
 					new String(responseBody), SmartShopDynamicListResponse.class);
 			if (response == null) {

@@ -27,7 +27,7 @@ final class OrderDetailResponseHandler extends
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responses) {
         try {
-            StoreApp.logger2.logDebug("loadOrderDetail:" + new String(responses));
+            StoreApp.storeLogger.logDebug("loadOrderDetail:" + new String(responses));
             OrderDetailResponse response = JSON.parseObject(new String(responses),
                     OrderDetailResponse.class);
             if (response == null) {

@@ -27,7 +27,7 @@ final class OrderFlowResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responses) {
         try {
-            StoreApp.logger2.logDebug("loadOrderFlow:" + new String(responses));
+            StoreApp.storeLogger.logDebug("loadOrderFlow:" + new String(responses));
             CustomResponse response = JSON.parseObject(new String(responses),
                     CustomResponse.class);
             if (response == null) {

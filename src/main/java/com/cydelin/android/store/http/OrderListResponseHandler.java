@@ -26,7 +26,7 @@ final class OrderListResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responses) {
         try {
-            StoreApp.logger2.logDebug("loadOrderList:" + new String(responses));
+            StoreApp.storeLogger.logDebug("loadOrderList:" + new String(responses));
             OrderListResponse response = JSON.parseObject(new String(responses),
                     OrderListResponse.class);
             if (response == null) {

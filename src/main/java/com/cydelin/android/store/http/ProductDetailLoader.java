@@ -60,7 +60,7 @@ final class ProductDetailLoader implements Runnable {
 			// Only HTTP 200 bodies are parsed. Any other status is logged and reported as what=1.
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String responseText = EntityUtils.toString(response.getEntity());
-				StoreApp.logger2.logDebug("loadProductDetail_AppClient:" + responseText);
+				StoreApp.storeLogger.logDebug("loadProductDetail_AppClient:" + responseText);
 				ProductDetailResponse productDetailResponse = JSON
 						.parseObject(responseText, ProductDetailResponse.class);
 				// Code 121000 sends the product object as what=0. Any other code sends the
@@ -78,7 +78,7 @@ final class ProductDetailLoader implements Runnable {
 					handler.sendMessage(errorMsg);
 				}
 			} else {
-				StoreApp.logger2.logError("服务器异常，code:" + response.getStatusLine().getStatusCode());
+				StoreApp.storeLogger.logError("服务器异常，code:" + response.getStatusLine().getStatusCode());
 				Message errorMsg = new Message();
 				errorMsg.what = 1;
 				errorMsg.obj = "服务器异常";

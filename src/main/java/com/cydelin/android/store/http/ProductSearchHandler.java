@@ -34,7 +34,7 @@ final class ProductSearchHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			StoreApp.logger2.logInfo("searchProduct:" + new String(responseBody));
+			StoreApp.storeLogger.logInfo("searchProduct:" + new String(responseBody));
 			ProductSearchListResponse response = JSON.parseObject(
 					new String(responseBody), ProductSearchListResponse.class);
 			if (response == null) {

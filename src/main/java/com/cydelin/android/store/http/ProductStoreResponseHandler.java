@@ -27,9 +27,9 @@ final class ProductStoreResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responses) {
         try {
-            StoreApp.logger2.logDebug("LoadProductStore:" + new String(responses));
+            StoreApp.storeLogger.logDebug("LoadProductStore:" + new String(responses));
             String rr = new String(responses);
-            StoreApp.logger2.logDebug("LoadProductStore:" + rr);
+            StoreApp.storeLogger.logDebug("LoadProductStore:" + rr);
             ProductListResponse response = JSON.parseObject(new String(responses),
                     ProductListResponse.class);
             if (response == null) {

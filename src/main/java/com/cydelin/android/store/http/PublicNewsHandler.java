@@ -38,7 +38,7 @@ final class PublicNewsHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			StoreApp.logger2.logDebug("publicNews:" + new String(responseBody));
+			StoreApp.storeLogger.logDebug("publicNews:" + new String(responseBody));
 			// Deletion comes before parsing, so a JSONException cannot leave the file in place.
 			if (file != null && file.exists()) {
 				file.delete();

@@ -30,7 +30,7 @@ final class ShopDetailHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			StoreApp.logger2.logDebug("loadWShopDetail:" + new String(responseBody));
+			StoreApp.storeLogger.logDebug("loadWShopDetail:" + new String(responseBody));
 			SmartShopInfoResponse response = JSON.parseObject(
 					new String(responseBody), SmartShopInfoResponse.class);
 			if (response == null) {

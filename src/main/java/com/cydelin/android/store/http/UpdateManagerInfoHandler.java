@@ -38,7 +38,7 @@ final class UpdateManagerInfoHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			StoreApp.logger2.logDebug("updateManagerInfo:" + new String(responseBody));
+			StoreApp.storeLogger.logDebug("updateManagerInfo:" + new String(responseBody));
 			// Deleted before parsing, so the file is gone even when the body is not valid JSON.
 			if (file != null && file.exists()) {
 				file.delete();

@@ -18,7 +18,7 @@ import com.cydelin.android.widget.CommonDialog;
 
 /**
  * Entry screen for remote store visits and data reports. The camera section is shown only when
- * startProvinceLoad() returns non-empty text.
+ * getCameraAuthInfo() returns non-empty text.
  */
 public class CameraFragment extends BaseFragment implements View.OnClickListener {
 
@@ -65,7 +65,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         switch (view.getId()) {
             case R.id.camaraBtn: {
                 //远程巡店
-                String s = StoreApp.getApp().startProvinceLoad();
+                String s = StoreApp.getApp().getCameraAuthInfo();
                 // The same string that decides visibility in onCreateView is passed on as the
                 // dealer JSON that the control screen parses.
                 CameraNavigator.getInstance().openControlMain(getActivity(), s);
@@ -97,7 +97,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
 
         cameraButton.setOnClickListener(this);
         dataReportButton.setOnClickListener(this);
-        if (TextUtils.isEmpty(StoreApp.getApp().startProvinceLoad())) {
+        if (TextUtils.isEmpty(StoreApp.getApp().getCameraAuthInfo())) {
             cameraLayout.setVisibility(View.GONE);
             tipView.setVisibility(View.VISIBLE);
         } else {

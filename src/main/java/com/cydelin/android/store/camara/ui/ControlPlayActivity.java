@@ -409,7 +409,7 @@ public class ControlPlayActivity extends BaseActivity implements
 	 * @return
 	 */
 	final String getPositionImagePath(int i) {
-		String path = StoreApp.getApp().createMemoryCache().getAbsolutePath()
+		String path = StoreApp.getApp().getVideoDir().getAbsolutePath()
 				+ File.separator + getPositionFileName(i);
 		return path;
 	}

@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			titleBar.setVisibility(View.VISIBLE);
 			((MainActivity) getActivity()).setTabsEnabled(true);
 			// The guide shows until its first tap (HideBannerListener clears the flag).
-			((MainActivity) getActivity()).setGuideVisibility(StoreApp.getApp().loadServerUrl() ? View.VISIBLE : View.GONE);
+			((MainActivity) getActivity()).setGuideVisibility(StoreApp.getApp().isFirstOpenShopHome() ? View.VISIBLE : View.GONE);
 
 			// After 200 ms, RefreshDoneRunnable starts the auto refresh, which calls onRefresh and
 			// loads the statistics.

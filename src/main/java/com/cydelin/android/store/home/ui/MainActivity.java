@@ -176,10 +176,10 @@ public class MainActivity extends BaseActivity2 {
          * 无店铺ID时切到相机页签并锁定底部页签
          */
         String wShopId = StoreApp.getApp().getWshopId();
-        String provinceLoadState = StoreApp.getApp().startProvinceLoad();
-        // With no shop id and a non-empty province load state, the camera tab is selected, all
+        String cameraAuthInfo = StoreApp.getApp().getCameraAuthInfo();
+        // With no shop id and a saved camera authorisation, the camera tab is selected, all
         // tabs are locked and the tip view takes clicks.
-        if (TextUtils.isEmpty(wShopId) && !TextUtils.isEmpty(provinceLoadState)) {
+        if (TextUtils.isEmpty(wShopId) && !TextUtils.isEmpty(cameraAuthInfo)) {
             cameraTab.setChecked(true);
             setTabsEnabled(false);
             clickTipView.setVisibility(View.VISIBLE);

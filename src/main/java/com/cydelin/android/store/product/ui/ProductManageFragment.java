@@ -105,9 +105,9 @@ public class ProductManageFragment extends BaseFragment implements OnPageChangeL
      * the dialog is built on the given activity).
      */
     public void createProduct(Activity activity) {
-        // A non-empty startProvinceLoad() result blocks creation and shows a notice
+        // A non-empty getCameraAuthInfo() result blocks creation and shows a notice
         // instead; the return skips openProductCreate.
-        if (!TextUtils.isEmpty(StoreApp.getApp().startProvinceLoad())) {
+        if (!TextUtils.isEmpty(StoreApp.getApp().getCameraAuthInfo())) {
             CommonDialog dialog = new CommonDialog(activity);
             dialog.setTitle("该约逛店铺绑定了智慧门店系统，请登录智慧门店系统新增商品");
             dialog.setCancelButton("确定", new CloseDialogClickListener(this, dialog));

@@ -154,7 +154,7 @@ public class CameraTest extends StoreAppTest {
         click(play, R.id.btn_set_position_bottom);
         popupClick(R.id.set_position_1);
         assertTrue(new File(play.getPositionImagePath(1)).exists());
-        File dir = app.createMemoryCache();
+        File dir = app.getVideoDir();
         int before = dir.list().length;
         click(play, R.id.btn_camera_bottom);
         frame();
