@@ -40,22 +40,22 @@ public abstract class BaseChatActivity extends BaseActivity implements EmojiSele
 	protected LinearLayout containerLayout;
 	protected SmileyPicker smileyPicker;
 	protected ExtraChatFunctionPicker extraFunctionPicker;
-	protected VoiceRecorder messageManager;
+	protected VoiceRecorder voiceRecorder;
 
 	/** 点击发送按钮 */
 	protected abstract void onSendClicked();
 
 	/** 按当前会话重新加载联系人和消息 */
-	protected abstract void onVoiceReset();
+	protected abstract void loadSession();
 
 	/** 从当前 intent 读取会话参数 */
-	protected abstract void onInputReset();
+	protected abstract void readSessionExtras();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setAContentView(LayoutRes.act_chat);
-		messageManager = VoiceRecorder.getInstance();
+		voiceRecorder = VoiceRecorder.getInstance();
 
 		containerLayout = (LinearLayout) findViewById(ResourceIds.act_chat_layout_container);
 		listView = (SimpleProgressListView) findViewById(ResourceIds.act_chat_listview);

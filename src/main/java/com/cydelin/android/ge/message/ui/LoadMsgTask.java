@@ -36,8 +36,8 @@ class LoadMsgTask extends AsyncTask<Void, Void, Void> {
 		// The shown list changes on the main thread only, where the adapter is told at once.
 		activity.msgList.addAll(msgLst);
 		activity.sortMessages(activity.msgList);
-		// Once the list holds firstTime entries or more, pull-to-refresh is turned off for good.
-		if(activity.msgList.size()>=activity.firstTime){
+		// Once the list holds totalMessageCount entries or more, pull-to-refresh is turned off for good.
+		if(activity.msgList.size()>=activity.totalMessageCount){
 			activity.listView.setCanRefresh(false);
 		}
 		activity.adapter.notifyDataSetChanged();

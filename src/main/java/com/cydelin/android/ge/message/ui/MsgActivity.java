@@ -55,7 +55,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Chat screen for one session. All session state is rebuilt from currentIntent in onInputReset,
+ * Chat screen for one session. All session state is rebuilt from currentIntent in readSessionExtras,
  * both on create and on onNewIntent, so a reused instance switches to the new session.
  */
 public class MsgActivity extends BaseChatActivity implements TextWatcher,
@@ -69,7 +69,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	protected String shopId;
 	protected String myShopId;
 	protected long anchorTime;
-	protected long firstTime;
+	protected long totalMessageCount;
 	protected MContact contact;
 	protected MContact myContact;
 	protected Object extraObj;
@@ -84,16 +84,16 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	OwnerItemsMenu morePopup;
 
 	/* 显示弹出菜单 */
-	private void setContainerHeight(int type) {
+	private void showOwnerItemsMenu(int type) {
 		this.popupMode = type;
 		if (this.morePopup != null && this.morePopup.isShowing()) {
 			this.morePopup.dismiss();
 		}
-		OwnerItemsMenu localGiaOwnerSearchMPopup = new OwnerItemsMenu(
+		OwnerItemsMenu popup = new OwnerItemsMenu(
 				MsgActivity.this, this, new TopBottomClickListener(MsgActivity.this));
 		// 显示窗口
-		this.morePopup = localGiaOwnerSearchMPopup;
-		localGiaOwnerSearchMPopup.showAtLocation((View) findViewById(ResourceIds.main),
+		this.morePopup = popup;
+		popup.showAtLocation((View) findViewById(ResourceIds.main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
@@ -157,7 +157,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	}
 
 	@Override
-	protected void onVoiceReset() {
+	protected void loadSession() {
 		if(Validator.isEmpty(sessionId)){
 			finish();
 			return;
@@ -179,9 +179,8 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		
 		msgCount = 0;
 		
-		// Despite the name, firstTime holds the session's total message count, not a time. It is
-		// compared with msgCount to decide whether older pages remain.
-		firstTime = msgDao.countMessages(sessionId);
+		// Compared with msgCount to decide whether older pages remain.
+		totalMessageCount = msgDao.countMessages(sessionId);
 		
 		if(anchorTime == 0){//未指定定位时间
 			// msgCount was just reset to 0, so the first page is read from offset zero.
@@ -192,7 +191,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				sortMessages(msgList);
 			}
 			
-			updateRefreshState(firstTime);
+			updateRefreshState(totalMessageCount);
 			
 			adapter = new ChatAdapter(this, msgList , contact , myContact);
 			listView.setAdapter(adapter);
@@ -211,7 +210,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgCount = msgList.size();
 				sortMessages(msgList);
 			}
-			updateRefreshState(firstTime);
+			updateRefreshState(totalMessageCount);
 			
 			adapter = new ChatAdapter(this, msgList , contact , myContact);
 			listView.setAdapter(adapter);
@@ -228,24 +227,24 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	}
 
 	@Override
-	protected void onInputReset() {
+	protected void readSessionExtras() {
 		// "time" is the anchor; 0 means no anchor, so the latest page is shown.
 		isNeedBack = currentIntent.getBooleanExtra("isNeedBack", true);
 		sessionId = currentIntent.getStringExtra("sessionId");
 		msgType = (MessageType) currentIntent.getSerializableExtra("msgType");
 		extraObj = currentIntent.getSerializableExtra("obj");
 		anchorTime = currentIntent.getLongExtra("time", 0);
-		onVoiceReset();
+		loadSession();
 	}
 	
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Keeps the newest intent so onInputReset reads its extras instead of those from
+		// Keeps the newest intent so readSessionExtras reads its extras instead of those from
 		// getIntent().
 		currentIntent = intent;
-		onInputReset();//输入重置
+		readSessionExtras();//输入重置
 	}
 	
 	
@@ -256,7 +255,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 			String file;
 			Intent intent;
 			Serializable obj;
-			// Request codes: 100 is a location result; 6 is an extended message (openPicker passes
+			// Request codes: 100 is a location result; 6 is an extended message (openAddressPicker passes
 			// 6); 1 is a gallery pick; 0 is a camera shot. Nothing happens unless the result is
 			// RESULT_OK.
 			switch (requestCode) {
@@ -335,7 +334,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	}
 	
 	/**
-	 * Requires contact, myContact, sessionId and adapter to be set by onVoiceReset. Every branch
+	 * Requires contact, myContact, sessionId and adapter to be set by loadSession. Every branch
 	 * saves to the database first, then appends to the list and scrolls to the end, then hands the
 	 * message off. Image and audio go through ApiRequests; the other types go through imManager.
 	 * When the session is the user's own code, nothing is sent and isSend is stored as 0. Types
@@ -507,18 +506,18 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initListView();//注册消息监听
+		registerMessageListeners();//注册消息监听
 		
 		inputEditText.addTextChangedListener(this);//添加文本改变监听
 		listView.setCanLoadMore(false);//禁用加载更多
 		
-		// msgDao, myContact and myShopId must be set before onInputReset, which loads the contact
+		// msgDao, myContact and myShopId must be set before readSessionExtras, which loads the contact
 		// and messages and uses myShopId to show or hide shop items.
 		msgDao = new MessageDao(GeApplication.getInstance());
 		myContact = msgDao.findSelfContact();
 		myShopId = myContact.getwShopId();
 		currentIntent = getIntent();
-		onInputReset();
+		readSessionExtras();
 		initLocation();
 	}
 
@@ -549,9 +548,8 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	/**
 	 * 注销消息监听
 	 */
-	protected void initButtons() {
-		// Despite its name, this unregisters the listeners added by initListView. It is called
-		// from onDestroy so a destroyed screen stops receiving callbacks.
+	protected void unregisterMessageListeners() {
+		// Called from onDestroy so a destroyed screen stops receiving callbacks.
 		GeApplication.getInstance().imManager.removeListener(this);
 		GeApplication.getInstance().messageList.remove(this);
 	}
@@ -559,7 +557,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	/**
 	 * 注册消息监听
 	 */
-	protected void initListView() {
+	protected void registerMessageListeners() {
 		GeApplication.getInstance().imManager.addListener((MessageListener) this);
 		GeApplication.getInstance().messageList.add(this);
 	}
@@ -578,7 +576,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	protected void onDestroy() {
 		super.onDestroy();
 		stopLocation();
-		initButtons();
+		unregisterMessageListeners();
 		resumeCount = 0;
 	}
 
@@ -609,7 +607,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	@Override
 	protected void onStart() {
 		super.onStart();
-		this.messageManager.setRecordListener(this);
+		this.voiceRecorder.setRecordListener(this);
 	}
 
 	@Override
@@ -628,7 +626,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	 * The message is matched by indexOf, so it relies on Msg equality. It is marked with isSend 2
 	 * and routed again exactly as in sendMessage.
 	 */
-	public void updateMessage(Msg msg) {
+	public void resendMessage(Msg msg) {
 		if(msgList == null){
 			msgList = new ArrayList<Msg>();
 		}
@@ -797,7 +795,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				showShortToast(StringRes.toast_no_product);//店铺不存在
 			}
 		}else{
-			setContainerHeight(0);
+			showOwnerItemsMenu(0);
 		}
 	}
 
@@ -811,14 +809,11 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				showShortToast(StringRes.toast_no_news);//店铺不存在
 			}
 		}else{
-			setContainerHeight(1);
+			showOwnerItemsMenu(1);
 		}
 	}
 	
-	/**
-	 * Despite its name, this opens location selection.
-	 */
-	public void openSessionSettings() {//选择位置
+	public void openLocationSelect() {//选择位置
 		GeApplication.getInstance().openLocationSelect(this);
 	}
 
@@ -826,7 +821,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		return this.sessionId;
 	}
 
-	public void openPicker() {
+	public void openAddressPicker() {
 		// Request code 6 is handled by case 6 in onActivityResult.
 		GeApplication.getInstance().openAddressForResult(this, 2, 6);//打开地址选择器
 	}

@@ -30,13 +30,13 @@ class SwipeTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			this.downY = event.getY();
 			this.currentY = this.downY;
-			this.owner.messageManager.startRecording(this.owner);
+			this.owner.voiceRecorder.startRecording(this.owner);
 			break;
 		case MotionEvent.ACTION_UP:
 			// On release, recording finishes only if the finger did not travel 100dp or more
 			// upward.
 			if (this.deltaY > this.threshold) {
-				this.owner.messageManager.stopRecording(this.owner);
+				this.owner.voiceRecorder.stopRecording(this.owner);
 			}
 			// Reset so the next gesture starts from zero.
 			this.downY = 0.0F;
@@ -49,7 +49,7 @@ class SwipeTouchListener implements View.OnTouchListener {
 			// Fires on every move event past the threshold, so cancelRecording can be called
 			// repeatedly in one gesture.
 			if (this.deltaY <= this.threshold) {
-				this.owner.messageManager.cancelRecording();
+				this.owner.voiceRecorder.cancelRecording();
 			}
 			break;
 		default:

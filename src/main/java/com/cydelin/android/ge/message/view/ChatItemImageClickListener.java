@@ -32,7 +32,7 @@ class ChatItemImageClickListener implements View.OnClickListener
 			if(attach instanceof MImage && TextUtils.isEmpty(((MImage) attach).url)){
 				((BaseActivity) itemView.context).showShortToast("图片路径有误！");
 			}else{
-				((MsgActivity) itemView.context).updateMessage(msg);
+				((MsgActivity) itemView.context).resendMessage(msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

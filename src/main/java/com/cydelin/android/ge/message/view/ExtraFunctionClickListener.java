@@ -69,7 +69,7 @@ class ExtraFunctionClickListener implements View.OnClickListener
 			adapter.picker.activity.startActivityForResult(intent, 6);
 		} else if ("位置".equals(v.getTag().toString()))
 		{
-			((MsgActivity)adapter.picker.activity).openSessionSettings();
+			((MsgActivity)adapter.picker.activity).openLocationSelect();
 		} else if ("商品".equals(v.getTag().toString()))
 		{
 			((MsgActivity)adapter.picker.activity).openShopPage();
@@ -77,7 +77,7 @@ class ExtraFunctionClickListener implements View.OnClickListener
 		{
 			((MsgActivity) adapter.picker.activity).openNews();
 		} else if("地址".equals(v.getTag().toString())){
-			((MsgActivity)adapter.picker.activity).openPicker();
+			((MsgActivity)adapter.picker.activity).openAddressPicker();
 		}
 		((BaseChatActivity) adapter.picker.activity).hidePickers();
 	}

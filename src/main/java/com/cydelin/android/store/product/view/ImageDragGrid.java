@@ -318,7 +318,7 @@ public class ImageDragGrid extends GridView {
 
 
             //条目的长按拖动事件处理  
-            setOnItemClickListener(ev);
+            installDragLongClickListener(ev);
 
         }
         return super.onInterceptTouchEvent(ev);
@@ -393,8 +393,7 @@ public class ImageDragGrid extends GridView {
      * 功能描述：为条目设置长按拖动监听 <br> 
      * 输入参数：@param ev 按下时的事件
      */
-    public void setOnItemClickListener(MotionEvent ev) {
-        // Despite the name, this installs a long-click listener bound to this down event.
+    public void installDragLongClickListener(MotionEvent ev) {
         this.setOnItemLongClickListener(new DragLongClickListener(this, MotionEvent.obtain(ev)));
     }
 }
