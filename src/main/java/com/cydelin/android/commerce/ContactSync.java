@@ -8,7 +8,7 @@ import com.cydelin.android.ge.db.PhoneContactDao;
 
 public class ContactSync {
 	
-	public static void syncCallLog() {
+	public static void syncPhoneContacts() {
 		GeApplication.logger.logInfo("通讯录同步开启...");
 		new ContactSyncTask().execute();
 	}
@@ -18,7 +18,7 @@ public class ContactSync {
 	 */
 	public static void syncAll(Context context){
 		//同步清除数据库表
-		syncDatabases();
+		clearDatabases();
 		// Runs after all tables are cleared, so the logged-in user is the only contact saved.
 		MessageDao dao = new MessageDao(GeApplication.getInstance());
 		dao.saveContact(GeApplication.getInstance().getLoginUserInfo().toMContact(null, 1));
@@ -28,7 +28,7 @@ public class ContactSync {
 	/**
 	 * 同步清除数据库表
 	 */
-	public static void syncDatabases(){
+	public static void clearDatabases(){
 		//清除消息表
 		MessageDao dao = new MessageDao(GeApplication.getInstance());
 		// Clears the message tables before the contact tables.

@@ -23,9 +23,9 @@ public interface WShopCallback {
 	public void onUrl(Activity activity, String url);
 	
 	/**
-	 * @param total
+	 * @param reason the code the login screen explains: 17003 an expired login, others a login elsewhere
 	 */
-	public void onCountChanged(int total);
+	public void onForcedLogout(int reason);
 
 	/**
 	 * @param activity

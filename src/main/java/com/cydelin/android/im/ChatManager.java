@@ -45,7 +45,7 @@ public class ChatManager extends ChatSdkHelper {
 		final String action = cmdBody.action; //获取自定义action
 		if(String.valueOf(17003).equals(action)){
 			// Same code that onAccountRemoved passes to the config.
-			getProcessName(17003);
+			forceLogout(17003);
 		}
 	}
 
@@ -213,14 +213,14 @@ public class ChatManager extends ChatSdkHelper {
 		super.onConflict();
 		GeApplication.logger.logWarn("your hx account be conflicted");
 		// Conflict passes 17000, while a removed account passes 17003.
-		getProcessName(17000);
+		forceLogout(17000);
 	}
 
 	@Override
 	protected void onAccountRemoved() {
 		super.onAccountRemoved();
 		GeApplication.logger.logWarn("your hx account be removed");
-		getProcessName(17003);
+		forceLogout(17003);
 	}
 
 	public void notifyMessageAdded(Msg message) {
@@ -266,9 +266,9 @@ public class ChatManager extends ChatSdkHelper {
 	public void removeListener(MessageListener listener){
 		listeners.remove(listener);
 	}
-	public void getProcessName(int conflictCode){
+	public void forceLogout(int conflictCode){
 		if(GeApplication.getInstance().config!=null){
-			GeApplication.getInstance().config.onCountChanged(conflictCode);
+			GeApplication.getInstance().config.onForcedLogout(conflictCode);
 		}
 	}
 
@@ -279,9 +279,9 @@ public class ChatManager extends ChatSdkHelper {
 		return listeners;
 	}
 
-	public void notifyMessageRemoved(Msg message) {
+	public void notifyMessageUpdated(Msg message) {
 		for(MessageListener listener : listeners){
-			listener.onMessageRemoved(message);
+			listener.onMessageUpdated(message);
 		}
 	}
 

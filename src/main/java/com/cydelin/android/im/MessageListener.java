@@ -3,9 +3,9 @@ package com.cydelin.android.im;
 import com.cydelin.android.ge.db.entity.Msg;
 
 /**
- * Notified by ChatManager for each message added to or removed from the store.
+ * Notified by ChatManager for each message added to or updated in the store.
  */
 public interface MessageListener {
   public void onMessageAdded(Msg message);
-  public void onMessageRemoved(Msg message);
+  public void onMessageUpdated(Msg message);
 }

@@ -1,23 +1,24 @@
 package com.cydelin.android.im;
 
 /**
- * Events pass the message as Object, so implementers cast it themselves.
+ * Send-state events of an outgoing message. Events pass the message as Object, so implementers
+ * cast it themselves.
  */
 public interface MessageListener2 {
 
     /**
-     * 收到消息事件
+     * 消息发送成功
      */
-    public void onMessage(Object msg);
+    public void onSent(Object msg);
 
     /**
-     * 消息已更新事件
+     * 消息发送失败
      */
-    public void onUpdate(Object msg);
+    public void onSendFailed(Object msg);
 
     /**
-     * 消息已删除事件
+     * 消息上传进度
      */
-    public void onDelete(Object msg);
+    public void onUploadProgress(Object msg);
 
 }

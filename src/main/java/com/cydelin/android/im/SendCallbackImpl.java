@@ -24,7 +24,7 @@ class SendCallbackImpl implements EMCallBack {
     public void onError(int code, String error) {
         msg.setIsSend(1);
         new MessageDao(GeApplication.getInstance()).saveMessage(msg, true);
-        callback.onUpdate(msg);
+        callback.onSendFailed(msg);
     }
 
     @Override
@@ -35,6 +35,6 @@ class SendCallbackImpl implements EMCallBack {
     public void onSuccess() {
         msg.setIsSend(0);
         new MessageDao(GeApplication.getInstance()).saveMessage(msg, true);
-        callback.onMessage(msg);
+        callback.onSent(msg);
     }
 }

@@ -35,8 +35,8 @@ public class StoreCallbacks implements WShopCallback {
     }
 
     @Override
-    public void onCountChanged(int totalCount) {
-        StoreApp.getApp().logoutAndOpenLogin(totalCount);
+    public void onForcedLogout(int reason) {
+        StoreApp.getApp().logoutAndOpenLogin(reason);
     }
 
     @Override

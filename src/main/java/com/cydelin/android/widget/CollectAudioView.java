@@ -97,7 +97,7 @@ public class CollectAudioView extends RelativeLayout implements View.OnClickList
         }
         // A clip with no local file is downloaded instead of played.
         if (!file.exists()) {
-            getAudio();
+            downloadAudio();
         } else {
             AnimationDrawable waveformAnimation = (AnimationDrawable) waveformImage.getDrawable();
             if (file.exists() && !filePath.equals(playingFilePath)) {
@@ -214,7 +214,7 @@ public class CollectAudioView extends RelativeLayout implements View.OnClickList
         }
     }
 
-    public void getAudio() {
+    public void downloadAudio() {
         // State 0 is set before updateWidth so the width includes room for the progress bar.
         state = 0;
         updateWidth();
@@ -237,7 +237,7 @@ public class CollectAudioView extends RelativeLayout implements View.OnClickList
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        // These views must exist before setMessage or getAudio is called, since both use them.
+        // These views must exist before setMessage or downloadAudio is called, since both use them.
         lengthText = (TextView) findViewById(ResourceIds.voice_lengthTextView);
         waveformImage = (ImageView) findViewById(ResourceIds.voice_waveformImage);
         failIcon = (ImageView) findViewById(ResourceIds.down_fail);

@@ -36,7 +36,7 @@ public class ContactSyncTest extends StoreAppTest {
         assertEquals("老同学", serverBook().getString("13900001111"));
 
         phoneBook("李老板", "+86 138-0013-8002");
-        ContactSync.syncCallLog();
+        ContactSync.syncPhoneContacts();
         await(() -> !serverBook().containsKey("13900001111"));
         assertNull(dao.findContact("13900001111"));
         assertEquals("李老板", serverBook().getString("13800138002"));

@@ -20,7 +20,7 @@ public class ChatManagerTest extends StoreAppTest {
         List<Integer> forced = new ArrayList<>();
         app.config = new StoreCallbacks() {
             @Override
-            public void onCountChanged(int type) {
+            public void onForcedLogout(int type) {
                 forced.add(type);
             }
         };

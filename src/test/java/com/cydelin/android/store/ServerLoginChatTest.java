@@ -122,17 +122,17 @@ public class ServerLoginChatTest extends StoreAppTest {
         }
 
         @Override
-        public void onMessage(Object msg) {
+        public void onSent(Object msg) {
             outcome = "sent";
         }
 
         @Override
-        public void onUpdate(Object msg) {
+        public void onSendFailed(Object msg) {
             outcome = "failed";
         }
 
         @Override
-        public void onDelete(Object msg) {
+        public void onUploadProgress(Object msg) {
         }
     }
 }

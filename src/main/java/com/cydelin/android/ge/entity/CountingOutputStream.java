@@ -30,7 +30,7 @@ public class CountingOutputStream extends FilterOutputStream {
 		// Every registered listener gets onDelete with the updated info. This happens on the
 		// writing thread, once per chunk or byte.
 		for(MessageListener2 listener : GeApplication.getInstance().messageList) {
-			listener.onDelete(entity.info);
+			listener.onUploadProgress(entity.info);
 		}
 	}
 
@@ -40,7 +40,7 @@ public class CountingOutputStream extends FilterOutputStream {
 		this.transferred++;
 		entity.info.setRead(transferred);
 		for(MessageListener2 listener : GeApplication.getInstance().messageList) {
-			listener.onDelete(entity.info);
+			listener.onUploadProgress(entity.info);
 		}
 	}
 

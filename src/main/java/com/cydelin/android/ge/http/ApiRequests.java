@@ -613,7 +613,7 @@ public class ApiRequests {
      * 
      * @param msg
      */
-    public static void sendTextMessage(Msg msg, String receiverId, String userGroupId, String chatGroupId) {
+    public static void sendImageMessage(Msg msg, String receiverId, String userGroupId, String chatGroupId) {
 
         // There is no return here. After the listeners are told, the message is still handed to
         // ChatImageUploadTask. Because the error text is set inside the loop, it is never set on
@@ -622,7 +622,7 @@ public class ApiRequests {
             
             for (MessageListener2 mlistener : GeApplication.getInstance().messageList) {
                 msg.setErrorMsg("无法连接网络");
-                mlistener.onUpdate(msg);
+                mlistener.onSendFailed(msg);
             }
         }
         
@@ -668,12 +668,12 @@ public class ApiRequests {
      */
     public static void sendAudioMessage(Msg msg, String receiverId, String userGroupId, String chatGroupId) {
 
-        // As in sendTextMessage, the upload still goes ahead after the listeners are told. Here
+        // As in sendImageMessage, the upload still goes ahead after the listeners are told. Here
         // the error text is set once, before the loop.
         if (!DeviceUtils.isNetworkConnected(GeApplication.getInstance())) {
             msg.setErrorMsg("无法连接网络");
             for (MessageListener2 mlistener : GeApplication.getInstance().messageList) {
-                mlistener.onUpdate(msg);
+                mlistener.onSendFailed(msg);
             }
         }
         

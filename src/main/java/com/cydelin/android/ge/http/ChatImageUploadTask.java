@@ -126,7 +126,7 @@ final class ChatImageUploadTask implements Runnable {
                     msg.setProgress(100);
                     for (MessageListener2 listener : GeApplication
                             .getInstance().messageList) {
-                        listener.onMessage(msg);
+                        listener.onSent(msg);
                     }
                 } else {
                     // A non-success code is logged, written to the error log and stored as the
@@ -139,7 +139,7 @@ final class ChatImageUploadTask implements Runnable {
                     messageDao.saveMessage(msg, true);
                     for (MessageListener2 listener : GeApplication
                             .getInstance().messageList) {
-                        listener.onUpdate(msg);
+                        listener.onSendFailed(msg);
                     }
                 }
             } else {
@@ -154,7 +154,7 @@ final class ChatImageUploadTask implements Runnable {
                 msg.setIsSend(1);
                 messageDao.saveMessage(msg, true);
                 for (MessageListener2 listener : GeApplication.getInstance().messageList) {
-                    listener.onUpdate(msg);
+                    listener.onSendFailed(msg);
                 }
             }
         } catch (OutOfMemoryError e) {
@@ -166,7 +166,7 @@ final class ChatImageUploadTask implements Runnable {
             msg.setIsSend(1);
             messageDao.saveMessage(msg, true);
             for (MessageListener2 listener : GeApplication.getInstance().messageList) {
-                listener.onUpdate(msg);
+                listener.onSendFailed(msg);
             }
         } catch (Exception e) {
             // Any other exception, including JSON parse and cast failures, marks the message
@@ -177,7 +177,7 @@ final class ChatImageUploadTask implements Runnable {
             msg.setIsSend(1);
             messageDao.saveMessage(msg, true);
             for (MessageListener2 listener : GeApplication.getInstance().messageList) {
-                listener.onUpdate(msg);
+                listener.onSendFailed(msg);
             }
         } finally {
             // The temp copy is removed on every exit path; the source image is never touched.

@@ -101,7 +101,7 @@ final class ChatVideoUploadTask implements Runnable {
                     // Success notifies listeners with onMessage, while all failure paths use
                     // onUpdate.
                     for(MessageListener2 listener : GeApplication.getInstance().messageList){
-                        listener.onMessage(msg);
+                        listener.onSent(msg);
                     }
                 }else{
                     GeApplication.logger.logError("错误信息:" + customResponse.getMessage());
@@ -109,7 +109,7 @@ final class ChatVideoUploadTask implements Runnable {
                     msg.setIsSend(1);
                     messageDao.saveMessage(msg, true);
                     for(MessageListener2 listener : GeApplication.getInstance().messageList){
-                        listener.onUpdate(msg);
+                        listener.onSendFailed(msg);
                     }
                 }
             } else {
@@ -118,7 +118,7 @@ final class ChatVideoUploadTask implements Runnable {
                 msg.setIsSend(1);
                 messageDao.saveMessage(msg, true);
                 for(MessageListener2 listener : GeApplication.getInstance().messageList){
-                    listener.onUpdate(msg);
+                    listener.onSendFailed(msg);
                 }
             }
         } catch (Exception e) {
@@ -127,7 +127,7 @@ final class ChatVideoUploadTask implements Runnable {
             msg.setIsSend(1);
             messageDao.saveMessage(msg, true);
             for(MessageListener2 listener : GeApplication.getInstance().messageList){
-                listener.onUpdate(msg);
+                listener.onSendFailed(msg);
             }
         }catch (OutOfMemoryError  e){
             e.printStackTrace();
@@ -135,7 +135,7 @@ final class ChatVideoUploadTask implements Runnable {
             msg.setIsSend(1);
             messageDao.saveMessage(msg, true);
             for(MessageListener2 listener : GeApplication.getInstance().messageList){
-                listener.onUpdate(msg);
+                listener.onSendFailed(msg);
             }
         }
     }

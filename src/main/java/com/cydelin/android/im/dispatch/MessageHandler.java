@@ -55,7 +55,7 @@ public abstract class MessageHandler {
     }
 
     public void notifyUpdated(Msg msg) {
-        GeApplication.getInstance().imManager.notifyMessageRemoved(msg);
+        GeApplication.getInstance().imManager.notifyMessageUpdated(msg);
     }
 
     public abstract void handleMessage(Msg msg, boolean foreground);

@@ -401,7 +401,7 @@ public class FriendsTest extends StoreAppTest {
         }
 
         @Override
-        public void onMessageRemoved(Msg msg) {
+        public void onMessageUpdated(Msg msg) {
         }
     }
 

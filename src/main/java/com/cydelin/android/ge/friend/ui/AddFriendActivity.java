@@ -148,7 +148,7 @@ public abstract class AddFriendActivity extends BaseActivity implements View.OnC
             // sync call, so the next minute is skipped even if the sync fails.
             if ((now - SyncSettings.getContactSyncTime()) > 60 * 1000) {
                 SyncSettings.setContactSyncTime(now);
-                ContactSync.syncCallLog();
+                ContactSync.syncPhoneContacts();
             }
         } else {
             emptyText.setVisibility(View.VISIBLE);

@@ -389,7 +389,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgList.add(msg);
 				adapter.setItems(msgList);
 				listView.setSelection(listView.getCount() - 1);
-				ApiRequests.sendTextMessage(msg, contact.getUid(), null, null);
+				ApiRequests.sendImageMessage(msg, contact.getUid(), null, null);
 			}else{
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
@@ -592,7 +592,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		
 		resumeCount ++ ;
 		if(!GeApplication.getInstance().isLoggedIn()){
-			GeApplication.getInstance().imManager.getProcessName(17000);
+			GeApplication.getInstance().imManager.forceLogout(17000);
 		}
 		MessageNotifier.cancelMessageNotification(this);
 		// Opening the chat clears its unread count. The record is written only when the count is
@@ -675,7 +675,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		case IMAGE:
 			if (!sessionId.equals(GeApplication.getInstance().getUserCode())) {
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
-				ApiRequests.sendTextMessage(msg, contact.getUid(), null, null);
+				ApiRequests.sendImageMessage(msg, contact.getUid(), null, null);
 			} else {
 				msg.setIsSend(0);
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
@@ -692,7 +692,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	}
 	
 	@Override
-	public void onUpdate(Object obj) {
+	public void onSendFailed(Object obj) {
 		if (obj instanceof Msg) {
 			Msg msg = (Msg) obj;
 			if (sessionId.equals(msg.getSessionId())) {
@@ -702,7 +702,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	}
 
 	@Override
-	public void onMessage(Object obj) {
+	public void onSent(Object obj) {
 		if (obj instanceof Msg) {
 			Msg msg = (Msg) obj;
 			if (sessionId.equals(msg.getSessionId())) {
@@ -712,18 +712,18 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	}
 
 	/**
-	 * A stored message of this chat changed (ChatManager.notifyMessageRemoved is how updates are
+	 * A stored message of this chat changed (ChatManager.notifyMessageUpdated is how updates are
 	 * told, e.g. a voice downloaded): its row binds again.
 	 */
 	@Override
-	public void onMessageRemoved(Msg msg) {
+	public void onMessageUpdated(Msg msg) {
 		if (sessionId.equals(msg.getSessionId())) {
 			runOnUiThread(new AddMsgRunnable(this, msg));
 		}
 	}
 
 	@Override
-	public void onDelete(Object obj) {
+	public void onUploadProgress(Object obj) {
 		if (obj instanceof Msg) {
 		}
 	}

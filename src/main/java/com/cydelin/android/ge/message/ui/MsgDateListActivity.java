@@ -83,7 +83,7 @@ public class MsgDateListActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onMessageRemoved(Msg msg) {
+	public void onMessageUpdated(Msg msg) {
 		
 	}
 }

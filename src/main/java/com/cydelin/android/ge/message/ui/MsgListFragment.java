@@ -106,7 +106,7 @@ public class MsgListFragment extends BaseFragment implements MessageListener,
 	}
 
 	@Override
-	public void onMessageRemoved(Msg message) {
+	public void onMessageUpdated(Msg message) {
 		onMessageAdded(message);
 	}
 

@@ -58,7 +58,7 @@ public class MsgLstShopActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onMessageRemoved(Msg msg) {
+	public void onMessageUpdated(Msg msg) {
 	}
 
 	@Override

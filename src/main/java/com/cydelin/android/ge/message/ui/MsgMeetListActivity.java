@@ -67,7 +67,7 @@ public class MsgMeetListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onMessageRemoved(Msg msg) {
+	public void onMessageUpdated(Msg msg) {
 	}
 
 	@Override

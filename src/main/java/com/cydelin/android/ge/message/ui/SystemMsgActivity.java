@@ -73,8 +73,8 @@ public class SystemMsgActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onMessageRemoved(Msg msg) {
-		// Only removals trigger a reload here, posted to the UI thread because it touches the
+	public void onMessageUpdated(Msg msg) {
+		// Only updates trigger a reload here, posted to the UI thread because it touches the
 		// list.
 		runOnUiThread(new LoadMsgRunnable(this));
 	}

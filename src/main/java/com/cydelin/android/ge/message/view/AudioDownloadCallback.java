@@ -28,7 +28,7 @@ class AudioDownloadCallback implements ResponseCallback {
 		tmp.length = audio.length;
 		boundMessage.setAttachstr(JSON.toJSONString(tmp));
 		new MessageDao(GeApplication.getInstance()).saveMessage(boundMessage, true);
-		GeApplication.getInstance().imManager.notifyMessageRemoved(boundMessage);
+		GeApplication.getInstance().imManager.notifyMessageUpdated(boundMessage);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class AudioDownloadCallback implements ResponseCallback {
 		tmp.length = audio.length;
 		boundMessage.setAttachstr(JSON.toJSONString(tmp));
 		new MessageDao(GeApplication.getInstance()).saveMessage(boundMessage, true);
-		GeApplication.getInstance().imManager.notifyMessageRemoved(boundMessage);
+		GeApplication.getInstance().imManager.notifyMessageUpdated(boundMessage);
 	}
 
 	@Override
@@ -51,6 +51,6 @@ class AudioDownloadCallback implements ResponseCallback {
 		tmp.length = audio.length;
 		boundMessage.setAttachstr(JSON.toJSONString(tmp));
 		new MessageDao(GeApplication.getInstance()).saveMessage(boundMessage, true);
-		GeApplication.getInstance().imManager.notifyMessageRemoved(boundMessage);
+		GeApplication.getInstance().imManager.notifyMessageUpdated(boundMessage);
 	}
 }

@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity2 {
 
         // The call log sync and friend load run only when consumeFirstSyncContact returns true.
         if (SyncSettings.consumeFirstSyncContact()) {
-            ContactSync.syncCallLog();
+            ContactSync.syncPhoneContacts();
             loadData();
         }
     }

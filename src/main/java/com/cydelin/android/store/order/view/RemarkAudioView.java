@@ -102,7 +102,7 @@ public class RemarkAudioView extends RelativeLayout implements View.OnClickListe
         }
         // A missing local file triggers a download instead of playback.
         if (!file.exists()) {
-            getAudio();
+            downloadAudio();
         } else {
             //检测文件是否存在
             AnimationDrawable drawable = (AnimationDrawable) waveformView.getDrawable();
@@ -208,7 +208,7 @@ public class RemarkAudioView extends RelativeLayout implements View.OnClickListe
         }
     }
 
-    public void getAudio() {
+    public void downloadAudio() {
         // Shows the progress bar while RemarkAudioCallback handles the download result.
         playState = 0;
         updateWidth();
