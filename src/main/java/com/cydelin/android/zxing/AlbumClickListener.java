@@ -7,9 +7,9 @@ class AlbumClickListener implements View.OnClickListener {
 	final QrScanActivity scanActivity;
 	final AlbumPopupWindow popup;
 
-	AlbumClickListener(AlbumPopupWindow a, QrScanActivity b) {
-		popup = a;
-		scanActivity = b;
+	AlbumClickListener(AlbumPopupWindow popup, QrScanActivity scanActivity) {
+		this.popup = popup;
+		this.scanActivity = scanActivity;
 	}
 
 	@Override

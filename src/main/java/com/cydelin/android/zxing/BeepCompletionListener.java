@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
 	final QrScanActivity scanActivity;
 
-	BeepCompletionListener(QrScanActivity a) {
-		scanActivity = a;
+	BeepCompletionListener(QrScanActivity scanActivity) {
+		this.scanActivity = scanActivity;
 	}
 
 	@Override

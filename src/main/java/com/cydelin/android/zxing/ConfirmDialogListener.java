@@ -8,9 +8,9 @@ class ConfirmDialogListener implements View.OnClickListener {
 	final QrScanActivity scanActivity;
 	final CommonDialog dialog;
 
-	ConfirmDialogListener(QrScanActivity a, CommonDialog b) {
-		scanActivity = a;
-		dialog = b;
+	ConfirmDialogListener(QrScanActivity scanActivity, CommonDialog dialog) {
+		this.scanActivity = scanActivity;
+		this.dialog = dialog;
 	}
 
 	@Override

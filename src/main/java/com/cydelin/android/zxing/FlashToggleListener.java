@@ -9,8 +9,8 @@ class FlashToggleListener implements View.OnClickListener {
 
 	final QrScanActivity scanActivity;
 
-	FlashToggleListener(QrScanActivity a) {
-		scanActivity = a;
+	FlashToggleListener(QrScanActivity scanActivity) {
+		this.scanActivity = scanActivity;
 	}
 
 	@Override

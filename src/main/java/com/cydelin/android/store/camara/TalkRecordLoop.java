@@ -10,29 +10,29 @@ import vstc2.nativecaller.NativeCaller;
  */
 class TalkRecordLoop implements Runnable {
 
-	final TalkRecorder mEnclosingInstance;
+	final TalkRecorder recorder;
 
-	TalkRecordLoop(TalkRecorder innerInstance) {
-		mEnclosingInstance = innerInstance;
+	TalkRecordLoop(TalkRecorder recorder) {
+		this.recorder = recorder;
 	}
 
 	@Override
 	public void run() {
-		while (mEnclosingInstance.mRecorder != null
-				&& mEnclosingInstance.mRecorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+		while (recorder.mRecorder != null
+				&& recorder.mRecorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
 			{
-				int readSize = mEnclosingInstance.mRecorder.read(
-						mEnclosingInstance.mAudioData, 0, mEnclosingInstance.mBufferSize);
+				int readSize = recorder.mRecorder.read(
+						recorder.mAudioData, 0, recorder.mBufferSize);
 				if (readSize >= 0) {
-					NativeCaller.PPPPTalkAudioData(mEnclosingInstance.mDeviceId,
-							mEnclosingInstance.mAudioData, readSize);
+					NativeCaller.PPPPTalkAudioData(recorder.mDeviceId,
+							recorder.mAudioData, readSize);
 				} else {
 					// On a negative read result it waits 10 ms and retries. An interrupt during
 					// that wait ends the talk session and the loop.
 					try {
 						Thread.sleep(10);
 					} catch (Exception e) {
-						mEnclosingInstance.stopTalk();
+						recorder.stopTalk();
 						break;
 					}
 				}

@@ -17,8 +17,8 @@ import java.util.List;
  */
 class ProductLoadCallback implements ResponseCallback {
 	final CollectProductFragment fragment;
-    ProductLoadCallback(CollectProductFragment fragment1){
-    	fragment = fragment1;
+    ProductLoadCallback(CollectProductFragment fragment){
+    	this.fragment = fragment;
     }
 	@Override
 	public void onError(String message, Exception exception) {

@@ -11,9 +11,9 @@ import com.cydelin.android.net.callback.ResponseCallback;
 class ProductRemoveCallback implements ResponseCallback {
 	final CollectProductFragment fragment;
 	final CollectProduct product;
-	ProductRemoveCallback(CollectProductFragment fragment1, CollectProduct product1){
-		fragment = fragment1;
-		product = product1;
+	ProductRemoveCallback(CollectProductFragment fragment, CollectProduct product){
+		this.fragment = fragment;
+		this.product = product;
 	}
 	@Override
 	public void onError(String message, Exception exception) {

@@ -18,19 +18,19 @@ class AddFriendCallback implements ResponseCallback {
 	final MPhoneContact contact;
 	
 	
-	AddFriendCallback(ContactAdapter adapter1,MPhoneContact contact1){
-		adapter = adapter1;
-		contact = contact1;
+	AddFriendCallback(ContactAdapter adapter,MPhoneContact contact){
+		this.adapter = adapter;
+		this.contact = contact;
 	}
 	@Override
 	public void onError(String message, Exception exception) {
-		((BaseActivity) (adapter.activity2)).closeProgressDialog();
-		((BaseActivity) (adapter.activity2)).showShortToast(message);
+		((BaseActivity) adapter.activity).closeProgressDialog();
+		((BaseActivity) adapter.activity).showShortToast(message);
 	}
 	@Override
 	public void onFailure(String message, Exception exception) {
-		((BaseActivity) (adapter.activity2)).closeProgressDialog();
-		((BaseActivity) (adapter.activity2)).showShortToast(message);
+		((BaseActivity) adapter.activity).closeProgressDialog();
+		((BaseActivity) adapter.activity).showShortToast(message);
 	}
 	@Override
 	public void onSuccess(Object object) {

@@ -28,15 +28,12 @@ import java.util.ArrayList;
  */
 public class ContactAdapter extends BaseListAdapter<MPhoneContact> implements SectionIndexer {
 
-	Activity activity2;
-
 	MessageDao database;
 
 	private Resources resources;
 
 	public ContactAdapter(Activity context, ArrayList<MPhoneContact> list) {
 		super(context, list);
-		this.activity2 = context;
 		this.database = new MessageDao(context);
 		this.resources = context.getResources();
 	}
@@ -116,10 +113,10 @@ public class ContactAdapter extends BaseListAdapter<MPhoneContact> implements Se
 	}
 
 	void addFriend(MPhoneContact padd) {
-		((BaseActivity) activity2).showProgressDialog();
-		if (!DeviceUtils.isNetworkConnected(activity2)) {
-			((BaseActivity) activity2).closeProgressDialog();
-			((BaseActivity) activity2).showShortToast(StringRes.toast_failed);
+		((BaseActivity) activity).showProgressDialog();
+		if (!DeviceUtils.isNetworkConnected(activity)) {
+			((BaseActivity) activity).closeProgressDialog();
+			((BaseActivity) activity).showShortToast(StringRes.toast_failed);
 			return;
 		}
 

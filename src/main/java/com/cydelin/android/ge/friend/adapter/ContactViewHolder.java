@@ -10,8 +10,8 @@ class ContactViewHolder {
 	 */
 	final ContactAdapter adapter;
 
-	ContactViewHolder(ContactAdapter adapter1) {
-		adapter = adapter1;
+	ContactViewHolder(ContactAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	TextView catalogView;// 目录

@@ -16,19 +16,19 @@ class FriendRequestCallback implements ResponseCallback {
 
 	@Override
 	public void onError(String message, Exception exception) {
-		((BaseActivity) (parent.adapter.activity2)).closeProgressDialog();
-		((BaseActivity) (parent.adapter.activity2)).showShortToast(message);
+		((BaseActivity) parent.adapter.activity).closeProgressDialog();
+		((BaseActivity) parent.adapter.activity).showShortToast(message);
 	}
 
 	@Override
 	public void onFailure(String message, Exception exception) {
-		((BaseActivity) (parent.adapter.activity2)).closeProgressDialog();
-		((BaseActivity) (parent.adapter.activity2)).showShortToast(message);
+		((BaseActivity) parent.adapter.activity).closeProgressDialog();
+		((BaseActivity) parent.adapter.activity).showShortToast(message);
 	}
 
 	@Override
 	public void onSuccess(Object object) {
-		((BaseActivity) (parent.adapter.activity2)).closeProgressDialog();
-		((BaseActivity) (parent.adapter.activity2)).showShortToast(StringRes.toast_request_sended);
+		((BaseActivity) parent.adapter.activity).closeProgressDialog();
+		((BaseActivity) parent.adapter.activity).showShortToast(StringRes.toast_request_sended);
 	}
 }

@@ -15,7 +15,7 @@ class MessageViewHolder {
     TextView contentText;
     TextView unreadText;
 
-    MessageViewHolder(MessageListAdapter adapte2r) {
-        this.adapter = adapte2r;
+    MessageViewHolder(MessageListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

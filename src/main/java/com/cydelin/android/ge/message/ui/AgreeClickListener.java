@@ -14,7 +14,7 @@ class AgreeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the captured row position to the activity's requestUserInfo.
-		adapter.activity4.requestUserInfo(position);
+		adapter.meetListActivity.requestUserInfo(position);
 	}
 
 }

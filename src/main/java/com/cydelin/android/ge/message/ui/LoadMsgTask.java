@@ -15,7 +15,7 @@ class LoadMsgTask extends AsyncTask<Void, Void, Void> {
 	final MsgActivity activity;
 	private int loadedCount;
 	private ArrayList<Msg> msgLst;
-	public LoadMsgTask(MsgActivity activity, boolean isFefresh) {
+	public LoadMsgTask(MsgActivity activity, boolean isRefresh) {
 		super();
 		this.activity = activity;
 		// Transcript mode is turned off so that adding rows does not jump the list to the bottom.

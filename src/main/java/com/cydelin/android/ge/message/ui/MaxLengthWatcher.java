@@ -40,7 +40,7 @@ public class MaxLengthWatcher implements TextWatcher {
             editable = editText.getText();
             
             int newLen = editable.length();
-            Log.e("dsadasda--->>>>>>>>>>>>", selEndIndex+"");
+            Log.e("MaxLengthWatcher", selEndIndex+"");
             // Example with maxLength 300: 320 characters, cursor at 320, become 300 with the
             // cursor at 300 and a toast. A cursor at 10 stays at 10 with no toast.
             if(selEndIndex >= newLen) {

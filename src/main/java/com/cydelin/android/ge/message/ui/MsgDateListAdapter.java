@@ -23,13 +23,13 @@ import java.util.HashMap;
  * message type.
  */
 class MsgDateListAdapter extends BaseListAdapter<Msg> {
-	final MsgDateListActivity activity3;
+	final MsgDateListActivity dateListActivity;
 	HashMap<String, MContact> contacts;
 
 	public MsgDateListAdapter(MsgDateListActivity activity, Activity context,
 			ArrayList<Msg> messages, HashMap<String, MContact> contacts) {
 		super(context, messages);
-		this.activity3 = activity;
+		this.dateListActivity = activity;
 		this.contacts = contacts;
 	}
 

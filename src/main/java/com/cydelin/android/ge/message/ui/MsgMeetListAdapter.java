@@ -24,13 +24,13 @@ import java.util.HashMap;
  * request as added.
  */
 class MsgMeetListAdapter extends BaseListAdapter<Msg> {
-	final MsgMeetListActivity activity4;
+	final MsgMeetListActivity meetListActivity;
 	HashMap<String, MContact> contacts;
 
 	public MsgMeetListAdapter(MsgMeetListActivity activity, Activity context,
 			ArrayList<Msg> messages, HashMap<String, MContact> contacts) {
 		super(context, messages);
-		this.activity4 = activity;
+		this.meetListActivity = activity;
 		this.contacts = contacts;
 	}
 
@@ -64,7 +64,7 @@ class MsgMeetListAdapter extends BaseListAdapter<Msg> {
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.stateView.setText("同意");
 				holder.stateView
-						.setTextColor(activity4.res.getColor(ColorIds.white));
+						.setTextColor(meetListActivity.res.getColor(ColorIds.white));
 				holder.stateView
 						.setBackgroundResource(DrawableResources.flat_button_blue);
 				// A new listener is bound on each call, so a recycled row always sends its current
@@ -77,7 +77,7 @@ class MsgMeetListAdapter extends BaseListAdapter<Msg> {
 				holder.stateView.setVisibility(View.VISIBLE);
 				holder.stateView.setText("已添加");
 				holder.stateView
-						.setTextColor(activity4.res.getColor(ColorIds.color_font_333));
+						.setTextColor(meetListActivity.res.getColor(ColorIds.color_font_333));
 				holder.stateView
 						.setBackgroundResource(DrawableResources.flat_button_border_gray);
 				holder.stateView.setClickable(false);

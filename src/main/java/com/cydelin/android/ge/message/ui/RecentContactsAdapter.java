@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * Rows of recent conversations, showing the avatar and name of the first member.
  */
 class RecentContactsAdapter extends BaseListAdapter<MsgLst> {
-	final RecentContactsActivity activity5;
+	final RecentContactsActivity recentContactsActivity;
 
 	public RecentContactsAdapter(RecentContactsActivity activity,
 			Activity context, ArrayList<MsgLst> messages) {
 		super(context, messages);
-		this.activity5 = activity;
+		this.recentContactsActivity = activity;
 	}
 
 	@Override

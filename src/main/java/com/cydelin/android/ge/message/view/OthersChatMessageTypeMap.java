@@ -9,51 +9,51 @@ class OthersChatMessageTypeMap
 	 * Indexed by MessageType ordinal and sized from values() so every ordinal has a slot. Entries
 	 * hold branch numbers 1 to 10; unlisted types stay 0.
 	 */
-	static final int[] $SwitchMap$com$zttx$android$im$entity$MessageType = new int[MessageType.values().length];
+	static final int[] BRANCH_BY_TYPE = new int[MessageType.values().length];
 	static
 	{
 		// Each entry has its own try, so a constant missing from MessageType at runtime skips only
 		// that entry instead of failing class initialization.
 		try {
-			$SwitchMap$com$zttx$android$im$entity$MessageType[MessageType.TXT.ordinal()] = 1;
+			BRANCH_BY_TYPE[MessageType.TXT.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$zttx$android$im$entity$MessageType[MessageType.IMAGE.ordinal()] = 2;
+			BRANCH_BY_TYPE[MessageType.IMAGE.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$zttx$android$im$entity$MessageType[MessageType.AUDIO.ordinal()] = 3;
+			BRANCH_BY_TYPE[MessageType.AUDIO.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$zttx$android$im$entity$MessageType[MessageType.CHAT_PRODUCT.ordinal()] = 4;
+			BRANCH_BY_TYPE[MessageType.CHAT_PRODUCT.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$zttx$android$im$entity$MessageType[MessageType.CHAT_NEWS.ordinal()] = 5;
+			BRANCH_BY_TYPE[MessageType.CHAT_NEWS.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$zttx$android$im$entity$MessageType[MessageType.CHAT_GOODS_ADDRESS.ordinal()] = 6;
+			BRANCH_BY_TYPE[MessageType.CHAT_GOODS_ADDRESS.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$zttx$android$im$entity$MessageType[MessageType.CHAT_LOCATION.ordinal()] = 7;
+			BRANCH_BY_TYPE[MessageType.CHAT_LOCATION.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$zttx$android$im$entity$MessageType[MessageType.MEET_HI_F.ordinal()] = 8;
+			BRANCH_BY_TYPE[MessageType.MEET_HI_F.ordinal()] = 8;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
 			// ORDERPRICE_UPDATE and GOODS_RECEIPT_NOTICE appear only in this map, not in
 			// MyChatMessageTypeMap.
-			$SwitchMap$com$zttx$android$im$entity$MessageType[MessageType.ORDERPRICE_UPDATE.ordinal()] = 9;
+			BRANCH_BY_TYPE[MessageType.ORDERPRICE_UPDATE.ordinal()] = 9;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$zttx$android$im$entity$MessageType[MessageType.GOODS_RECEIPT_NOTICE.ordinal()] = 10;
+			BRANCH_BY_TYPE[MessageType.GOODS_RECEIPT_NOTICE.ordinal()] = 10;
 		} catch (NoSuchFieldError e) {
 		}
 	}

@@ -12,26 +12,26 @@ import com.cydelin.android.store.R;
  */
 class CountdownHandler extends Handler {
 
-	final ControlPlayActivity mEnclosingInstance;
+	final ControlPlayActivity activity;
 	
-	CountdownHandler(ControlPlayActivity context){
-		mEnclosingInstance = context;
+	CountdownHandler(ControlPlayActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if(mEnclosingInstance.timeoutSeconds > 0){
-			mEnclosingInstance.timeoutSeconds--;
-			mEnclosingInstance.showTimeoutText();
+		if(activity.timeoutSeconds > 0){
+			activity.timeoutSeconds--;
+			activity.showTimeoutText();
 			
 			Message message = new Message();
-			mEnclosingInstance.timeoutHandler.sendMessageDelayed(message, 1000);
+			activity.timeoutHandler.sendMessageDelayed(message, 1000);
 		}else{
-			if(mEnclosingInstance.intercomPending == false){
-				Toast.makeText(mEnclosingInstance.getApplicationContext(), R.string.control_p2p_view_time_out, Toast.LENGTH_SHORT).show();
+			if(activity.intercomPending == false){
+				Toast.makeText(activity.getApplicationContext(), R.string.control_p2p_view_time_out, Toast.LENGTH_SHORT).show();
 			}
 			
-			mEnclosingInstance.finish();
+			activity.finish();
 		}
 	}
 	

@@ -7,12 +7,12 @@ import android.os.Handler;
  */
 class EmptyMessageTask implements Runnable{
 
-	final ControlPlayActivity mEnclosingInstance;
+	final ControlPlayActivity activity;
 
 	final Handler handler;
 
-	EmptyMessageTask(ControlPlayActivity context, Handler handler){
-		mEnclosingInstance = context;
+	EmptyMessageTask(ControlPlayActivity activity, Handler handler){
+		this.activity = activity;
 		this.handler = handler;
 	}
 

@@ -8,14 +8,14 @@ import android.os.Message;
  */
 class ProgressDismissHandler extends Handler{
 
-	final ControlPlayActivity mEnclosingInstance;
+	final ControlPlayActivity activity;
 
-	ProgressDismissHandler(ControlPlayActivity context){
-		mEnclosingInstance = context;
+	ProgressDismissHandler(ControlPlayActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		mEnclosingInstance.closeProgressDialog();
+		activity.closeProgressDialog();
 	}
 }

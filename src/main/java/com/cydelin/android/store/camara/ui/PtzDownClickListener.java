@@ -9,16 +9,16 @@ import vstc2.nativecaller.NativeCaller;
  */
 class PtzDownClickListener implements View.OnClickListener{
 
-	final ControlPlayActivity mEnclosingInstance;
+	final ControlPlayActivity activity;
 
-	PtzDownClickListener(ControlPlayActivity context){
-		mEnclosingInstance = context;
+	PtzDownClickListener(ControlPlayActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		NativeCaller.PPPPPTZControl(mEnclosingInstance.cameraId, 33);
-		mEnclosingInstance.positionPopup.dismiss();
+		NativeCaller.PPPPPTZControl(activity.cameraId, 33);
+		activity.positionPopup.dismiss();
 	}
 
 }

@@ -9,16 +9,16 @@ import vstc2.nativecaller.NativeCaller;
  */
 class PtzLeftClickListener implements View.OnClickListener{
 	
-	final ControlPlayActivity mEnclosingInstance;
+	final ControlPlayActivity activity;
 	
-	PtzLeftClickListener(ControlPlayActivity context){
-		mEnclosingInstance = context;
+	PtzLeftClickListener(ControlPlayActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		NativeCaller.PPPPPTZControl(mEnclosingInstance.cameraId, 35);
-		mEnclosingInstance.positionPopup.dismiss();
+		NativeCaller.PPPPPTZControl(activity.cameraId, 35);
+		activity.positionPopup.dismiss();
 	}
 
 }

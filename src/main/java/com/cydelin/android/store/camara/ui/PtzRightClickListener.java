@@ -9,16 +9,16 @@ import vstc2.nativecaller.NativeCaller;
  */
 class PtzRightClickListener implements View.OnClickListener{
 	
-	final ControlPlayActivity mEnclosingInstance;
+	final ControlPlayActivity activity;
 	
-	PtzRightClickListener(ControlPlayActivity context){
-		mEnclosingInstance = context;
+	PtzRightClickListener(ControlPlayActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		NativeCaller.PPPPPTZControl(mEnclosingInstance.cameraId, 37);
-		mEnclosingInstance.positionPopup.dismiss();
+		NativeCaller.PPPPPTZControl(activity.cameraId, 37);
+		activity.positionPopup.dismiss();
 	}
 
 }

@@ -9,16 +9,16 @@ import vstc2.nativecaller.NativeCaller;
  */
 class PtzUpClickListener implements View.OnClickListener{
 	
-	final ControlPlayActivity mEnclosingInstance;
+	final ControlPlayActivity activity;
 	
-	PtzUpClickListener(ControlPlayActivity context){
-		mEnclosingInstance = context;
+	PtzUpClickListener(ControlPlayActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		NativeCaller.PPPPPTZControl(mEnclosingInstance.cameraId, 31);
-		mEnclosingInstance.positionPopup.dismiss();
+		NativeCaller.PPPPPTZControl(activity.cameraId, 31);
+		activity.positionPopup.dismiss();
 	}
 	
 }

@@ -9,9 +9,9 @@ class ImageDeleteClickListener implements View.OnClickListener {
 	final ProductImageAdapter adapter;
 	final int position;
 
-	ImageDeleteClickListener(ProductImageAdapter a, int p) {
-		adapter = a;
-		position = p;
+	ImageDeleteClickListener(ProductImageAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class CategoryClickListener implements View.OnClickListener {
 	final ProductTypeActivity activity;
 	final WShopCategory child, parent;
 
-	CategoryClickListener(ProductTypeActivity a, WShopCategory c, WShopCategory p) {
-		activity = a;
-		child = c;
-		parent = p;
+	CategoryClickListener(ProductTypeActivity activity, WShopCategory child, WShopCategory parent) {
+		this.activity = activity;
+		this.child = child;
+		this.parent = parent;
 	}
 
 	@Override

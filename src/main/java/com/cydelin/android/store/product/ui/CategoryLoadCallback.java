@@ -14,9 +14,9 @@ class CategoryLoadCallback implements ResponseCallback {
 	final ProductTypeActivity activity;
 	final LinearLayout container;
 
-	CategoryLoadCallback(ProductTypeActivity a, LinearLayout c) {
-		activity = a;
-		container = c;
+	CategoryLoadCallback(ProductTypeActivity activity, LinearLayout container) {
+		this.activity = activity;
+		this.container = container;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class CloseDialogClickListener implements View.OnClickListener {
     final ProductManageFragment fragment;
     final CommonDialog dialog;
 
-    CloseDialogClickListener(ProductManageFragment f, CommonDialog dialog) {
-        this.fragment = f;
+    CloseDialogClickListener(ProductManageFragment fragment, CommonDialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

@@ -14,8 +14,8 @@ class ProductActionCallback implements ResponseCallback {
 	/** Whether the form closes once done (the product is gone). */
 	final boolean close;
 
-	ProductActionCallback(ProductCreateActivity a, String doneText, boolean close) {
-		activity = a;
+	ProductActionCallback(ProductCreateActivity activity, String doneText, boolean close) {
+		this.activity = activity;
 		this.doneText = doneText;
 		this.close = close;
 	}

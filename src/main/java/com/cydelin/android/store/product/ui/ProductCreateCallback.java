@@ -9,8 +9,8 @@ import com.cydelin.android.net.callback.ResponseCallback;
 class ProductCreateCallback implements ResponseCallback {
 	final ProductCreateActivity activity;
 
-	ProductCreateCallback(ProductCreateActivity a) {
-		activity = a;
+	ProductCreateCallback(ProductCreateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class ProductPagerAdapter extends FragmentPagerAdapter {
     final ProductManageFragment fragment;
 
-    public ProductPagerAdapter(ProductManageFragment f, FragmentManager manager) {
+    public ProductPagerAdapter(ProductManageFragment fragment, FragmentManager manager) {
         super(manager);
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     /**

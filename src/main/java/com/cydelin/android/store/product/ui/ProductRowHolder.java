@@ -10,8 +10,8 @@ import android.widget.TextView;
 class ProductRowHolder {
 	final ProductListFragment owner;
 
-	ProductRowHolder(ProductListFragment f) {
-		owner = f;
+	ProductRowHolder(ProductListFragment owner) {
+		this.owner = owner;
 	}
 
 	ImageView picture;

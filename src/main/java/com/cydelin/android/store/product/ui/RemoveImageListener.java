@@ -14,10 +14,10 @@ class RemoveImageListener implements View.OnClickListener {
     final CommonDialog dialog;
     final int position;
 
-    RemoveImageListener(ProductCreateActivity activity, CommonDialog dialog, int p) {
+    RemoveImageListener(ProductCreateActivity activity, CommonDialog dialog, int position) {
         this.activity = activity;
         this.dialog = dialog;
-        this.position = p;
+        this.position = position;
     }
 
     public void onClick(View v) {

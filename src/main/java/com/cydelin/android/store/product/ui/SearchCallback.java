@@ -14,8 +14,8 @@ import java.util.List;
 class SearchCallback implements ResponseCallback {
 	final ProductSearchActivity activity;
 
-	SearchCallback(ProductSearchActivity a) {
-		activity = a;
+	SearchCallback(ProductSearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

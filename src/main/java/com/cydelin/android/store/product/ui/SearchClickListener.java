@@ -8,8 +8,8 @@ import android.view.View;
 class SearchClickListener implements View.OnClickListener {
 	final ProductSearchActivity activity;
 
-	SearchClickListener(ProductSearchActivity a) {
-		activity = a;
+	SearchClickListener(ProductSearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
