@@ -1,11 +1,11 @@
 package com.cydelin.android.store.camara;
 
 /**
- * Process-wide mutable static values, null until something assigns them.
+ * The camera the play screen last connected to: its user, password and id, null until it connects.
  */
 public class CameraConfig {
 
-    public static String primaryValue = null;
-    public static String secondaryValue = null;
-    public static String tertiaryValue = null;
+    public static String cameraUser = null;
+    public static String cameraPassword = null;
+    public static String cameraId = null;
 }

@@ -14,9 +14,9 @@ import vstc2.nativecaller.NativeCaller;
  */
 public class TalkRecorder {
 
-    private short channelConfig;
-
     private short audioFormat;
+
+    private short channelConfig;
 
     /**
      * -2代表系统给分的就是错误的
@@ -49,9 +49,9 @@ public class TalkRecorder {
     private void initRecorder() {
         // On a new instance these fields are all zero, so the constructor always takes the else
         // branch.
-        if (sampleRate > 0 && channelConfig > 0 && audioFormat > 0) {
+        if (sampleRate > 0 && audioFormat > 0 && channelConfig > 0) {
             mRecorder = new AudioRecord(MediaRecorder.AudioSource.MIC,
-                    sampleRate, audioFormat, channelConfig, mBufferSize);
+                    sampleRate, channelConfig, audioFormat, mBufferSize);
         } else {
             try {
                 mBufferSize = AudioRecord.getMinBufferSize(8000,
@@ -74,8 +74,8 @@ public class TalkRecorder {
                     // throw for this instance.
                     if (mRecorder.getState() == AudioRecord.STATE_INITIALIZED) {
                         sampleRate = 8000;
-                        channelConfig = (short) AudioFormat.ENCODING_PCM_16BIT;
-                        audioFormat = (short) AudioFormat.CHANNEL_CONFIGURATION_MONO;
+                        audioFormat = (short) AudioFormat.ENCODING_PCM_16BIT;
+                        channelConfig = (short) AudioFormat.CHANNEL_CONFIGURATION_MONO;
 
                     } else {
                         mRecorder.release();

@@ -446,7 +446,7 @@ public class ShopHttpApi extends ApiRequests {
     /**
      * 加载商品详情
      */
-    public static void loadInBackground(final String productId, final ResponseCallback responseCallback) {
+    public static void loadProductDetail(final String productId, final ResponseCallback responseCallback) {
         ProductDetailHandler handler = new ProductDetailHandler(responseCallback);
         ProductDetailLoader loader = new ProductDetailLoader(productId, handler);
         Thread thread = new Thread(loader);

@@ -43,7 +43,7 @@ public class AreaActivity extends BaseActivity {
 
 	MContact contact;
 	MessageDao db;
-	int msg;
+	int mode;
 
 	@Override
 	public void initTitleBar() {
@@ -77,7 +77,7 @@ public class AreaActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setAContentView(LayoutRes.act_personal_address);
 		db = new MessageDao(this);
-		msg = getIntent().getIntExtra("msg", 0);
+		mode = getIntent().getIntExtra("msg", 0);
 		contact = (MContact) getIntent().getSerializableExtra("contact");
 		listView = (ListView) findViewById(ResourceIds.listview_country);
 		areaDb = new AreaDao(GeApplication.getInstance());

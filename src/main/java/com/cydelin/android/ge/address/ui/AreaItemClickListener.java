@@ -19,8 +19,8 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Each tap fills the next level of the shared area: province, then city, then zone. When msg
-     * equals levelCode, contact and msg are passed on, and a zone tap reloads zones instead of
+     * Each tap fills the next level of the shared area: province, then city, then zone. When mode
+     * equals levelCode, contact and mode are passed on, and a zone tap reloads zones instead of
      * opening the address form.
      */
     @Override
@@ -28,21 +28,21 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
         Object item = parent.getAdapter().getItem(position);
         if (item instanceof Province) {
             activity.area.p = (Province) item;
-            if (activity.msg == AreaActivity.levelCode) {
-                GeApplication.getInstance().openArea(activity, activity.area, activity.contact, activity.msg);
+            if (activity.mode == AreaActivity.levelCode) {
+                GeApplication.getInstance().openArea(activity, activity.area, activity.contact, activity.mode);
             } else {
                 GeApplication.getInstance().openAreaPlain(activity, activity.area);
             }
         } else if (item instanceof City) {
             activity.area.c = (City) item;
-            if (activity.msg == AreaActivity.levelCode) {
-                GeApplication.getInstance().openArea(activity, activity.area, activity.contact, activity.msg);
+            if (activity.mode == AreaActivity.levelCode) {
+                GeApplication.getInstance().openArea(activity, activity.area, activity.contact, activity.mode);
             } else {
                 GeApplication.getInstance().openAreaPlain(activity, activity.area);
             }
         } else if (item instanceof Zone) {
             activity.area.z = (Zone) item;
-            if (activity.msg == AreaActivity.levelCode) {
+            if (activity.mode == AreaActivity.levelCode) {
                 activity.loadZones(activity.area);
             } else {
                 GeApplication.getInstance().openAddressInfo(activity, activity.area);

@@ -54,7 +54,7 @@ public class CollectMessageFragment extends BaseFragment implements TextWatcher,
      * Null until the first page with rows arrives, so filtering does nothing before then.
      */
     ArrayList<CollectMessage> messages;
-    long totalCount;
+    long loadedCount;
     /**
      * The next page to request. Every successful load advances it, and refresh or retry resets it
      * to 1.
@@ -174,9 +174,9 @@ public class CollectMessageFragment extends BaseFragment implements TextWatcher,
     }
 
     final void updateLoadMore() {
-        // total is the server count and totalCount the number held locally. For example, with
+        // total is the server count and loadedCount the number held locally. For example, with
         // total 25 and 20 loaded, load-more stays enabled; once 25 are loaded it is turned off.
-        if (total <= totalCount) {
+        if (total <= loadedCount) {
             listView.setCanLoadMore(false);
         } else {
             listView.setOnLoadListener(this);

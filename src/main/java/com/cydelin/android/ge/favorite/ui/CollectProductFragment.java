@@ -47,7 +47,7 @@ public class CollectProductFragment extends BaseFragment implements TextWatcher,
      * Null until the first page with rows arrives, so filtering does nothing before then.
      */
     ArrayList<CollectProduct> products;
-    long totalCount;
+    long loadedCount;
     int page = 1;
     int total;
     private ClearEditText filterEdit;
@@ -95,7 +95,7 @@ public class CollectProductFragment extends BaseFragment implements TextWatcher,
     /**
      * 删除收藏商品
      */
-    final void sendProduct(CollectProduct product) {
+    final void deleteProduct(CollectProduct product) {
         // Removes the product favourite on the server by its reference id; the result goes to
         // ProductRemoveCallback.
         ArrayList<String> uuids = new ArrayList<String>();
@@ -155,9 +155,9 @@ public class CollectProductFragment extends BaseFragment implements TextWatcher,
     }
 
     final void updateLoadMore() {
-        // total is the server count and totalCount the number held locally. For example, with
+        // total is the server count and loadedCount the number held locally. For example, with
         // total 25 and 20 loaded, load-more stays enabled; once 25 are loaded it is turned off.
-        if (total <= totalCount) {
+        if (total <= loadedCount) {
             listView.setCanLoadMore(false);
         } else {
             listView.setOnLoadListener(this);

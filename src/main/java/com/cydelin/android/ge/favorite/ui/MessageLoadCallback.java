@@ -81,7 +81,7 @@ class MessageLoadCallback implements ResponseCallback {
             if (fragment.messages != null && fragment.messages.size() > 0) {
                 // Load-more state is updated from the count just loaded before the adapter is
                 // refreshed.
-                fragment.totalCount = fragment.messages.size();
+                fragment.loadedCount = fragment.messages.size();
                 fragment.updateLoadMore();
                 fragment.adapter.setItems(fragment.messages);
             } else {

@@ -16,7 +16,7 @@ import com.cydelin.android.ge.entity.CollectProduct;
 		// Only dialog item 0 sends the captured product. Any other item does nothing here.
 		switch (which) {
 		case 0:
-			fragment.sendProduct(product);
+			fragment.deleteProduct(product);
 			break;
 		default:
 			break;

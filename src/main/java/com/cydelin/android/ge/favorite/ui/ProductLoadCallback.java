@@ -75,7 +75,7 @@ class ProductLoadCallback implements ResponseCallback {
 		}
 		if (fragment.products != null && fragment.products.size() > 0) {
 				// This is the number of rows held so far, not the server total.
-				fragment.totalCount = fragment.products.size();
+				fragment.loadedCount = fragment.products.size();
 				fragment.updateLoadMore();
 				fragment.adapter.setItems(fragment.products);
 				

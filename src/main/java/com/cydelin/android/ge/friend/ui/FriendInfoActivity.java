@@ -37,7 +37,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
     private Button addFriendButton, sendMsgButton;
     MContact contact;
     MessageDao database;
-    private AreaDao friendDao;
+    private AreaDao areaDao;
     /**
      * 打电话对话框
      */
@@ -130,7 +130,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
             accountText.setText(String.format(getResources().getString(StringRes.frag_my_useraccount), Validator.isEmpty(contact.getCode()) ? "" : contact.getCode()));
             // The where row appears only when AreaDao yields a non-empty description for the
             // address.
-            String area = friendDao.getAreaDescription(contact.getAddress());
+            String area = areaDao.getAreaDescription(contact.getAddress());
             if (!Validator.isEmpty(area)) {
                 whereLayout.setVisibility(View.VISIBLE);
                 whereText.setText(area);
@@ -259,7 +259,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setAContentView(LayoutRes.act_friendinfo);
         this.database = new MessageDao(GeApplication.getInstance());
-        this.friendDao = new AreaDao(GeApplication.getInstance());
+        this.areaDao = new AreaDao(GeApplication.getInstance());
         // The self contact loads before the intent is read, so populateViews can compare codes.
         this.myContact = this.database.findSelfContact();
         readContactFromIntent(getIntent());

@@ -13,8 +13,8 @@ class AgreeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes the captured row position to the activity's requestUserInfo.
-		adapter.meetListActivity.requestUserInfo(position);
+		// Passes the captured row position to the activity's acceptMeetRequest.
+		adapter.meetListActivity.acceptMeetRequest(position);
 	}
 
 }

@@ -38,7 +38,7 @@ public class MsgMeetListActivity extends BaseActivity implements
 	HashMap<String, MContact> contactMap = new HashMap<String, MContact>();
 	MessageDao dao;
 
-	void requestUserInfo(int position) {
+	void acceptMeetRequest(int position) {
 		Msg msg = msgs.get(position);
 		// Only a message whose extra2 is 0 triggers a request. With no network a toast is shown
 		// and nothing is sent.

@@ -30,7 +30,7 @@ class AudioCollectCallback implements ResponseCallback {
 	@Override
 	public void onSuccess(Object response) {
 		((BaseActivity) audioView.context).closeProgressDialog();
-		audioView.faceDao.saveCollectMessage(collectMessage);
+		audioView.messageDao.saveCollectMessage(collectMessage);
 		((BaseActivity) audioView.context).showShortToast(StringRes.toast_collect);
 	}
 }

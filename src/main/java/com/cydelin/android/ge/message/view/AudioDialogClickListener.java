@@ -18,7 +18,7 @@ class AudioDialogClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			CollectMessage item = audioView.faceDao.findCollectMessage(audioView.message.getMsgId());
+			CollectMessage item = audioView.messageDao.findCollectMessage(audioView.message.getMsgId());
 			if (item != null) {
 				((BaseActivity) audioView.context).showShortToast(StringRes.toast_collect);
 			} else {

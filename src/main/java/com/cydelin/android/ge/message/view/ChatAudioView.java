@@ -47,7 +47,7 @@ public class ChatAudioView extends RelativeLayout  implements View.OnClickListen
     private static AnimationDrawable playingDrawable;
     private VoiceRecorder player;
 
-    MessageDao faceDao;
+    MessageDao messageDao;
     private String displayName;
 
     private String peerName;
@@ -55,7 +55,7 @@ public class ChatAudioView extends RelativeLayout  implements View.OnClickListen
     Context context;
 
     Msg message;
-    private String ownName;
+    private String headIcon;
     private String friendId;
     private String userPhoto;
     private int maxWidth;
@@ -118,14 +118,14 @@ public class ChatAudioView extends RelativeLayout  implements View.OnClickListen
      * Must run after onFinishInflate, because it uses lengthText and waveformImage. contactObj
      * must be an MContact.
      */
-    public void bind(Msg message, Object contactObj, String ownName, String friendName) {
-        this.faceDao = new MessageDao(context);
+    public void bind(Msg message, Object contactObj, String headIcon, String friendName) {
+        this.messageDao = new MessageDao(context);
         this.message = message;
         MContact contact = (MContact) contactObj;
         this.friendId = contact.getUid();
         this.userPhoto = contact.getHeadIcon();
         this.displayName = DeviceUtils.firstNonEmpty(contact.getRemarks(), contact.getNickName(), contact.getUserName());
-        this.ownName = ownName;
+        this.headIcon = headIcon;
         this.peerName = friendName;
 
         player = VoiceRecorder.getInstance();

@@ -57,7 +57,7 @@ public class ChatImageView extends RelativeLayout implements View.OnClickListene
 
     private String friendId;
 
-    private String title;
+    private String headIcon;
 
     public ChatImageView(Context context) {
         super(context);
@@ -135,7 +135,7 @@ public class ChatImageView extends RelativeLayout implements View.OnClickListene
      * contact must be an MContact and is read before msg is checked. The display name falls back
      * from remarks to nickname to user name.
      */
-    public void bind(Msg msg, Object contact, String type, String friendName) {
+    public void bind(Msg msg, Object contact, String headIcon, String friendName) {
         // A new MessageDao is created on every bind.
         dbHelper = new MessageDao(context);
         this.msg = msg;
@@ -144,7 +144,7 @@ public class ChatImageView extends RelativeLayout implements View.OnClickListene
         this.userName = DeviceUtils.firstNonEmpty(((MContact) contact).getRemarks(),
                 ((MContact) contact).getNickName(),
                 ((MContact) contact).getUserName());
-        this.title = type;
+        this.headIcon = headIcon;
         this.friendName = friendName;
 
         // The progress bar is hidden in both branches. With no message the default picture is

@@ -39,7 +39,7 @@ public class ChatTextView extends EmojiconTextView implements View.OnClickListen
 
     private String userPhoto;
 
-    private String extra;
+    private String headIcon;
 
     private String userName;
 
@@ -114,7 +114,7 @@ public class ChatTextView extends EmojiconTextView implements View.OnClickListen
      * contact must be an MContact. The display name falls back from remarks to nickname to user
      * name.
      */
-    public void bind(Msg message, Object contact, String type, String friendName) {
+    public void bind(Msg message, Object contact, String headIcon, String friendName) {
         dbHelper = new MessageDao(context);
         this.message = message;
         this.friendId = ((MContact) contact).getUid();
@@ -122,7 +122,7 @@ public class ChatTextView extends EmojiconTextView implements View.OnClickListen
         this.userName = DeviceUtils.firstNonEmpty(((MContact) contact).getRemarks(),
                 ((MContact) contact).getNickName(),
                 ((MContact) contact).getUserName());
-        this.extra = type;
+        this.headIcon = headIcon;
         this.friendName = friendName;
         setText(message.getAttachstr());
         // Linkifying runs after setText so it works on the text just set.

@@ -54,7 +54,7 @@ public class SearchProductListActivity extends BaseActivity implements TextWatch
 
     int currentPage = 1;
     int total;
-    long position;
+    long loadedCount;
 
     LinearLayout loading_layout;
     TextView tvEmpty;
@@ -160,7 +160,7 @@ public class SearchProductListActivity extends BaseActivity implements TextWatch
                 if (list != null && list.size() > 0) {
                     // Counts products loaded so far, not adapter rows; setListViewAttr compares
                     // this with total.
-                    position = list.size();
+                    loadedCount = list.size();
                     setListViewAttr();
                     adapter.setItems(list);
                     tvEmpty.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class SearchProductListActivity extends BaseActivity implements TextWatch
     final void setListViewAttr() {
         // Load-more stays enabled only while fewer products are loaded than the server total. For
         // example, total 25 with 20 loaded enables it, and 25 loaded disables it.
-        if (total <= position) {
+        if (total <= loadedCount) {
             mListViewFrameLayout.setEnablePullLoadMore(false);
         } else {
             mListViewFrameLayout.setEnablePullLoadMore(true);

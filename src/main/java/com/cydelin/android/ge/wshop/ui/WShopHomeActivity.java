@@ -64,7 +64,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 	int currentPage = 1;
 	ArrayList<WShopProductListEntity> list;
 
-	long position;
+	long loadedCount;
 	int total;
 	private String categroyRefrenceId;
 
@@ -114,7 +114,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 	 * loaded it is turned off.
 	 */
 	final void setListViewAttr() {
-		if (total <= position) {
+		if (total <= loadedCount) {
 			// 总数量等于已有数量，不显示加载更多
 			mListViewFrameLayout.setEnablePullLoadMore(false);
 		} else {
@@ -173,9 +173,9 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 					list.addAll(shops);
 				}
 				if (list != null && list.size() > 0) {
-					// position is the count of loaded products and is only updated when at least
+					// loadedCount is the count of loaded products and is only updated when at least
 					// one is loaded; setListViewAttr compares it with total.
-					position = list.size();
+					loadedCount = list.size();
 					setListViewAttr();
 					adapter.setItems(list);
 					tvEmpty.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class WShopHomeActivity extends BaseActivity implements View.OnClickListe
 					list.addAll(shops);
 				}
 				if (list != null && list.size() > 0) {
-					position = list.size();
+					loadedCount = list.size();
 					setListViewAttr();
 					adapter.setItems(list);
 					tvEmpty.setVisibility(View.GONE);

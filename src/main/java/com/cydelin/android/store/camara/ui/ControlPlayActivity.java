@@ -125,9 +125,9 @@ public class ControlPlayActivity extends BaseActivity implements
 
 	private List<String> moduleIds = new ArrayList<String>();
 
-	private AudioPlayer audioRecorder = null;
+	private AudioPlayer audioPlayer = null;
 
-	private FrameQueue audioPlayer = null;
+	private FrameQueue audioFrameQueue = null;
 
 	private ArrayList<ModulesEntity> moduleEntities;
 
@@ -249,8 +249,8 @@ public class ControlPlayActivity extends BaseActivity implements
 		} catch (Exception e) {
 		}
 		// Initiate a PPPPConnection, start surveillance
-		int s = NativeCaller.StartPPPP(CameraConfig.tertiaryValue,
-				CameraConfig.primaryValue, CameraConfig.secondaryValue, 1, "");
+		int s = NativeCaller.StartPPPP(CameraConfig.cameraId,
+				CameraConfig.cameraUser, CameraConfig.cameraPassword, 1, "");
 		Log.i("ip", "result:" + s);
 	}
 
@@ -373,9 +373,9 @@ public class ControlPlayActivity extends BaseActivity implements
 		intent.putExtra("camera_pwd", cameraPassword);
 		intent.putExtra("camera_type", cameraType);
 
-		CameraConfig.primaryValue = cameraUser;
-		CameraConfig.tertiaryValue = cameraId;
-		CameraConfig.secondaryValue = cameraPassword;
+		CameraConfig.cameraUser = cameraUser;
+		CameraConfig.cameraId = cameraId;
+		CameraConfig.cameraPassword = cameraPassword;
 		BridgeService.setIpcamClientInterface(this);
 		NativeCaller.Init();
 		new Thread(new DelayedRefreshRunnable(this)).start();
@@ -472,12 +472,12 @@ public class ControlPlayActivity extends BaseActivity implements
 	 * Start loading
 	 */
 	private void initPlayer() {
-		cameraUser = CameraConfig.primaryValue;
-		cameraId = CameraConfig.tertiaryValue;
+		cameraUser = CameraConfig.cameraUser;
+		cameraId = CameraConfig.cameraId;
 		bindViews();
 
-		audioPlayer = new FrameQueue();
-		audioRecorder = new AudioPlayer(audioPlayer);
+		audioFrameQueue = new FrameQueue();
+		audioPlayer = new AudioPlayer(audioFrameQueue);
 
 		BridgeService.setPlayInterface(this);
 		playSurface.setOnTouchListener(this);
@@ -513,8 +513,8 @@ public class ControlPlayActivity extends BaseActivity implements
 		// start the queue is emptied before the player runs; on stop the player halts before the
 		// queue is emptied.
 		synchronized (this) {
-			audioPlayer.clear();
-			audioRecorder.start();
+			audioFrameQueue.clear();
+			audioPlayer.start();
 			NativeCaller.PPPPStartAudio(cameraId);
 		}
 	}
@@ -524,8 +524,8 @@ public class ControlPlayActivity extends BaseActivity implements
 	 */
 	private void stopAudio() {
 		synchronized (this) {
-			audioRecorder.stop();
-			audioPlayer.clear();
+			audioPlayer.stop();
+			audioFrameQueue.clear();
 			NativeCaller.PPPPStopAudio(cameraId);
 		}
 	}
@@ -916,14 +916,14 @@ public class ControlPlayActivity extends BaseActivity implements
 		Log.d("PlayActivity", "AudioData: len :+ " + size);
 		// PCM is queued only while the player is running. Data that arrives at any other time is
 		// discarded.
-		if (audioRecorder.isPlaying()) {
+		if (audioPlayer.isPlaying()) {
 			FrameHeader header = new FrameHeader();
 			AudioFrame frame = new AudioFrame();
 			header.length = size;
 			header.type = (int) 0x00FF00FF;
 			frame.header = header;
 			frame.data = pcm;
-			audioPlayer.offer(frame);
+			audioFrameQueue.offer(frame);
 		}
 	}
 

@@ -62,7 +62,7 @@ class OrderListAdapter extends BaseListAdapter<SmartShopOrderDetail> {
 			holder.moreLayout = (RelativeLayout) convertView.findViewById(R.id.order_showMoreLayout);//显示更多
 			holder.totalPrice = (TextView) convertView.findViewById(R.id.order_totalPrice);
 			holder.productNums = (TextView) convertView.findViewById(R.id.order_productNums);
-			holder.deleteButton = (Button) convertView.findViewById(R.id.order_deleteOrderBtn);//操作
+			holder.actionButton = (Button) convertView.findViewById(R.id.order_deleteOrderBtn);//操作
 			holder.item1Layout = (RelativeLayout) convertView.findViewById(R.id.order_list_item1);//商品第一层
 			holder.item2Layout = (RelativeLayout) convertView.findViewById(R.id.order_list_item2);
 			holder.displayOther = (TextView) convertView.findViewById(R.id.order_displayOther);//显示隐藏
@@ -83,31 +83,31 @@ class OrderListAdapter extends BaseListAdapter<SmartShopOrderDetail> {
 		String orderState = fragment.getStateText(orderItem.getOrderState());//获取订单对应的文本
 		holder.orderState.setText(String.format(orderState));
 		// The listener keeps position and reads fragment.orders at click time.
-		holder.deleteButton.setOnClickListener(new ActionClickListener(this, orderItem, position));
+		holder.actionButton.setOnClickListener(new ActionClickListener(this, orderItem, position));
 		// Button label and colour per state must match handleAction: 1 change price, 2 send, 3 and
 		// 4 view logistics, and any other state hides the button.
 		if (orderItem.getOrderState()==1) {
-			holder.deleteButton.setVisibility(View.VISIBLE);
-			holder.deleteButton.setBackgroundResource(R.drawable.ic_yellorw_button);
-			holder.deleteButton.setText("修改价格");
-			holder.deleteButton.setTextColor(fragment.getResources().getColor(R.color.yellow_text));
+			holder.actionButton.setVisibility(View.VISIBLE);
+			holder.actionButton.setBackgroundResource(R.drawable.ic_yellorw_button);
+			holder.actionButton.setText("修改价格");
+			holder.actionButton.setTextColor(fragment.getResources().getColor(R.color.yellow_text));
 		} else if (orderItem.getOrderState()==2) {
-			holder.deleteButton.setVisibility(View.VISIBLE);
-			holder.deleteButton.setBackgroundResource(R.drawable.ic_yellorw_button);
-			holder.deleteButton.setText("发货");
-			holder.deleteButton.setTextColor(fragment.getResources().getColor(R.color.yellow_text));
+			holder.actionButton.setVisibility(View.VISIBLE);
+			holder.actionButton.setBackgroundResource(R.drawable.ic_yellorw_button);
+			holder.actionButton.setText("发货");
+			holder.actionButton.setTextColor(fragment.getResources().getColor(R.color.yellow_text));
 		} else if (orderItem.getOrderState()==3) {
-			holder.deleteButton.setVisibility(View.VISIBLE);
-			holder.deleteButton.setBackgroundResource(R.drawable.ic_gray_button);
-			holder.deleteButton.setText("查看物流");
-			holder.deleteButton.setTextColor(fragment.getResources().getColor(R.color.gray_text));
+			holder.actionButton.setVisibility(View.VISIBLE);
+			holder.actionButton.setBackgroundResource(R.drawable.ic_gray_button);
+			holder.actionButton.setText("查看物流");
+			holder.actionButton.setTextColor(fragment.getResources().getColor(R.color.gray_text));
 		} else if (orderItem.getOrderState()==4) {
-			holder.deleteButton.setVisibility(View.VISIBLE);
-			holder.deleteButton.setBackgroundResource(R.drawable.ic_gray_button);
-			holder.deleteButton.setText("查看物流");
-			holder.deleteButton.setTextColor(fragment.getResources().getColor(R.color.gray_text));
+			holder.actionButton.setVisibility(View.VISIBLE);
+			holder.actionButton.setBackgroundResource(R.drawable.ic_gray_button);
+			holder.actionButton.setText("查看物流");
+			holder.actionButton.setTextColor(fragment.getResources().getColor(R.color.gray_text));
 		} else {
-			holder.deleteButton.setVisibility(View.GONE);
+			holder.actionButton.setVisibility(View.GONE);
 		}
 		holder.productNums.setText(String.valueOf(orderItem.getProductNum()));//商品数量
 		// 订单总金额

@@ -30,7 +30,7 @@ class OrderViewHolder {
 
 	TextView totalPrice;
 	TextView productNums;
-	Button deleteButton;
+	Button actionButton;
 
 	RelativeLayout item1Layout;
 	RelativeLayout item2Layout;

@@ -91,21 +91,21 @@ public class UpdatePricrActivity extends BaseActivity implements
         // Once the amount has been changed, the new total and new freight are shown; otherwise the
         // originals. An empty string counts as 0.
         if (detail.getShopOrder().isPayAmountChang()) {
-            BigDecimal freightBigDecimal = new BigDecimal(TextUtils.isEmpty(detail.getShopOrder().getNewTotalPrice()) ? "0" : detail.getShopOrder().getNewTotalPrice());
-            BigDecimal amountBigDecimal = new BigDecimal(TextUtils.isEmpty(detail.getShopOrder().getNewFreight()) ? "0" : detail.getShopOrder().getNewFreight());
-            freightInput.setText(amountBigDecimal.toString());
-            freightInput.setTag(amountBigDecimal.toString());
+            BigDecimal totalAmount = new BigDecimal(TextUtils.isEmpty(detail.getShopOrder().getNewTotalPrice()) ? "0" : detail.getShopOrder().getNewTotalPrice());
+            BigDecimal freightAmount = new BigDecimal(TextUtils.isEmpty(detail.getShopOrder().getNewFreight()) ? "0" : detail.getShopOrder().getNewFreight());
+            freightInput.setText(freightAmount.toString());
+            freightInput.setTag(freightAmount.toString());
             // A total of "100.00" plus freight "10" shows "110.00" in both labels, since
             // BigDecimal keeps the larger scale. Only payPriceView changes later, in recalcTotal.
-            beforePriceView.setText(freightBigDecimal.add(amountBigDecimal).toString());
-            payPriceView.setText(freightBigDecimal.add(amountBigDecimal).toString());
+            beforePriceView.setText(totalAmount.add(freightAmount).toString());
+            payPriceView.setText(totalAmount.add(freightAmount).toString());
         } else {
-            BigDecimal freightBigDecimal = new BigDecimal(TextUtils.isEmpty(detail.getShopOrder().getTotalPrice()) ? "0" : detail.getShopOrder().getTotalPrice());
-            BigDecimal amountBigDecimal = new BigDecimal(TextUtils.isEmpty(detail.getShopOrder().getFreight()) ? "0" : detail.getShopOrder().getFreight());
-            freightInput.setText(amountBigDecimal.toString());
-            freightInput.setTag(amountBigDecimal.toString());
-            beforePriceView.setText(freightBigDecimal.add(amountBigDecimal).toString());
-            payPriceView.setText(freightBigDecimal.add(amountBigDecimal).toString());
+            BigDecimal totalAmount = new BigDecimal(TextUtils.isEmpty(detail.getShopOrder().getTotalPrice()) ? "0" : detail.getShopOrder().getTotalPrice());
+            BigDecimal freightAmount = new BigDecimal(TextUtils.isEmpty(detail.getShopOrder().getFreight()) ? "0" : detail.getShopOrder().getFreight());
+            freightInput.setText(freightAmount.toString());
+            freightInput.setTag(freightAmount.toString());
+            beforePriceView.setText(totalAmount.add(freightAmount).toString());
+            payPriceView.setText(totalAmount.add(freightAmount).toString());
         }
         // The freight text and tag are set before the watcher is attached.
         AmountInputHelper.attachWatcher(freightInput, new FreightTextWatcher(this));
@@ -125,7 +125,7 @@ public class UpdatePricrActivity extends BaseActivity implements
         if (Validator.isEmpty(freight)) {
             freight = "0";
         }
-        BigDecimal totalPrice = new BigDecimal(freight);
+        BigDecimal freightAmount = new BigDecimal(freight);
         ArrayList<SmartShopOrderItem> items = detail.getOrdersList();
         // With no items, neither the stored total nor the label changes.
         if (items != null && items.size() > 0) {
@@ -133,21 +133,21 @@ public class UpdatePricrActivity extends BaseActivity implements
             BigDecimal privilegeBd = new BigDecimal(0);
             for (int i = 0; i < items.size(); i++) {
                 SmartShopOrderItem item = items.get(i);
-                BigDecimal bigDecimal = new BigDecimal(0);
+                BigDecimal unitPrice = new BigDecimal(0);
                 if (!Validator.isEmpty(item.getPrice())) {
-                    bigDecimal = new BigDecimal(item.getPrice());
+                    unitPrice = new BigDecimal(item.getPrice());
                 }
                 BigDecimal privilegeBigDecimal = new BigDecimal(0);
                 if (!Validator.isEmpty(item.getPrivilege())) {
                     privilegeBigDecimal = new BigDecimal(item.getPrivilege());
                 }
 
-                BigDecimal quantityBd = bigDecimal.multiply(new BigDecimal(item
+                BigDecimal subtotal = unitPrice.multiply(new BigDecimal(item
                         .getQuantity()));
                 privilegeBd = privilegeBd.add(privilegeBigDecimal);
-                priceBd = priceBd.add(quantityBd);
+                priceBd = priceBd.add(subtotal);
             }
-            String totalPriceText = priceBd.add(totalPrice).subtract(
+            String totalPriceText = priceBd.add(freightAmount).subtract(
                     privilegeBd).toString();
             // The result is written back into detail, which submitUpdate sends as it is.
             detail.getShopOrder().setNewTotalPrice(totalPriceText);

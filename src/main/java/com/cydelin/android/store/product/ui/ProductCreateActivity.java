@@ -120,7 +120,7 @@ public class ProductCreateActivity extends BaseActivity implements
 		}
 	}
 
-	ArrayList<ProductDetailImage> uploadedImages = new ArrayList<ProductDetailImage>();
+	ArrayList<ProductDetailImage> removedImages = new ArrayList<ProductDetailImage>();
 	ArrayList<ProductDetailImage> newImages = new ArrayList<ProductDetailImage>();
 
 	@Override
@@ -262,7 +262,7 @@ public class ProductCreateActivity extends BaseActivity implements
 
 	private void fetchProduct() {
 		showProgressDialog("加载中...");
-		ShopHttpApi.loadInBackground(productId, new ProductCreateCallback(this));
+		ShopHttpApi.loadProductDetail(productId, new ProductCreateCallback(this));
 	}
 
 	/**

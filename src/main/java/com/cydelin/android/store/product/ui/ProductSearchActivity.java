@@ -28,7 +28,7 @@ public class ProductSearchActivity extends BaseSearchActivity implements Adapter
 	/**
 	 * Runs the search for the keyword last set by onSearch. An empty keyword only shows a toast.
 	 */
-	protected void initViews() {
+	protected void runSearch() {
 		if (TextUtils.isEmpty(keyword)) {
 			showShortToast("请输入关键字");
 		} else {

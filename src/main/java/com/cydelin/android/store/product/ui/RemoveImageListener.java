@@ -28,11 +28,11 @@ class RemoveImageListener implements View.OnClickListener {
             ProductDetailImage currentImg = this.activity.imageList.remove(this.position);
             this.activity.imageAdapter.notifyDataSetChanged();
 
-            // An image with a non-empty refrenceId is also recorded in uploadedImages; one without
+            // An image with a non-empty refrenceId is also recorded in removedImages; one without
             // it is only dropped.
             this.activity.newImages.remove(currentImg);
             if (!TextUtils.isEmpty(currentImg.refrenceId))
-                this.activity.uploadedImages.add(currentImg);
+                this.activity.removedImages.add(currentImg);
         }
     }
 }
