@@ -148,8 +148,7 @@ public class DeviceUtils {
 		// Null or empty text leaves the field untouched. Otherwise the cursor is placed at the end
 		// of the new text.
 		if(!TextUtils.isEmpty(newText)) {
-			String text = newText;
-			editText.setText(text);
+			editText.setText(newText);
 			editText.setSelection(newText.length());
 		}
 	}

@@ -246,8 +246,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 	 *  
 	 */
 	public void showProgressDialog(String message) {
-		String defaultMessage = mProgressMessage;
-		String finalMessage = Validator.isEmpty(message) ? defaultMessage : message;
+		String finalMessage = Validator.isEmpty(message) ? mProgressMessage : message;
 		if (this.mProgressDialog == null) {
 			this.mProgressDialog = new ProgressDialog(this);
 			this.mProgressDialog.setCanceledOnTouchOutside(false);
@@ -290,8 +289,7 @@ public abstract class AbstractWebViewActivity extends CordovaActivity {
 
 	private int dip2px(int dip) {
 		float scale = getResources().getDisplayMetrics().density;
-		int value = (int) (dip * scale + 0.5f);
-		return value;
+		return (int) (dip * scale + 0.5f);
 	}
 
 	@JavascriptInterface

@@ -48,13 +48,13 @@ public class CollectAudioView extends RelativeLayout implements View.OnClickList
         super(context);
         this.context = context;
         // The widest the bubble may be: screen width minus 135dp.
-        maxWidth = ((Integer) DeviceUtils.getScreenSize().get("width")).intValue() - DeviceUtils.dpToPx(135);
+        maxWidth = DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(135);
     }
 
     public CollectAudioView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        maxWidth = ((Integer) DeviceUtils.getScreenSize().get("width")).intValue() - DeviceUtils.dpToPx(135);
+        maxWidth = DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(135);
     }
 
     private int maxWidth;
@@ -121,18 +121,18 @@ public class CollectAudioView extends RelativeLayout implements View.OnClickList
     public void setMessage(Object message) {
         this.message = message;
         if (message instanceof CollectMessage) {
-            CollectMessage message1 = (CollectMessage) message;
-            MFavorite chatMessage = JSON.parseObject(message1.getContext(), MFavorite.class);
-            audioUrl = GeApplication.getInstance().resolveUrl(chatMessage.url);
-            audioLength = chatMessage.audioLen;
-            filePath = chatMessage.filePath;
+            CollectMessage collectMessage = (CollectMessage) message;
+            MFavorite favorite = JSON.parseObject(collectMessage.getContext(), MFavorite.class);
+            audioUrl = GeApplication.getInstance().resolveUrl(favorite.url);
+            audioLength = favorite.audioLen;
+            filePath = favorite.filePath;
             File f = filePath == null ? null : new File(filePath);
             // If the stored file is missing, the path becomes the temp dir plus the MD5 of the url
             // plus ".amr". It is written back into the message JSON so later binds reuse it.
             if (f == null || !f.exists()) {
                 filePath = GeApplication.getInstance().getTempDir().getAbsolutePath() + File.separator + new Md5FileNameGenerator().generate(audioUrl) + ".amr";
-                ((MFavorite) chatMessage).filePath = filePath;
-                ((CollectMessage) message1).setContext(JSON.toJSONString(chatMessage));
+                favorite.filePath = filePath;
+                collectMessage.setContext(JSON.toJSONString(favorite));
             }
         }
 

@@ -89,11 +89,10 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		if (this.morePopup != null && this.morePopup.isShowing()) {
 			this.morePopup.dismiss();
 		}
-		OwnerItemsMenu popup = new OwnerItemsMenu(
+		this.morePopup = new OwnerItemsMenu(
 				MsgActivity.this, this, new TopBottomClickListener(MsgActivity.this));
 		// 显示窗口
-		this.morePopup = popup;
-		popup.showAtLocation((View) findViewById(ResourceIds.main),
+		this.morePopup.showAtLocation((View) findViewById(ResourceIds.main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
@@ -558,7 +557,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 	 * 注册消息监听
 	 */
 	protected void registerMessageListeners() {
-		GeApplication.getInstance().imManager.addListener((MessageListener) this);
+		GeApplication.getInstance().imManager.addListener(this);
 		GeApplication.getInstance().messageList.add(this);
 	}
 

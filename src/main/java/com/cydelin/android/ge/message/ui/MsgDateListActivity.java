@@ -37,7 +37,7 @@ public class MsgDateListActivity extends BaseActivity implements AdapterView.OnI
 		setAContentView(LayoutRes.act_system_msg);
 		// Registered here and removed in onDestroy. The two calls must stay paired so a destroyed
 		// screen stops receiving messages.
-		GeApplication.getInstance().imManager.addListener((MessageListener) this);
+		GeApplication.getInstance().imManager.addListener(this);
 		msgDao = new MessageDao(GeApplication.getInstance());
 		listView = (ListView) findViewById(ResourceIds.listview);
 		listView.setOnItemLongClickListener(this);

@@ -46,7 +46,7 @@ class RecentContactsAdapter extends BaseListAdapter<MsgLst> {
 		MsgLst msgLst = items.get(position);
 		// get(0) needs at least one member entry. A null first entry gives a blank row with the
 		// default avatar.
-		DbModel model = (DbModel) msgLst.getMenberList().get(0);
+		DbModel model = msgLst.getMenberList().get(0);
 		if (model != null) {
 			ImageDisplayUtils.displaySizedImage(holder.headerImg,
 					model.getString("headIcon"), DrawableResources.touxiang);

@@ -65,7 +65,7 @@ class SystemMsgAdapter extends BaseListAdapter<Msg> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// A recycled row may have shown another message type, so visibility is always set below.
-		Msg msg = (Msg) this.items.get(position);
+		Msg msg = this.items.get(position);
 		holder.timeView.setText(ChatTimeFormatter.formatMessageTime(msg.getTime()));
 		if (msg.getMessageType() == MessageType.STORE_ORDERINFO) {
 			holder.friendLayout.setVisibility(View.GONE);

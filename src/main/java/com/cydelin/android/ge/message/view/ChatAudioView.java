@@ -65,13 +65,13 @@ public class ChatAudioView extends RelativeLayout  implements View.OnClickListen
         this.context = context;
         // Width cap is the screen width minus 135 dp. For example, a 1080 px screen at density 3
         // gives 1080 - 405 = 675.
-        maxWidth = (Integer) DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(135.0F);
+        maxWidth = DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(135.0F);
     }
 
     public ChatAudioView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        maxWidth = (Integer) DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(135.0F);
+        maxWidth = DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(135.0F);
     }
 
     /**

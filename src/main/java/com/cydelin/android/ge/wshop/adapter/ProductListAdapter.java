@@ -40,7 +40,7 @@ public class ProductListAdapter extends BaseAdapter {
 
         // Image height is half of the screen width minus 56dp, and it replaces the 200dp field
         // default. For example, a 1080px-wide screen at density 3 gives (1080 - 168) / 2 = 456px.
-        itemHeight = (((Integer) DeviceUtils.getScreenSize().get("width")) - DeviceUtils.dpToPx(56.0F)) / 2;
+        itemHeight = (DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(56.0F)) / 2;
         // This single LayoutParams instance is shared by every left and right image view.
         itemLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, itemHeight);
     }

@@ -920,7 +920,7 @@ public class ControlPlayActivity extends BaseActivity implements
 			FrameHeader header = new FrameHeader();
 			AudioFrame frame = new AudioFrame();
 			header.length = size;
-			header.type = (int) 0x00FF00FF;
+			header.type = 0x00FF00FF;
 			frame.header = header;
 			frame.data = pcm;
 			audioFrameQueue.offer(frame);

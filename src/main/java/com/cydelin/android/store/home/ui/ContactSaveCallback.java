@@ -43,7 +43,7 @@ class ContactSaveCallback implements ResponseCallback {
         ArrayList<UserInfo> infoList = (ArrayList<UserInfo>) data;
         if (infoList != null) {
             for(int i=0;i<infoList.size();i++){
-                UserInfo info = (UserInfo) infoList.get(i);
+                UserInfo info = infoList.get(i);
                 // The stored contact is reused when present, so an earlier fan mark is kept.
                 // Missing contacts are converted with 1.
                 MContact contact = database.findContactById(info

@@ -20,7 +20,7 @@ class ActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The state comes from the captured order; the detail is read from fragment.orders at the
 		// captured position when clicked.
-		adapter.fragment.handleAction(order.getOrderState(),(SmartShopOrderDetail) adapter.fragment.orders.get(position));
+		adapter.fragment.handleAction(order.getOrderState(),adapter.fragment.orders.get(position));
 
 	}
 }

@@ -76,8 +76,8 @@ class OrderListAdapter extends BaseListAdapter<SmartShopOrderDetail> {
 		}
 
 		// The item list must be non-null; an empty list leaves all product rows hidden.
-		final ArrayList<SmartShopOrderItem> linItem = (ArrayList<SmartShopOrderItem>) fragment.orders.get(position).getOrdersList();
-		final SmartShopOrder orderItem = (SmartShopOrder) fragment.orders.get(position).getShopOrder();  //item
+		final ArrayList<SmartShopOrderItem> linItem = fragment.orders.get(position).getOrdersList();
+		final SmartShopOrder orderItem = fragment.orders.get(position).getShopOrder();  //item
 		holder.orderId.setText(orderItem.getOrderId());//订单号
 		holder.createTime.setText(DateUtil.formatMillis(orderItem.getCreateTime(), DateUtil.DATE_TIME));//时间
 		String orderState = fragment.getStateText(orderItem.getOrderState());//获取订单对应的文本

@@ -54,13 +54,13 @@ public class RemarkAudioView extends RelativeLayout implements View.OnClickListe
         super(context);
         this.context = context;
         // Screen width less 135 dp, in pixels.
-        maxWidth = (Integer) DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(135f);
+        maxWidth = DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(135f);
     }
 
     public RemarkAudioView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        maxWidth = (Integer) DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(135f);
+        maxWidth = DeviceUtils.getScreenSize().get("width") - DeviceUtils.dpToPx(135f);
 
     }
 
