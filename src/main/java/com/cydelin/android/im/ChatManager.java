@@ -68,7 +68,7 @@ public class ChatManager extends ChatSdkHelper {
 			}else{
 				MContact contact = dao.findContactByCode(fromId);//以fromId的作为本地shopId到数据库查询
 				if(contact != null) {
-					if(contact.getReceiveFlag()==0) {// 消息接收标记为接收时才接收消息
+					if(contact.getReceiveFlag()==MContact.MCONTACT_RECEIVE_YES) {// 消息接收标记为接收时才接收消息
 						saveMessage(message, isResend);
 					}
 				} else {
@@ -119,9 +119,9 @@ public class ChatManager extends ChatSdkHelper {
 			}
 
 			if(message.direct == EMMessage.Direct.RECEIVE){
-				msg.setDirect(1);
+				msg.setDirect(Msg.MSG_DIRECT_RECEIVE);
 			}else{
-				msg.setDirect(0);
+				msg.setDirect(Msg.MSG_DIRECT_SEND);
 			}
 
 			String content = message.getStringAttribute(GeApplication.getInstance().getResources().getString(StringRes.content),null);

@@ -22,7 +22,7 @@ class SendCallbackImpl implements EMCallBack {
 
     @Override
     public void onError(int code, String error) {
-        msg.setIsSend(1);
+        msg.setIsSend(Msg.MSG_SEND_FAIL);
         new MessageDao(GeApplication.getInstance()).saveMessage(msg, true);
         callback.onSendFailed(msg);
     }
@@ -33,7 +33,7 @@ class SendCallbackImpl implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        msg.setIsSend(0);
+        msg.setIsSend(Msg.MSG_SEND_SUCCESS);
         new MessageDao(GeApplication.getInstance()).saveMessage(msg, true);
         callback.onSent(msg);
     }

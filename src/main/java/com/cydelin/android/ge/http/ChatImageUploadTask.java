@@ -118,7 +118,7 @@ final class ChatImageUploadTask implements Runnable {
                         msg.setResultCode(121000);
                     }
                     // isSend is 0 on this success path and 1 on every failure path below.
-                    msg.setIsSend(0);
+                    msg.setIsSend(Msg.MSG_SEND_SUCCESS);
                     // The message is saved first. Read is set to total and progress to 100 after
                     // the save, just before listeners get onMessage.
                     messageDao.saveMessage(msg, true);
@@ -135,7 +135,7 @@ final class ChatImageUploadTask implements Runnable {
                     DeviceUtils.writeErrorLog("服务返回错误信息:" + res.getMessage(),
                             null);
                     msg.setErrorMsg(res.getMessage());
-                    msg.setIsSend(1);
+                    msg.setIsSend(Msg.MSG_SEND_FAIL);
                     messageDao.saveMessage(msg, true);
                     for (MessageListener2 listener : GeApplication
                             .getInstance().messageList) {
@@ -151,7 +151,7 @@ final class ChatImageUploadTask implements Runnable {
                         + response.getStatusLine().getStatusCode(), null);
                 msg.setErrorMsg("服务器异常，code:"
                         + response.getStatusLine().getStatusCode());
-                msg.setIsSend(1);
+                msg.setIsSend(Msg.MSG_SEND_FAIL);
                 messageDao.saveMessage(msg, true);
                 for (MessageListener2 listener : GeApplication.getInstance().messageList) {
                     listener.onSendFailed(msg);
@@ -163,7 +163,7 @@ final class ChatImageUploadTask implements Runnable {
             e.printStackTrace();
             DeviceUtils.writeErrorLog("", e);
             msg.setE(new Exception(e));
-            msg.setIsSend(1);
+            msg.setIsSend(Msg.MSG_SEND_FAIL);
             messageDao.saveMessage(msg, true);
             for (MessageListener2 listener : GeApplication.getInstance().messageList) {
                 listener.onSendFailed(msg);
@@ -174,7 +174,7 @@ final class ChatImageUploadTask implements Runnable {
             e.printStackTrace();
             DeviceUtils.writeErrorLog("", e);
             msg.setE(e);
-            msg.setIsSend(1);
+            msg.setIsSend(Msg.MSG_SEND_FAIL);
             messageDao.saveMessage(msg, true);
             for (MessageListener2 listener : GeApplication.getInstance().messageList) {
                 listener.onSendFailed(msg);

@@ -94,7 +94,7 @@ final class ChatVideoUploadTask implements Runnable {
                     }else{
                         msg.setResultCode(121000);
                     }
-                    msg.setIsSend(0);
+                    msg.setIsSend(Msg.MSG_SEND_SUCCESS);
                     messageDao.saveMessage(msg, true);
                     msg.setRead(totalLen);
                     msg.setProgress(100);
@@ -106,7 +106,7 @@ final class ChatVideoUploadTask implements Runnable {
                 }else{
                     GeApplication.logger.logError("错误信息:" + customResponse.getMessage());
                     msg.setErrorMsg(customResponse.getMessage());
-                    msg.setIsSend(1);
+                    msg.setIsSend(Msg.MSG_SEND_FAIL);
                     messageDao.saveMessage(msg, true);
                     for(MessageListener2 listener : GeApplication.getInstance().messageList){
                         listener.onSendFailed(msg);
@@ -115,7 +115,7 @@ final class ChatVideoUploadTask implements Runnable {
             } else {
                 GeApplication.logger.logError("服务器异常，code:" + response.getStatusLine().getStatusCode());
                 msg.setErrorMsg("服务器异常，code:" + response.getStatusLine().getStatusCode());
-                msg.setIsSend(1);
+                msg.setIsSend(Msg.MSG_SEND_FAIL);
                 messageDao.saveMessage(msg, true);
                 for(MessageListener2 listener : GeApplication.getInstance().messageList){
                     listener.onSendFailed(msg);
@@ -124,7 +124,7 @@ final class ChatVideoUploadTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             msg.setE(new Exception(e));
-            msg.setIsSend(1);
+            msg.setIsSend(Msg.MSG_SEND_FAIL);
             messageDao.saveMessage(msg, true);
             for(MessageListener2 listener : GeApplication.getInstance().messageList){
                 listener.onSendFailed(msg);
@@ -132,7 +132,7 @@ final class ChatVideoUploadTask implements Runnable {
         }catch (OutOfMemoryError  e){
             e.printStackTrace();
             msg.setE(new Exception(e));
-            msg.setIsSend(1);
+            msg.setIsSend(Msg.MSG_SEND_FAIL);
             messageDao.saveMessage(msg, true);
             for(MessageListener2 listener : GeApplication.getInstance().messageList){
                 listener.onSendFailed(msg);

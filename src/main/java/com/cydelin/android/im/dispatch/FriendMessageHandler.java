@@ -64,7 +64,7 @@ public class FriendMessageHandler extends MessageHandler {
         final MessageDao dbHelper = new MessageDao(GeApplication.getInstance());
         MContact friend = dbHelper.findContactById(obj.id);
         if (friend != null) {
-            if (friend.getFriendFlag() == 1) {
+            if (friend.getFriendFlag() == MContact.MCONTACT_FRIEND_YES) {
                 ApiRequests.getUserInfoById(friend.getUid(), new FriendRequestCallback(this, obj, msg, dbHelper, fromServer));
             } else {
                 handleFriendRequest(obj, msg, dbHelper, fromServer);

@@ -51,8 +51,8 @@ public class FriendRequestHandler extends MessageHandler {
         msg.setSessionId(sessionId);
         msg.setFromId(who);
         msg.setSessionTypeEnum(SessionType.NORMAL);
-        msg.setIsSend(0);
-        msg.setDirect(1);
+        msg.setIsSend(Msg.MSG_SEND_SUCCESS);
+        msg.setDirect(Msg.MSG_DIRECT_RECEIVE);
         // time and tag_time share one timestamp.
         long now = new Date().getTime();
         msg.setTime(now);
@@ -70,7 +70,7 @@ public class FriendRequestHandler extends MessageHandler {
         if (MsgDigestHelper.isNotInChatActivity(msg.getSessionId())) {
             messageDao.saveMessage(msg, false);
             MsgLst msgLst = messageDao.findMsgLst(msg.getSessionId());
-            if (GeApplication.getInstance().isReceiveMsgEnabled() && msgLst.getNotifyFlag() == 0) {
+            if (GeApplication.getInstance().isReceiveMsgEnabled() && msgLst.getNotifyFlag() == MsgLst.MSGLST_NOTIFY_YES) {
                 MessageNotifier.showMessageNotification(GeApplication.getInstance(), msg);
             }
         } else {
@@ -90,7 +90,7 @@ public class FriendRequestHandler extends MessageHandler {
         if (contact != null) {
             // FetchUserCallback.onSuccess sets the same friend and phone-contact states; keep the
             // two paths in step.
-            contact.setFriendFlag(1);
+            contact.setFriendFlag(MContact.MCONTACT_FRIEND_YES);
             messageDao.saveContact(contact);
             MPhoneContact phoneContact = phoneContactDao.findContact(contact.getUserName());
             if (phoneContact != null) {

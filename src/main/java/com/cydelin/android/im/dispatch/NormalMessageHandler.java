@@ -24,7 +24,7 @@ public class NormalMessageHandler extends MessageHandler {
             if (MsgDigestHelper.isNotInChatActivity(msg.getSessionId())) {
                 messageDao.saveMessage(msg, false);
                 MsgLst msgLst = messageDao.findMsgLst(msg.getSessionId());
-                if (GeApplication.getInstance().isReceiveMsgEnabled() && msgLst.getNotifyFlag() == 0) {
+                if (GeApplication.getInstance().isReceiveMsgEnabled() && msgLst.getNotifyFlag() == MsgLst.MSGLST_NOTIFY_YES) {
                     MessageNotifier.showMessageNotification(GeApplication.getInstance(), msg);
                 }
             } else {

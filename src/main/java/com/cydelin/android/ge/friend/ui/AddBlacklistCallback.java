@@ -1,6 +1,7 @@
 package com.cydelin.android.ge.friend.ui;
 
 import com.cydelin.android.commerce.StringRes;
+import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.net.callback.ResponseCallback;
 
 /**
@@ -18,7 +19,7 @@ class AddBlacklistCallback implements ResponseCallback {
 		// On error or failure, the checkbox and flag roll back to 0 in memory only. Nothing is
 		// saved.
 		activity.closeProgressDialog();
-		activity.contact.setReceiveFlag(0);
+		activity.contact.setReceiveFlag(MContact.MCONTACT_RECEIVE_YES);
 		activity.blacklistCheckBox.setChecked(false);
 		activity.showShortToast(error);
 	}
@@ -26,7 +27,7 @@ class AddBlacklistCallback implements ResponseCallback {
 	@Override
 	public void onFailure(String error, Exception e) {
 		activity.closeProgressDialog();
-		activity.contact.setReceiveFlag(0);
+		activity.contact.setReceiveFlag(MContact.MCONTACT_RECEIVE_YES);
 		activity.blacklistCheckBox.setChecked(false);
 		activity.showShortToast(error);
 	}
@@ -35,7 +36,7 @@ class AddBlacklistCallback implements ResponseCallback {
 	public void onSuccess(Object data) {
 		activity.closeProgressDialog();
 		activity.showShortToast(StringRes.toast_add_blacklist);
-		activity.contact.setReceiveFlag(1);
+		activity.contact.setReceiveFlag(MContact.MCONTACT_RECEIVE_NO);
 		// The blacklisted state is persisted only after the server accepts it.
 		activity.database.saveContact(activity.contact);
 	}

@@ -2,6 +2,8 @@ package com.cydelin.android.ge.friend.ui;
 
 import android.view.View;
 
+import com.cydelin.android.ge.db.entity.MContact;
+
 class BlacklistCancelClickListener implements View.OnClickListener {
 	final BlacklistConfirmDialog dialog;
     final SetFriendInfoActivity activity;
@@ -16,7 +18,7 @@ class BlacklistCancelClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		// Undoes the check and saves flag 0, so the contact is stored as not blacklisted.
 		dialog.activity.blacklistCheckBox.setChecked(false);
-		dialog.activity.contact.setReceiveFlag(0);
+		dialog.activity.contact.setReceiveFlag(MContact.MCONTACT_RECEIVE_YES);
 		dialog.activity.database.saveContact(dialog.activity.contact);
 	}
 }

@@ -3,6 +3,7 @@ package com.cydelin.android.ge.friend.ui;
 import android.app.Activity;
 
 import com.cydelin.android.commerce.ColorIds;
+import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.widget.ActionSheet;
 
 /**
@@ -23,7 +24,7 @@ class BlacklistConfirmDialog extends ActionSheet{
 	public void close(){
 		super.close();
 		activity.blacklistCheckBox.setChecked(false);
-		activity.contact.setReceiveFlag(0);
+		activity.contact.setReceiveFlag(MContact.MCONTACT_RECEIVE_YES);
 		activity.database.saveContact(activity.contact);
 	}
 }

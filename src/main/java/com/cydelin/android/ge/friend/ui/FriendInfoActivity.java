@@ -145,7 +145,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
             }
             // The phone row appears only for friends (flag 1) who have a mobile number; tapping it
             // opens the call dialog.
-            if (contact.getFriendFlag() == 1 && !Validator.isEmpty(contact.getMobile())) {
+            if (contact.getFriendFlag() == MContact.MCONTACT_FRIEND_YES && !Validator.isEmpty(contact.getMobile())) {
                 phoneLayout.setVisibility(View.VISIBLE);
                 phoneText.setText(contact.getMobile());
             } else {
@@ -157,14 +157,14 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
                 starRemarkIcon.setVisibility(View.GONE);
             }
             // 填充按钮
-            if (contact.getFriendFlag() == 1) {
+            if (contact.getFriendFlag() == MContact.MCONTACT_FRIEND_YES) {
                 // For friends the send button is made visible here, but receive flag 1 then hides
                 // it. That is the same flag that checks the blacklist box in
                 // SetFriendInfoActivity.
                 addFriendButton.setVisibility(View.GONE);
                 sendMsgButton.setVisibility(View.VISIBLE);
                 sendMsgButton.setText("发送消息");
-                if (contact.getReceiveFlag() == 0) {
+                if (contact.getReceiveFlag() == MContact.MCONTACT_RECEIVE_YES) {
                     sendMsgButton.setVisibility(View.VISIBLE);
                 } else {
                     sendMsgButton.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
             addFriend();
         } else if (v.getId() == ResourceIds.send_msg_btn) {
             // Messaging opens only for friends, keyed by contact code.
-            if (contact != null && contact.getFriendFlag() == 1) {
+            if (contact != null && contact.getFriendFlag() == MContact.MCONTACT_FRIEND_YES) {
                 GeApplication.getInstance().openMessageSessionNeedBack(this, contact.getCode(), true);
             }
         } else if (v.getId() == ResourceIds.act_friendinfo_headerImg) {

@@ -1,5 +1,6 @@
 package com.cydelin.android.ge.friend.ui;
 
+import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.net.callback.ResponseCallback;
 
 /**
@@ -16,7 +17,7 @@ class RemoveBlacklistCallback implements ResponseCallback {
 	@Override
 	public void onError(String error, Exception e) {
 		activity.closeProgressDialog();
-		activity.contact.setReceiveFlag(1);
+		activity.contact.setReceiveFlag(MContact.MCONTACT_RECEIVE_NO);
 		activity.blacklistCheckBox.setChecked(true);
 		activity.showShortToast(error);
 	}
@@ -24,7 +25,7 @@ class RemoveBlacklistCallback implements ResponseCallback {
 	@Override
 	public void onFailure(String error, Exception e) {
 		activity.closeProgressDialog();
-		activity.contact.setReceiveFlag(1);
+		activity.contact.setReceiveFlag(MContact.MCONTACT_RECEIVE_NO);
 		activity.blacklistCheckBox.setChecked(true);
 		activity.showShortToast(error);
 	}
@@ -32,7 +33,7 @@ class RemoveBlacklistCallback implements ResponseCallback {
 	@Override
 	public void onSuccess(Object data) {
 		activity.closeProgressDialog();
-		activity.contact.setReceiveFlag(0);
+		activity.contact.setReceiveFlag(MContact.MCONTACT_RECEIVE_YES);
 		activity.database.saveContact(activity.contact);
 	}
 }

@@ -1,6 +1,7 @@
 package com.cydelin.android.ge.friend.ui;
 
 import com.cydelin.android.commerce.StringRes;
+import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.net.callback.ResponseCallback;
 
 /**
@@ -30,7 +31,7 @@ class SendFriendRequestCallback implements ResponseCallback {
 	public void onSuccess(Object data) {
 		activity.closeProgressDialog();
 		// Friend flag 0 is set only on success, and it is saved so the stored contact matches.
-		activity.contact.setFriendFlag(0);
+		activity.contact.setFriendFlag(MContact.MCONTACT_FRIEND_NO);
 		activity.database.saveContact(activity.contact);
 		activity.showShortToast(StringRes.toast_request_sended);
 	}

@@ -61,7 +61,7 @@ public class SetFriendInfoActivity extends BaseActivity implements View.OnClickL
 			} else {
 				starCheckBox.setChecked(false);
 			}
-			if (contact.getReceiveFlag() == 1) {
+			if (contact.getReceiveFlag() == MContact.MCONTACT_RECEIVE_NO) {
 				blacklistCheckBox.setChecked(true);
 			} else {
 				blacklistCheckBox.setChecked(false);

@@ -61,7 +61,7 @@ public class MessageListAdapter extends BaseListAdapter<MsgLst> {
         msgLst.getSessionId();
         SessionType sessionTypeEnum = msgLst.getSessionTypeEnum();
         // topFlag 1 selects the pinned background. Both branches set it because rows are recycled.
-        if (msgLst.getTopFlag() == 1) {
+        if (msgLst.getTopFlag() == MsgLst.MSGLST_TOP_YES) {
             view.setBackgroundResource(DrawableResources.list_item_bg_top);
         } else {
             view.setBackgroundResource(DrawableResources.list_item_bg);

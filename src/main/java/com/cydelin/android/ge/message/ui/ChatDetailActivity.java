@@ -85,13 +85,13 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
     	notifyCheck.setOnClickListener(this);
         if (session != null) {
         	//Decide whether check box should be checked or not
-        	if(session.getTopFlag() == 0) {
+        	if(session.getTopFlag() == MsgLst.MSGLST_TOP_NO) {
         		topChatCheck.setChecked(false);
         	} else {
         		topChatCheck.setChecked(true);
         	}
         	// The notify box is inverted: notifyFlag 0 checks it, any other value clears it.
-        	if(session.getNotifyFlag() == 0) {
+        	if(session.getNotifyFlag() == MsgLst.MSGLST_NOTIFY_YES) {
         		notifyCheck.setChecked(true);
         	} else {
         		notifyCheck.setChecked(false);
@@ -115,9 +115,9 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
         	if (session != null) {
         		//Save the flag from the check box state
         		if(topChatCheck.isChecked()) {
-            		session.setTopFlag(1);
+            		session.setTopFlag(MsgLst.MSGLST_TOP_YES);
             	} else {
-            		session.setTopFlag(0);
+            		session.setTopFlag(MsgLst.MSGLST_TOP_NO);
             	}
         		// Saved at once on every click.
         		contactDb.saveMsgLst(session);
@@ -126,9 +126,9 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
         	if (session != null) {
         		//Save the flag from the check box state
         		if(notifyCheck.isChecked()) {
-        			session.setNotifyFlag(0);
+        			session.setNotifyFlag(MsgLst.MSGLST_NOTIFY_YES);
             	} else {
-            		session.setNotifyFlag(1);
+            		session.setNotifyFlag(MsgLst.MSGLST_NOTIFY_NO);
             	}
         		contactDb.saveMsgLst(session);
         	}

@@ -41,7 +41,7 @@ class FriendAddCallback implements ResponseCallback {
 		// Marks the contact as a friend (flag 1) and sets extra2 to 1, which the adapter shows as
 		// added.
 		MContact contact = activity.dao.findContactById(sessionId);
-		contact.setFriendFlag(1);
+		contact.setFriendFlag(MContact.MCONTACT_FRIEND_YES);
 		activity.dao.saveContact(contact);
 		msg.setExtra2(1);
 		activity.dao.updateMessage(msg);

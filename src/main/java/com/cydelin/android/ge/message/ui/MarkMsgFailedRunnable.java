@@ -16,7 +16,7 @@ class MarkMsgFailedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		msg.setIsSend(1);
+		msg.setIsSend(Msg.MSG_SEND_FAIL);
 		int i = activity.msgList.indexOf(msg);
 		if (i != -1) {
 			activity.msgList.set(i, msg);

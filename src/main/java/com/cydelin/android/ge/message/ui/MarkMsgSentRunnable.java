@@ -16,7 +16,7 @@ class MarkMsgSentRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		msg.setIsSend(0);
+		msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 		int i = activity.msgList.indexOf(msg);
 		if (i != -1) {
 			activity.msgList.set(i, msg);

@@ -345,8 +345,8 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		msg.setSessionId(contact.getCode());
 		msg.setFromId(myContact.getCode());
 		msg.setSessionTypeEnum(SessionType.NORMAL);
-		msg.setIsSend(2);
-		msg.setDirect(0);
+		msg.setIsSend(Msg.MSG_SEND_ING);
+		msg.setDirect(Msg.MSG_DIRECT_SEND);
 		long time = new Date().getTime();
 		msg.setTime(time);
 		// 距上一条消息超过3分钟时显示时间
@@ -368,7 +368,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				listView.setSelection(listView.getCount() - 1);
 				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
 				msgList.add(msg);
 				adapter.setItems(msgList);
@@ -390,7 +390,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				listView.setSelection(listView.getCount() - 1);
 				ApiRequests.sendImageMessage(msg, contact.getUid(), null, null);
 			}else{
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
 				msgList.add(msg);
 				adapter.setItems(msgList);
@@ -407,7 +407,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				listView.setSelection(listView.getCount() - 1);
 				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
 				msgList.add(msg);
 				adapter.setItems(msgList);
@@ -423,7 +423,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				listView.setSelection(listView.getCount() - 1);
 				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
 				msgList.add(msg);
 				adapter.setItems(msgList);
@@ -439,7 +439,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				listView.setSelection(listView.getCount() - 1);
 				ApiRequests.sendAudioMessage(msg, contact.getUid(), null, null);
 			} else {
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
 				msgList.add(msg);
 				adapter.setItems(msgList);
@@ -457,7 +457,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				listView.setSelection(listView.getCount() - 1);
 				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
 				msgList.add(msg);
 				adapter.setItems(msgList);
@@ -473,7 +473,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				listView.setSelection(listView.getCount() - 1);
 				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
 				msgList.add(msg);
 				adapter.setItems(msgList);
@@ -489,7 +489,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				listView.setSelection(listView.getCount() - 1);
 				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			}else{
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg,true);//调用本地数据库保存消息
 				msgList.add(msg);
 				adapter.setItems(msgList);
@@ -631,7 +631,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 		}
 		int i = msgList.indexOf(msg);
 		if(i != -1){
-			msg.setIsSend(2);
+			msg.setIsSend(Msg.MSG_SEND_ING);
 			msgList.set(i, msg);
 			adapter.setItems(msgList);
 		}
@@ -648,7 +648,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
 				GeApplication.getInstance().imManager.sendMessage(msg, this);
 			} else {//发送给自己时修改状态
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
 				int idx = msgList.indexOf(msg);
 				if(idx != -1){
@@ -662,7 +662,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
 				ApiRequests.sendAudioMessage(msg, contact.getUid(), null, null);
 			} else {
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
 				int idx = msgList.indexOf(msg);
 				if(idx != -1){
@@ -676,7 +676,7 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
 				ApiRequests.sendImageMessage(msg, contact.getUid(), null, null);
 			} else {
-				msg.setIsSend(0);
+				msg.setIsSend(Msg.MSG_SEND_SUCCESS);
 				msgDao.saveMessage(msg, true);// 调用本地数据库保存消息
 				int idx = msgList.indexOf(msg);
 				if(idx != -1){

@@ -145,7 +145,7 @@ public class ChatAudioView extends RelativeLayout  implements View.OnClickListen
 
         // Direct 1 puts the length on the left and the waveform on the right, with the chat_from
         // animation. Any other value mirrors the layout.
-        if (message.getDirect() == 1) {
+        if (message.getDirect() == Msg.MSG_DIRECT_RECEIVE) {
             lengthLayoutParam.addRule(ALIGN_PARENT_LEFT, -1);
             lengthText.setLayoutParams(lengthLayoutParam);
 
@@ -337,7 +337,7 @@ public class ChatAudioView extends RelativeLayout  implements View.OnClickListen
         //判断是否存在
         if (!TextUtils.isEmpty(audio.filePath)) {
             // The dialog title is peerName when direct is 0, otherwise displayName.
-            String ownOrPeer = message.getDirect() == 0 ? this.peerName : this.displayName;
+            String ownOrPeer = message.getDirect() == Msg.MSG_DIRECT_SEND ? this.peerName : this.displayName;
             new AlertDialog.Builder(context)
                     .setTitle(ownOrPeer)
                     .setItems(new String[]{"收藏"}, new AudioDialogClickListener(this))

@@ -203,7 +203,7 @@ public class ChatImageView extends RelativeLayout implements View.OnClickListene
         else if (new File(mImage.filePath).exists()){
             // Direct 0 titles the menu with friendName; any other value uses the contact's display
             // name.
-            String name = msg.getDirect() == 0 ? friendName : userName;
+            String name = msg.getDirect() == Msg.MSG_DIRECT_SEND ? friendName : userName;
             new AlertDialog.Builder(context)
                     .setTitle(name)
                     .setItems(new String[]{"转发", "收藏"}, new ImageDialogClickListener(this))

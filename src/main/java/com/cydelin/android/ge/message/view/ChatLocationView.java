@@ -72,7 +72,7 @@ public class ChatLocationView extends LinearLayout implements View.OnClickListen
         }
 
         // Direct 1 shows the right-hand image; every other value shows the left one.
-        if (msg.getDirect() == 1) {
+        if (msg.getDirect() == Msg.MSG_DIRECT_RECEIVE) {
             leftImage.setVisibility(GONE);
             rightImage.setVisibility(VISIBLE);
         } else {

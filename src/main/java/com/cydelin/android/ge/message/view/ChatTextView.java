@@ -140,7 +140,7 @@ public class ChatTextView extends EmojiconTextView implements View.OnClickListen
     public boolean onLongClick(View v) {
         // Direct 0 titles the menu with friendName; any other value uses the contact's display
         // name.
-        String name = message.getDirect() == 0 ? friendName : userName;
+        String name = message.getDirect() == Msg.MSG_DIRECT_SEND ? friendName : userName;
         new AlertDialog.Builder(context)
                 .setTitle(name)
                 .setItems(new String[]{"复制", "转发", "收藏"}, new TextDialogClickListener(this))

@@ -156,11 +156,11 @@ public class MyChatItemView extends RelativeLayout {
 		default:
 			break;
 		}
-		if (msg.getIsSend() == 1) {
+		if (msg.getIsSend() == Msg.MSG_SEND_FAIL) {
 			this.failIcon.setVisibility(View.VISIBLE);
 			this.failIcon.setOnClickListener(new ChatItemMsgClickListener(this, msg));
 		}
-		if (msg.getIsSend() == 2) {
+		if (msg.getIsSend() == Msg.MSG_SEND_ING) {
 			this.progressBar.setVisibility(View.VISIBLE);
 		}
 		if (msg.getResultCode() == 17001) {

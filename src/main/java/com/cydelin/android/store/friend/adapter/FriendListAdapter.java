@@ -63,7 +63,7 @@ public class FriendListAdapter extends BaseListAdapter<MContact> implements Sect
         ImageDisplayUtils.displaySizedImage(holder.headIcon, contact.getHeadIcon(), R.drawable.touxiang);
         holder.nameText.setText(DeviceUtils.firstNonEmpty(contact.getRemarks(), contact.getNickName(),
                 contact.getUserName()));
-        if (contact.getFans() == 0) {
+        if (contact.getFans() == MContact.MCONTACT_FANS_NO) {
             holder.microshopIcon.setImageResource(R.drawable.ic_tip_friend);
         } else {
             holder.microshopIcon.setImageResource(R.drawable.ic_tip_fans);

@@ -29,7 +29,7 @@ class FriendsSyncThread extends Thread {
     	if (localFans != null) {
     		for (int i = 0; i < localFans.size(); i++) {
     			MContact fan = localFans.get(i);
-                fan.setFans(0);
+                fan.setFans(MContact.MCONTACT_FANS_NO);
     			callback.fragment.contactDao.saveContact(fan);
     		}
     	}
@@ -42,7 +42,7 @@ class FriendsSyncThread extends Thread {
                 if (info == null) {
                 	info = user.toMContact(null,1);
                 }
-                info.setFriendFlag(1);
+                info.setFriendFlag(MContact.MCONTACT_FRIEND_YES);
     			callback.fragment.contactDao.saveContact(info);
     		}
     	}
@@ -54,7 +54,7 @@ class FriendsSyncThread extends Thread {
                 if (info == null) {
                 	info = user.toMContact(null,0);
                 }
-                info.setFans(1);
+                info.setFans(MContact.MCONTACT_FANS_YES);
     			callback.fragment.contactDao.saveContact(info);
 			}
 		}

@@ -52,8 +52,8 @@ class ContactSaveCallback implements ResponseCallback {
                     contact =  info
                             .toMContact(null, 1);
                 }
-                contact.setFriendFlag(1);
-                contact.setReceiveFlag(1);
+                contact.setFriendFlag(MContact.MCONTACT_FRIEND_YES);
+                contact.setReceiveFlag(MContact.MCONTACT_RECEIVE_NO);
                 database.saveContact(contact);
             }
         }

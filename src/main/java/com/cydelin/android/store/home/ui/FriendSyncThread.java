@@ -45,7 +45,7 @@ class FriendSyncThread extends Thread {
                         .getRefrenceId());
                 if(contact==null)
                     contact =  info.toMContact(null, 0);
-                contact.setFans(1);
+                contact.setFans(MContact.MCONTACT_FANS_YES);
                 database.saveContact(contact);
             }
         }
