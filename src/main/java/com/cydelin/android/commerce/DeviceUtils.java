@@ -25,7 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.cydelin.android.base.GeApplication;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.utils.Validator;
 
 import java.io.BufferedWriter;
@@ -173,7 +173,7 @@ public class DeviceUtils {
 			// silently ignored.
 			if((logDir).exists()) {
 				String filename = GeApplication.getInstance().getPackageName()
-			                + "_" + FileUtils2.getTimeStamp();
+			                + "_" + FileUtils.getTimeStamp();
 				String stacktrace = logDir + File.separator + filename + ".stacktrace";
 				BufferedWriter bos = new BufferedWriter(new FileWriter(stacktrace));
 				bos.write("Version: " + DeviceUtils.getVersionCode() + "\n");

@@ -20,7 +20,6 @@ import com.cydelin.android.net.callback.HttpClientHelper;
 import com.cydelin.android.net.callback.RequestParamsBuilder;
 import com.cydelin.android.net.callback.ResponseCallback;
 import com.cydelin.android.utils.FileUtils;
-import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.Validator;
 
 import java.io.File;
@@ -550,7 +549,7 @@ public class ApiRequests {
         File zipFile = GeApplication.getInstance().getTempDir();
         // This temp path is built before the try, even when filePath is empty. It joins a
         // generated name with the source file's extension.
-        File newFile = new File(zipFile.getAbsolutePath()+File.separator+FileUtils2.generateFileName()+FileUtils.getFileExtension(filePath) );
+        File newFile = new File(zipFile.getAbsolutePath()+File.separator+FileUtils.generateFileName()+FileUtils.getFileExtension(filePath) );
         
         try {
             

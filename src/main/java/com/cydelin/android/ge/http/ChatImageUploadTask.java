@@ -10,7 +10,6 @@ import com.cydelin.android.ge.entity.MImage;
 import com.cydelin.android.ge.http.bean.CustomResponse;
 import com.cydelin.android.im.MessageListener2;
 import com.cydelin.android.net.callback.HttpClientHelper;
-import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
@@ -84,10 +83,10 @@ final class ChatImageUploadTask implements Runnable {
             // If the file is missing, the request is still sent with only the text parts.
             if (inputFile.exists()) {
                 File tempDir = GeApplication.getInstance().getTempDir();
-                // The image is copied to a temp file named by FileUtils2.generateFileName() plus the
+                // The image is copied to a temp file named by FileUtils.generateFileName() plus the
                 // source extension, and that copy is what gets uploaded.
                 outputFile = new File(tempDir.getAbsolutePath()
-                        + File.separator + FileUtils2.generateFileName()
+                        + File.separator + FileUtils.generateFileName()
                         + FileUtils.getFileExtension(path));
                 FileUtils.copyFile(inputFile.getPath(), outputFile.getPath());
                 // The part is always declared image/png, whatever the file extension.

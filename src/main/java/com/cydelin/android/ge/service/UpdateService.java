@@ -21,7 +21,7 @@ import com.cydelin.android.commerce.LayoutRes;
 import com.cydelin.android.commerce.ResourceIds;
 import com.cydelin.android.ge.entity.ClientVersion;
 import com.cydelin.android.ge.http.ApiRequests;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.utils.Md5Util;
 import com.cydelin.android.widget.CommonDialog;
 
@@ -135,7 +135,7 @@ public class UpdateService extends Service {
 			intent.setAction(android.content.Intent.ACTION_VIEW);
 			// API 24+ hands files to other apps only as content Uris (the app's FileProvider)
 			File apkFile = new File(apkPath);
-			intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileUtils2.getUriForFile(this, apkFile) : Uri.fromFile(apkFile),
+			intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileUtils.getUriForFile(this, apkFile) : Uri.fromFile(apkFile),
 					"application/vnd.android.package-archive");
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(intent);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.store.StoreApp;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -78,8 +78,8 @@ public class ImageStorage {
     }
 
     public static void saveThumbnail(Bitmap bitmap, String path) {
-        bitmap = FileUtils2.zoomBitmap(bitmap, DeviceUtils.dpToPx(50.0F),
+        bitmap = FileUtils.zoomBitmap(bitmap, DeviceUtils.dpToPx(50.0F),
                 DeviceUtils.dpToPx(50.0F));
-        FileUtils2.saveBitmap(bitmap, path);
+        FileUtils.saveBitmap(bitmap, path);
     }
 }

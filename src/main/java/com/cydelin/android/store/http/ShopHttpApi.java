@@ -13,7 +13,6 @@ import com.cydelin.android.store.entity.smart.ShopOrderParam;
 import com.cydelin.android.store.entity.smart.SmartShopOrderDetail;
 import com.cydelin.android.store.entity.smart.SmartShopOrderItem;
 import com.cydelin.android.utils.FileUtils;
-import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.Validator;
 
 import java.io.File;
@@ -123,7 +122,7 @@ public class ShopHttpApi extends ApiRequests {
 
         File iconFile = StoreApp.getApp().getTempDir();
         File tempFile = new File(iconFile.getAbsolutePath() + File.separator
-                + FileUtils2.generateFileName()
+                + FileUtils.generateFileName()
                 + FileUtils.getFileExtension(images));
         try {
             if(!Validator.isEmpty(images)) {
@@ -179,7 +178,7 @@ public class ShopHttpApi extends ApiRequests {
 
         File iconDir = StoreApp.getApp().getTempDir();
         File tempFile = new File(iconDir.getAbsolutePath() + File.separator
-                + FileUtils2.generateFileName()
+                + FileUtils.generateFileName()
                 + FileUtils.getFileExtension(iconFile));
         if (iconFile != null) {
             File smeFile = new File(iconFile);
@@ -241,7 +240,7 @@ public class ShopHttpApi extends ApiRequests {
             }
         }
         // 背景图上传一个新建的空文件
-        File tempFile = new File(iconDir.getAbsolutePath() + File.separator + FileUtils2.generateFileName());
+        File tempFile = new File(iconDir.getAbsolutePath() + File.separator + FileUtils.generateFileName());
         try {
             tempFile.createNewFile();
             params.put("backImage", tempFile);

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.login.ui.WelcomeActivity;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.utils.Md5Util;
 
 import org.junit.Test;
@@ -76,7 +76,7 @@ public class UpdateServiceTest extends StoreAppTest {
         assertEquals(64 * 1024, apk.length());
         // API 24+ opens the installer with a content Uri of the app's FileProvider
         assertEquals("content", install.getData().getScheme());
-        assertEquals(apk.getPath(), FileUtils2.getPathFromUri(app, install.getData()));
+        assertEquals(apk.getPath(), FileUtils.getPathFromUri(app, install.getData()));
         assertNull(shadowOf(notifications()).getNotification(10000));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }

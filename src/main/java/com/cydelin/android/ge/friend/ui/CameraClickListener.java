@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.commerce.StringRes;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
 
@@ -34,10 +34,10 @@ class CameraClickListener implements View.OnClickListener {
 			}
 			// Each shot gets a fresh name from generateFileName, giving a path like
 			// <picDir>/<name>.jpg.
-			File img = new File(picDir.getAbsoluteFile() + File.separator + FileUtils2.generateFileName() + ".jpg");
+			File img = new File(picDir.getAbsoluteFile() + File.separator + FileUtils.generateFileName() + ".jpg");
 			// imageUri is kept on the activity because with EXTRA_OUTPUT the camera writes to that
 			// URI and may return no image data.
-			dialog.activity.imageUri = FileUtils2.getUriForFile(dialog.activity, img);
+			dialog.activity.imageUri = FileUtils.getUriForFile(dialog.activity, img);
 
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, dialog.activity.imageUri);

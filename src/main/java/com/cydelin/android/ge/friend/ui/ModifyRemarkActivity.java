@@ -21,7 +21,7 @@ import com.cydelin.android.commerce.ResourceIds;
 import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.util.StringUtils;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.utils.Validator;
 
 import java.util.ArrayList;
@@ -100,22 +100,22 @@ public class ModifyRemarkActivity extends BaseActivity implements TextWatcher, V
 				// to the media store.
 				case 0:
 					// 相机返回
-					imagePath = FileUtils2.getPathFromUri(this, imageUri);
+					imagePath = FileUtils.getPathFromUri(this, imageUri);
 					Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					intent.setData(imageUri);
 					sendBroadcast(intent);
 					addImageLabel.setVisibility(View.GONE);
 					remarkImage.setVisibility(View.VISIBLE);
 					// 读取图片
-					remarkImage.setImageBitmap(FileUtils2.decodeBitmap(imagePath));
+					remarkImage.setImageBitmap(FileUtils.decodeBitmap(imagePath));
 					break;
 				case 1:
 					// Request 1 is a picked image, and its uri arrives in the result data.
-					imagePath = FileUtils2.getPathFromUri(this, data.getData());
+					imagePath = FileUtils.getPathFromUri(this, data.getData());
 					addImageLabel.setVisibility(View.GONE);
 					remarkImage.setVisibility(View.VISIBLE);
 					// 读取图片
-					remarkImage.setImageBitmap(FileUtils2.decodeBitmap(imagePath));
+					remarkImage.setImageBitmap(FileUtils.decodeBitmap(imagePath));
 					break;
 			}
 		}

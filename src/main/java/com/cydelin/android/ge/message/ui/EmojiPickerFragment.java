@@ -20,7 +20,7 @@ import com.cydelin.android.emojicon.data.Emojicon;
 import com.cydelin.android.commerce.DrawableResources;
 import com.cydelin.android.commerce.LayoutRes;
 import com.cydelin.android.commerce.ResourceIds;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 /**
  * 表情选择输入框
@@ -133,8 +133,8 @@ public class EmojiPickerFragment extends Fragment implements AdapterView.OnItemC
         viewPager = (ViewPager) view.findViewById(ResourceIds.viewpager);
         initViews();
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        activeBitmap = FileUtils2.drawableToBitmap(getResources().getDrawable(DrawableResources.page_active));
-        normalBitmap = FileUtils2.drawableToBitmap(getResources().getDrawable(DrawableResources.page_normal));
+        activeBitmap = FileUtils.drawableToBitmap(getResources().getDrawable(DrawableResources.page_active));
+        normalBitmap = FileUtils.drawableToBitmap(getResources().getDrawable(DrawableResources.page_normal));
         pointsLayout = (LinearLayout) view.findViewById(ResourceIds.pointsLayout);
         // With no adapter, pageCount keeps its old value, 0 at first, so no dots are built.
         if (viewPager.getAdapter() != null) {

@@ -43,7 +43,6 @@ import com.cydelin.android.im.MessageListener2;
 import com.cydelin.android.im.entity.MessageType;
 import com.cydelin.android.im.entity.SessionType;
 import com.cydelin.android.utils.FileUtils;
-import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.Validator;
 import com.cydelin.android.utils.pulltofresh.RefreshListener;
 
@@ -277,12 +276,12 @@ public class MsgActivity extends BaseChatActivity implements TextWatcher,
 				}
 				break;
 			case 1 : // 本地选择的结果
-				file = FileUtils2.getPathFromUri(this, data.getData());//文件路径
+				file = FileUtils.getPathFromUri(this, data.getData());//文件路径
 				sendImage(file);
 				break;
 			case 0 : // 拍照的结果
 				// The camera result comes from the URI held by extraFunctionPicker, not from data.
-				file = FileUtils2.getPathFromUri(this, extraFunctionPicker.getImageUri());
+				file = FileUtils.getPathFromUri(this, extraFunctionPicker.getImageUri());
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file))));
 				sendImage(file);
 				break;

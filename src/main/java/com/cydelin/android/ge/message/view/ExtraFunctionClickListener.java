@@ -11,7 +11,7 @@ import com.cydelin.android.commerce.StringRes;
 import com.cydelin.android.ge.favorite.ui.CollectActivity;
 import com.cydelin.android.ge.message.ui.BaseChatActivity;
 import com.cydelin.android.ge.message.ui.MsgActivity;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
 
@@ -53,10 +53,10 @@ class ExtraFunctionClickListener implements View.OnClickListener
 			if (!atmp.exists())
 				atmp.mkdirs();
 			File file = new File(atmp.getAbsoluteFile() + File.separator
-					+ FileUtils2.generateFileName() + ".jpg");
+					+ FileUtils.generateFileName() + ".jpg");
 			// The URI is stored on the picker because, with EXTRA_OUTPUT, the camera writes the
 			// photo to this URI. The result is then found through getImageUri().
-			adapter.picker.imageUri =FileUtils2.getUriForFile(
+			adapter.picker.imageUri =FileUtils.getUriForFile(
 					adapter.picker.activity, file);
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, adapter.picker.imageUri);

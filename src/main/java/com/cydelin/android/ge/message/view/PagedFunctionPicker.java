@@ -18,7 +18,7 @@ import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.commerce.DrawableResources;
 import com.cydelin.android.commerce.LayoutRes;
 import com.cydelin.android.commerce.ResourceIds;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.utils.ScreenUtils;
 
 /**
@@ -69,9 +69,9 @@ public abstract class PagedFunctionPicker extends LinearLayout {
 		
 		indicatorParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		selectedDot = FileUtils2.drawableToBitmap(getResources()
+		selectedDot = FileUtils.drawableToBitmap(getResources()
 				.getDrawable(DrawableResources.page_active));
-		normalDot = FileUtils2.drawableToBitmap(getResources()
+		normalDot = FileUtils.drawableToBitmap(getResources()
 				.getDrawable(DrawableResources.page_normal));
 		indicatorLayout = (LinearLayout)root.findViewById(ResourceIds.pointsLayout);
 		// If the pager has no adapter yet, pageCount stays 0 and refreshIndicators draws no dots.

@@ -22,7 +22,7 @@ import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.ge.http.ApiRequests;
 import com.cydelin.android.ge.user.view.BirthdayPicker;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.utils.ImageDisplayUtils;
 import com.cydelin.android.utils.Validator;
 
@@ -185,14 +185,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             String path = "";
             switch (request) {
             case 0:
-                path = FileUtils2.getPathFromUri(PersonalInfoActivity.this, photoUri);
+                path = FileUtils.getPathFromUri(PersonalInfoActivity.this, photoUri);
                 // 通知系统相册更新
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(photoUri);
                 sendBroadcast(intent);
                 break;
             case 1:
-                path = FileUtils2.getPathFromUri(PersonalInfoActivity.this, data.getData());
+                path = FileUtils.getPathFromUri(PersonalInfoActivity.this, data.getData());
                 break;
             }
             // The cropper receives both the file path and the contact.

@@ -16,7 +16,7 @@ import com.cydelin.android.commerce.ResourceIds;
 import com.cydelin.android.commerce.StringRes;
 import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.db.entity.MContact;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.utils.ImageDisplayUtils;
 import com.cydelin.android.utils.Validator;
 import com.cydelin.android.zxing.encoding.QrCodeEncoder;
@@ -121,7 +121,7 @@ public class PersonalQRCodeActivity extends BaseActivity implements View.OnClick
             // The file goes in the app's picture directory under the name built in buildQrCode, at
             // quality 100. The toast shows the full path.
             String savePath = GeApplication.getInstance().getPicDir().getAbsolutePath() + File.separator + fileName;
-            FileUtils2.saveBitmap(this, savePath, qrBitmap, 100);
+            FileUtils.saveBitmap(this, savePath, qrBitmap, 100);
             showShortToast(String.format(getString(StringRes.scan_saveqrcode), savePath));
         }
     }

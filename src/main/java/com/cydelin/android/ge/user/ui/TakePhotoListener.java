@@ -7,7 +7,7 @@ import android.view.View;
 import com.cydelin.android.base.GeApplication;
 import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.commerce.StringRes;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
 
@@ -32,8 +32,8 @@ class TakePhotoListener implements View.OnClickListener {
             File picDir = GeApplication.getInstance().getPicDir();
             // photoUri is kept on the activity before launching, because the camera writes to
             // EXTRA_OUTPUT and the result must find that file.
-            popup.activity.photoUri = FileUtils2.getUriForFile(popup.activity,
-            new File(picDir.getAbsoluteFile() + File.separator + FileUtils2.generateFileName() + ".jpg"));
+            popup.activity.photoUri = FileUtils.getUriForFile(popup.activity,
+            new File(picDir.getAbsoluteFile() + File.separator + FileUtils.generateFileName() + ".jpg"));
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, popup.activity.photoUri);
             popup.activity.startActivityForResult(intent, 0);

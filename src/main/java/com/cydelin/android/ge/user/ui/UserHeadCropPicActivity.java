@@ -23,7 +23,6 @@ import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.db.entity.MContact;
 import com.cydelin.android.ge.http.ApiRequests;
 import com.cydelin.android.utils.FileUtils;
-import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.Validator;
 
 import java.io.File;
@@ -105,7 +104,7 @@ public class UserHeadCropPicActivity extends BaseActivity {
 			return;
 		}
 
-		Bitmap bitmap = FileUtils2.decodeBitmap(imagePath);
+		Bitmap bitmap = FileUtils.decodeBitmap(imagePath);
 		int h = bitmap.getHeight();
 		int w = bitmap.getWidth();
 		screenWidth = res.getDisplayMetrics().widthPixels;
@@ -181,14 +180,14 @@ public class UserHeadCropPicActivity extends BaseActivity {
 		try {
 			Drawable drawable = cropImageView.getDrawable();
 			if (drawable != null) {
-				Bitmap croppedImage = Bitmap.createBitmap(FileUtils2.drawableToBitmap(drawable), (int) cropX, (int) cropY, (int) (cropSize / scale),
+				Bitmap croppedImage = Bitmap.createBitmap(FileUtils.drawableToBitmap(drawable), (int) cropX, (int) cropY, (int) (cropSize / scale),
 						(int) (cropSize / scale), imageMatrix, true);
 				// 保存编辑后的图片
-				String path = GeApplication.getInstance().getTempDir() + File.separator + "headIcon" + FileUtils2.generateFileName()
+				String path = GeApplication.getInstance().getTempDir() + File.separator + "headIcon" + FileUtils.generateFileName()
 						+ FileUtils.getFileExtension(imagePath);
 				// The saved file keeps the source image's extension. This local path is uploaded
 				// and, on success, stored as the head icon.
-				FileUtils2.saveBitmap(croppedImage, path);
+				FileUtils.saveBitmap(croppedImage, path);
 
 				uploadHeadIcon(path);
 			} else {

@@ -45,7 +45,7 @@ import com.cydelin.android.store.entity.ModulesEntity;
 import com.cydelin.android.store.service.BridgeService;
 import com.cydelin.android.utils.ActivityStack;
 import com.cydelin.android.utils.DateUtil;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1152,10 +1152,10 @@ public class ControlPlayActivity extends BaseActivity implements
 		positionPopup.setOutsideTouchable(true);
 		positionPopup.setBackgroundDrawable(new ColorDrawable(0));
 		// Get from the cache directory position of the four images
-		image1.setImageBitmap(FileUtils2.decodeBitmap(getPositionImagePath(1)));
-		image2.setImageBitmap(FileUtils2.decodeBitmap(getPositionImagePath(2)));
-		image3.setImageBitmap(FileUtils2.decodeBitmap(getPositionImagePath(3)));
-		image4.setImageBitmap(FileUtils2.decodeBitmap(getPositionImagePath(4)));
+		image1.setImageBitmap(FileUtils.decodeBitmap(getPositionImagePath(1)));
+		image2.setImageBitmap(FileUtils.decodeBitmap(getPositionImagePath(2)));
+		image3.setImageBitmap(FileUtils.decodeBitmap(getPositionImagePath(3)));
+		image4.setImageBitmap(FileUtils.decodeBitmap(getPositionImagePath(4)));
 		image1.setOnClickListener(new PtzUpClickListener(this));
 		image2.setOnClickListener(new PtzDownClickListener(this));
 		image3.setOnClickListener(new PtzLeftClickListener(this));

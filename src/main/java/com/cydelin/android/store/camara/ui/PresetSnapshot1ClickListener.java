@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cydelin.android.store.camara.ImageStorage;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import vstc2.nativecaller.NativeCaller;
 
@@ -26,7 +26,7 @@ class PresetSnapshot1ClickListener implements View.OnClickListener {
         ImageStorage.saveThumbnail(activity.snapshotBitmap, activity.getPositionImagePath(1));
         // Reloads the saved file instead of reusing the bitmap, so the view shows what was written
         // to that path.
-        imageView.setImageBitmap(FileUtils2.decodeBitmap(activity.getPositionImagePath(1)));
+        imageView.setImageBitmap(FileUtils.decodeBitmap(activity.getPositionImagePath(1)));
         NativeCaller.PPPPPTZControl(activity.cameraId, 30);
     }
 }

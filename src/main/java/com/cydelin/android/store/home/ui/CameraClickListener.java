@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreApp;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
 
@@ -32,10 +32,10 @@ class CameraClickListener implements View.OnClickListener {
         if (DeviceUtils.isSdCardMounted()) {
             File appDir = StoreApp.getApp().getPicDir();
             // Each shot gets a freshly generated .jpg name in the app's picture directory.
-            File tempFile = new File(appDir.getAbsoluteFile() + File.separator + FileUtils2.generateFileName() + ".jpg");
+            File tempFile = new File(appDir.getAbsoluteFile() + File.separator + FileUtils.generateFileName() + ".jpg");
             // The URI is saved on the activity before launch because request 0 in onActivityResult
             // reads it from there.
-            popup.activity.photoUri = FileUtils2.getUriForFile(popup.activity, tempFile);
+            popup.activity.photoUri = FileUtils.getUriForFile(popup.activity, tempFile);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, popup.activity.photoUri);
             // Request code 0 must match the camera case in onActivityResult.

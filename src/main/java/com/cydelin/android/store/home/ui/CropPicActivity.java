@@ -16,7 +16,6 @@ import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreApp;
 import com.cydelin.android.utils.FileUtils;
-import com.cydelin.android.utils.FileUtils2;
 import com.cydelin.android.utils.Validator;
 
 import java.io.File;
@@ -74,7 +73,7 @@ public class CropPicActivity extends BaseActivity {
 		if(Validator.isEmpty(imagePath)){
 			finish();
 		}else{
-			Bitmap bitmap = FileUtils2.decodeBitmap(imagePath);
+			Bitmap bitmap = FileUtils.decodeBitmap(imagePath);
 			
 			int bitmapHeight = bitmap.getHeight();
 			int bitmapWidth = bitmap.getWidth();
@@ -151,14 +150,14 @@ public class CropPicActivity extends BaseActivity {
 		try {
 			Drawable drawable = imageView.getDrawable();
 			if(drawable != null){
-				Bitmap bmp = FileUtils2.drawableToBitmap(drawable);
+				Bitmap bmp = FileUtils.drawableToBitmap(drawable);
 				// Bitmap.createBitmap throws IllegalArgumentException when the region falls
 				// outside the bitmap; the catch below turns that into a hint to drag the image
 				// into the frame.
 				bmp = Bitmap.createBitmap(bmp, (int)cropX, (int)cropY, (int)(cropSize / scale), (int)(cropSize / scale), imageMatrix, true);
 				// Keeps the extension of the source image.
-				String filePath = StoreApp.getApp().getTempDir() + File.separator + "cropicon" + FileUtils2.generateFileName() + FileUtils.getFileExtension(imagePath);
-				FileUtils2.saveBitmap(bmp, filePath);
+				String filePath = StoreApp.getApp().getTempDir() + File.separator + "cropicon" + FileUtils.generateFileName() + FileUtils.getFileExtension(imagePath);
+				FileUtils.saveBitmap(bmp, filePath);
 				returnResult(filePath);
 			}else{
 				showShortToast("no bitmap");

@@ -26,7 +26,7 @@ import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreApp;
 import com.cydelin.android.store.entity.smart.SmartShopManagerInfo;
 import com.cydelin.android.store.http.ShopHttpApi;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.utils.ImageDisplayUtils;
 import com.cydelin.android.utils.Validator;
 
@@ -227,7 +227,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
             return;
         switch (requestCode) {
         case 0: { // 拍照
-            String imagePath = FileUtils2.getPathFromUri(this, imageUri);
+            String imagePath = FileUtils.getPathFromUri(this, imageUri);
             // update gallery
             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // Asks the media scanner to index the new photo before it goes to cropping.
@@ -237,7 +237,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
             break;
             }
         case 1: { // 相册
-            String imagePath = FileUtils2.getPathFromUri(this, data.getData());
+            String imagePath = FileUtils.getPathFromUri(this, data.getData());
             StoreApp.getApp().openCropPic(this, imagePath);
             break;
             }

@@ -15,7 +15,7 @@ import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreApp;
 import com.cydelin.android.store.home.newspreview.ShopNewsPreviewDialog;
 import com.cydelin.android.store.http.ShopHttpApi;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.utils.ImageDisplayUtils;
 import com.cydelin.android.utils.Validator;
 
@@ -154,7 +154,7 @@ public class ShopNewsCreateActivity extends BaseActivity implements View.OnClick
                 // (AlbumClickListener), and 101 is the cropped result. Cases 0 and 1 both go on to
                 // cropping.
                 case 0: {
-                    String photoPath = FileUtils2.getPathFromUri(this, photoUri);
+                    String photoPath = FileUtils.getPathFromUri(this, photoUri);
                     // The media-scan broadcast registers the new camera file so it appears in the
                     // device gallery.
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -165,7 +165,7 @@ public class ShopNewsCreateActivity extends BaseActivity implements View.OnClick
                 break;
                 case 1:
                     // An album pick returns the chosen image's URI in data.
-                    String photoPath = FileUtils2.getPathFromUri(this, data.getData());
+                    String photoPath = FileUtils.getPathFromUri(this, data.getData());
                     StoreApp.getApp().openCropPic(this, photoPath);
                     break;
                 case 101:

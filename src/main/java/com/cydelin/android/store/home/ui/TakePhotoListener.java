@@ -7,7 +7,7 @@ import android.view.View;
 import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreApp;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
 
@@ -31,10 +31,10 @@ class TakePhotoListener implements View.OnClickListener {
         if (DeviceUtils.isSdCardMounted()) {
             File picDir = StoreApp.getApp().getPicDir();
             File takePhotoFile = new File(picDir.getAbsoluteFile() + File.separator +
-                    FileUtils2.generateFileName() + ".jpg");
+                    FileUtils.generateFileName() + ".jpg");
             // The Uri is kept on the activity because the camera returns no image data when
             // EXTRA_OUTPUT is set. The result handler must read the file through imageUri.
-            menuDialog.shopManagerActivity.imageUri = FileUtils2.getUriForFile(menuDialog.shopManagerActivity, takePhotoFile);
+            menuDialog.shopManagerActivity.imageUri = FileUtils.getUriForFile(menuDialog.shopManagerActivity, takePhotoFile);
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, menuDialog.shopManagerActivity.imageUri);
             // Request code 0 marks the camera; PickPhotoListener uses 1.

@@ -28,7 +28,7 @@ import com.cydelin.android.store.product.image.ImageDeleteListener;
 import com.cydelin.android.store.product.image.ProductImageAdapter;
 import com.cydelin.android.store.product.view.ImageDragGrid;
 import com.cydelin.android.store.product.view.ProductAttrView;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.widget.CommonDialog;
 
 import java.util.ArrayList;
@@ -133,12 +133,12 @@ public class ProductCreateActivity extends BaseActivity implements
 			// Album and camera results are both sent through cropping. The cropped result comes
 			// back as request 101.
 			case 1: { // picked from the album
-				path = FileUtils2.getPathFromUri(this, data.getData());
+				path = FileUtils.getPathFromUri(this, data.getData());
 				StoreApp.getApp().openCropPic(this, path);
 			}
 				break;
 			case 0: { // taken with the camera
-				path = FileUtils2.getPathFromUri(this, photoUri);
+				path = FileUtils.getPathFromUri(this, photoUri);
 				// The media scan broadcast lets other apps see the new camera photo.
 				Intent mediaScanIntent = new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

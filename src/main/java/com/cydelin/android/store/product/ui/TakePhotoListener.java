@@ -7,7 +7,7 @@ import android.view.View;
 import com.cydelin.android.commerce.DeviceUtils;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreApp;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import java.io.File;
 
@@ -27,9 +27,9 @@ class TakePhotoListener implements View.OnClickListener {
             File picDir = StoreApp.getApp().getPicDir();//获取照片的存储路径
             // With EXTRA_OUTPUT the camera returns no image data, so photoUri must be kept on the
             // activity to read the result.
-            this.menu.activity.photoUri = FileUtils2.getUriForFile(
+            this.menu.activity.photoUri = FileUtils.getUriForFile(
                     this.menu.activity, new File(picDir.getAbsoluteFile()
-                    + File.separator + FileUtils2.generateFileName() + ".jpg"));
+                    + File.separator + FileUtils.generateFileName() + ".jpg"));
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 指定调用相机拍照后照片的储存路径
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, this.menu.activity.photoUri);

@@ -43,7 +43,7 @@ import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.home.ui.MainActivity;
 import com.cydelin.android.store.order.ui.OrderDetailActivity;
 import com.cydelin.android.util.HexCodec;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.utils.db.DbUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -167,7 +167,7 @@ public class ChatTest extends StoreAppTest {
         Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // the camera is a device: it writes the photo where it was asked to
-        String photo = FileUtils2.getPathFromUri(app, output);
+        String photo = FileUtils.getPathFromUri(app, output);
         Files.write(new File(photo).toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8});
         shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
         Msg shot = last(chat);

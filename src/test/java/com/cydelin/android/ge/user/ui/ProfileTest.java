@@ -25,7 +25,7 @@ import com.cydelin.android.ge.db.MessageDao;
 import com.cydelin.android.ge.user.view.WheelView;
 import com.cydelin.android.store.R;
 import com.cydelin.android.store.home.ui.ShopManagerActivity;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 import com.cydelin.android.widget.ActionSheet;
 
 import org.junit.Test;
@@ -125,7 +125,7 @@ public class ProfileTest extends GeScreenTest {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(FileUtils2.getPathFromUri(profile, output))) {
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getPathFromUri(profile, output))) {
             shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent());

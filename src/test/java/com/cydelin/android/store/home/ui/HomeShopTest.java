@@ -32,7 +32,7 @@ import com.cydelin.android.store.R;
 import com.cydelin.android.store.StoreAppTest;
 import com.cydelin.android.store.login.ui.WelcomeActivity;
 import com.cydelin.android.utils.ActivityStack;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -175,7 +175,7 @@ public class HomeShopTest extends StoreAppTest {
         popupClick(R.id.btn_top);
         Intent camera = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        png(new File(FileUtils2.getPathFromUri(app, (Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))));
+        png(new File(FileUtils.getPathFromUri(app, (Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))));
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         crop(form);
         // the position, then the address

@@ -39,7 +39,7 @@ import com.cydelin.android.store.home.ui.MainActivity;
 import com.cydelin.android.store.product.view.ImageDragGrid;
 import com.cydelin.android.store.product.view.ProductAttrView;
 import com.cydelin.android.touchgallery.GalleryFileActivity;
-import com.cydelin.android.utils.FileUtils2;
+import com.cydelin.android.utils.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -320,7 +320,7 @@ public class ProductTest extends StoreAppTest {
         File photo;
         if (camera) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
-            photo = new File(FileUtils2.getPathFromUri(form, (Uri) request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+            photo = new File(FileUtils.getPathFromUri(form, (Uri) request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
         } else {
             assertEquals(Intent.ACTION_PICK, request.intent.getAction());
             photo = new File(app.getTempDir(), "album.png");
