@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public class ChatAdapter extends BaseListAdapter<Msg> {
 
 
-    private final Object userInfo;
-    private final Object peerInfo;
+    private final Object peerContact;
+    private final Object selfContact;
 
 
-    public ChatAdapter(Activity context, ArrayList<Msg> chatMsgList, Object userInfo, Object peerInfo) {
+    public ChatAdapter(Activity context, ArrayList<Msg> chatMsgList, Object peerContact, Object selfContact) {
         super(context, chatMsgList);
-        this.userInfo = userInfo;
-        this.peerInfo = peerInfo;
+        this.peerContact = peerContact;
+        this.selfContact = selfContact;
     }
 
     /**
@@ -34,7 +34,7 @@ public class ChatAdapter extends BaseListAdapter<Msg> {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         final Msg entity = items.get(position);
-        int isCome = entity.getDirect();// 收到的消息
+        int direct = entity.getDirect();// 收到的消息
         final ChatViewHolder holder;
         if (view == null) {
 
@@ -55,15 +55,15 @@ public class ChatAdapter extends BaseListAdapter<Msg> {
         holder.myMsgBox.setVisibility(View.GONE);
         holder.othersMsgBox.setVisibility(View.GONE);
         //再根据各种情况显示
-        if (isCome == 1) {
+        if (direct == Msg.MSG_DIRECT_RECEIVE) {
             holder.othersMsgBox.setVisibility(View.VISIBLE);
-            // userInfo and peerInfo are passed through unchanged; this adapter never reads them
+            // peerContact and selfContact are passed through unchanged; this adapter never reads them
             // itself.
-            holder.othersMsgBox.bind(entity, userInfo, peerInfo);
+            holder.othersMsgBox.bind(entity, peerContact, selfContact);
         }
-        if (isCome == 0) {
+        if (direct == Msg.MSG_DIRECT_SEND) {
             holder.myMsgBox.setVisibility(View.VISIBLE);
-            holder.myMsgBox.bind(entity, userInfo, peerInfo);
+            holder.myMsgBox.bind(entity, peerContact, selfContact);
         }
         // A time header appears only when tag_time is non-zero.
         if (entity.getTag_time() != 0) {

@@ -34,13 +34,13 @@ public class MyChatItemView extends RelativeLayout {
 	private ChatAddressView addressView;
 	private ChatLocationView locationView;
 	private ChatMeetView meetView;
-	private String myUid;
-	private String myDisplayName;
-	private String myHeadIcon;
-	private MContact myContact;
-	private MContact otherContact;
-	private String otherDisplayName;
-	private String otherHeadIcon;
+	private String peerUid;
+	private String peerDisplayName;
+	private String peerHeadIcon;
+	private MContact peerContact;
+	private MContact selfContact;
+	private String selfDisplayName;
+	private String selfHeadIcon;
 	private MessageDao dbHelper;
 
 	public MyChatItemView(Context context) {
@@ -83,28 +83,28 @@ public class MyChatItemView extends RelativeLayout {
 		dialog.setOkButton("确定", new ChatItemImageClickListener(this, dialog, msg));
 	}
 
-	public void bind(Msg msg, Object _myContact, Object _otherContact) {
+	public void bind(Msg msg, Object _peer, Object _self) {
 		dbHelper = new MessageDao(context);
-		myContact = (MContact) _myContact;
-		otherContact = (MContact) _otherContact;
-		if (_myContact instanceof MContact) {
-			myHeadIcon = ((MContact) _myContact).getHeadIcon();
-			String userName = ((MContact) _myContact).getUserName();
-			String nickName = ((MContact) _myContact).getNickName();
-			myDisplayName = DeviceUtils.firstNonEmpty(((MContact) _myContact).getRemarks(), nickName, userName);
-			myUid = ((MContact) _myContact).getUid();
-		} else if (_myContact instanceof MPhoneContact) {
-			myHeadIcon = ((MPhoneContact) _myContact).getHeadIcon();
-			String mobile = ((MPhoneContact) _myContact).getMobile();
-			String nickName = ((MPhoneContact) _myContact).getNickName();
-			myDisplayName = DeviceUtils.firstNonEmpty(((MPhoneContact) _myContact).getRemarks(), nickName, mobile);
-			myUid = ((MPhoneContact) _myContact).getUid();
+		peerContact = (MContact) _peer;
+		selfContact = (MContact) _self;
+		if (_peer instanceof MContact) {
+			peerHeadIcon = ((MContact) _peer).getHeadIcon();
+			String userName = ((MContact) _peer).getUserName();
+			String nickName = ((MContact) _peer).getNickName();
+			peerDisplayName = DeviceUtils.firstNonEmpty(((MContact) _peer).getRemarks(), nickName, userName);
+			peerUid = ((MContact) _peer).getUid();
+		} else if (_peer instanceof MPhoneContact) {
+			peerHeadIcon = ((MPhoneContact) _peer).getHeadIcon();
+			String mobile = ((MPhoneContact) _peer).getMobile();
+			String nickName = ((MPhoneContact) _peer).getNickName();
+			peerDisplayName = DeviceUtils.firstNonEmpty(((MPhoneContact) _peer).getRemarks(), nickName, mobile);
+			peerUid = ((MPhoneContact) _peer).getUid();
 		}
-		if (_otherContact instanceof MContact) {
-			otherHeadIcon = ((MContact) _otherContact).getHeadIcon();
-			String nickName = ((MContact) _otherContact).getNickName();
-			otherDisplayName = DeviceUtils.firstNonEmpty(((MContact) _otherContact).getRemarks(), nickName,
-					((MContact) _otherContact).getUserName());
+		if (_self instanceof MContact) {
+			selfHeadIcon = ((MContact) _self).getHeadIcon();
+			String nickName = ((MContact) _self).getNickName();
+			selfDisplayName = DeviceUtils.firstNonEmpty(((MContact) _self).getRemarks(), nickName,
+					((MContact) _self).getUserName());
 		}
 		this.friendStateView.setVisibility(View.GONE);
 		this.failIcon.setVisibility(View.GONE);
@@ -118,24 +118,24 @@ public class MyChatItemView extends RelativeLayout {
 		this.dynamicView.setVisibility(View.GONE);
 		this.meetView.setVisibility(View.GONE);
 		this.contentLayout.setBackgroundResource(DrawableResources.chat_to_bg);
-		ImageDisplayUtils.displaySizedImage(headerView, otherHeadIcon, DrawableResources.touxiang);
-		this.headerView.setOnClickListener(new ChatItemDataClickListener(this, _otherContact));
+		ImageDisplayUtils.displaySizedImage(headerView, selfHeadIcon, DrawableResources.touxiang);
+		this.headerView.setOnClickListener(new ChatItemDataClickListener(this, _self));
 		switch (msg.getMessageType()) {
 		case TXT:
 			this.textView.setVisibility(View.VISIBLE);
-			this.textView.bind(msg, _otherContact, otherHeadIcon, otherDisplayName);
+			this.textView.bind(msg, _self, selfHeadIcon, selfDisplayName);
 			break;
 		case IMAGE:
 			this.imageView.setVisibility(View.VISIBLE);
-			this.imageView.bind(msg, _otherContact, otherHeadIcon, otherDisplayName);
+			this.imageView.bind(msg, _self, selfHeadIcon, selfDisplayName);
 			break;
 		case AUDIO:
 			this.audioView.setVisibility(View.VISIBLE);
-			this.audioView.bind(msg, _otherContact, otherHeadIcon, otherDisplayName);
+			this.audioView.bind(msg, _self, selfHeadIcon, selfDisplayName);
 			break;
 		case CHAT_PRODUCT:
 			this.productView.setVisibility(View.VISIBLE);
-			this.productView.bind(msg, otherContact.getwShopId());
+			this.productView.bind(msg, selfContact.getwShopId());
 			break;
 		case CHAT_NEWS:
 			this.dynamicView.setVisibility(View.VISIBLE);

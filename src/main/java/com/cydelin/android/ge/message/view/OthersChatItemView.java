@@ -27,11 +27,11 @@ public class OthersChatItemView extends RelativeLayout {
 	private ChatAddressView addressView;
 	private ChatLocationView locationView;
 	private ChatMeetView meetView;
-	private String peerHeadIcon;
+	private String selfHeadIcon;
 	private String senderHeadIcon;
-	private String peerName;
+	private String selfName;
 	private String senderName;
-	private MContact peerContact;
+	private MContact selfContact;
 	private ChatModifyOrderPriceView modifyPriceView;
 	private ChatSystemAutoReceiveView autoReceiveView;
 
@@ -67,7 +67,7 @@ public class OthersChatItemView extends RelativeLayout {
 		this.autoReceiveView = (ChatSystemAutoReceiveView) findViewById(ResourceIds.othersChatItemView_autoReceive);
 	}
 
-	public void bind(Msg msg, Object _sender, Object _peer) {
+	public void bind(Msg msg, Object _sender, Object _self) {
 		if (_sender instanceof MContact) {
 			senderHeadIcon = ((MContact) _sender).getHeadIcon();
 			String userName = ((MContact) _sender).getUserName();
@@ -82,12 +82,12 @@ public class OthersChatItemView extends RelativeLayout {
 			senderHeadIcon = ((MShop) _sender).getShopLogo();
 			senderName = ((MShop) _sender).getShopName();
 		}
-		if (_peer instanceof MContact) {
-			peerContact = (MContact) _peer;
-			peerHeadIcon = ((MContact) _peer).getHeadIcon();
-			String nickName = ((MContact) _peer).getNickName();
-			peerName = DeviceUtils.firstNonEmpty(((MContact) _peer).getRemarks(), nickName,
-					((MContact) _peer).getUserName());
+		if (_self instanceof MContact) {
+			selfContact = (MContact) _self;
+			selfHeadIcon = ((MContact) _self).getHeadIcon();
+			String nickName = ((MContact) _self).getNickName();
+			selfName = DeviceUtils.firstNonEmpty(((MContact) _self).getRemarks(), nickName,
+					((MContact) _self).getUserName());
 		}
 		this.textView.setVisibility(View.GONE);
 		this.imageView.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class OthersChatItemView extends RelativeLayout {
 			break;
 		case CHAT_PRODUCT:
 			this.productView.setVisibility(View.VISIBLE);
-			this.productView.bind(msg, peerContact.getwShopId());
+			this.productView.bind(msg, selfContact.getwShopId());
 			break;
 		case CHAT_NEWS:
 			this.dynamicView.setVisibility(View.VISIBLE);
