@@ -41,7 +41,6 @@ import com.cydelin.android.zxing.decoding.CaptureHandler;
 import com.cydelin.android.zxing.decoding.InactivityTimer;
 import com.cydelin.android.zxing.view.ViewfinderView;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -367,11 +366,8 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
 			options.inJustDecodeBounds = true;
 			// This bounds-only pass fills outWidth/outHeight and returns no bitmap. The stream is
 			// reopened below because this pass consumes it.
-			InputStream boundsStream = getContentResolver().openInputStream(photoPath);
-			try {
+			try (InputStream boundsStream = getContentResolver().openInputStream(photoPath)) {
 				bitmap = BitmapFactory.decodeStream(boundsStream, null, options);
-			} finally {
-				closeStream(boundsStream);
 			}
 
 			options.inJustDecodeBounds = false;
@@ -392,29 +388,15 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
 			/** 设置为当前图片的抽样率 **/
 			inSampleSize=inSampleSize>0? inSampleSize: 1;
 			options.inSampleSize = inSampleSize;
-			InputStream imageStream = getContentResolver().openInputStream(photoPath);
-			try {
+			try (InputStream imageStream = getContentResolver().openInputStream(photoPath)) {
 				bitmap = BitmapFactory.decodeStream(imageStream, null, options);
-			} finally {
-				closeStream(imageStream);
 			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
 		return bitmap;
-	}
-
-	private static void closeStream(InputStream stream) {
-		if (stream == null) {
-			return;
-		}
-		try {
-			stream.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 
 	private static MultiFormatReader reader;
