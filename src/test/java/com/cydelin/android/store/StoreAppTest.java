@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -193,6 +194,26 @@ public abstract class StoreAppTest {
         View view = screen.findViewById(id);
         assertNotNull("view " + id, view);
         assertTrue("view " + id + " clicks", view.performClick());
+        idle();
+    }
+
+    /** A pinch on the view: the second finger comes down 6 px from the first, then the two spread 100 px apart. */
+    protected static void pinchFromCloseFingers(View view) {
+        float[][] steps = {{100}, {100, 106}, {100, 200}, {100, 200}, {100}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), MotionEvent.ACTION_UP};
+        for (int k = 0; k < steps.length; k++) {
+            MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[steps[k].length];
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[steps[k].length];
+            for (int f = 0; f < fingers.length; f++) {
+                fingers[f] = new MotionEvent.PointerProperties();
+                fingers[f].id = f;
+                at[f] = new MotionEvent.PointerCoords();
+                at[f].x = steps[k][f];
+                at[f].y = 100;
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(0, k * 10, actions[k], fingers.length, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
         idle();
     }
 

@@ -83,9 +83,9 @@ class CropTouchListener implements View.OnTouchListener {
                 break;
             // 又有手指按下
             case MotionEvent.ACTION_POINTER_DOWN:
-                mode = ZOOM;
                 oldDistance = UserHeadCropPicActivity.spacing(event);
                 if (oldDistance > 10f) {
+                    mode = ZOOM;
                     midPoint = UserHeadCropPicActivity.midPoint(event);
                     savedMatrix.set(activity.cropImageView.getImageMatrix());
                 }

@@ -77,12 +77,10 @@ class CropTouchListener implements View.OnTouchListener {
 
             // 有非主要的手指按下（即又有手指在屏幕上）
             case MotionEvent.ACTION_POINTER_DOWN:
-                // Zoom mode applies even when the fingers start 10 px or less apart, but then the
-                // midpoint and saved matrix are not refreshed.
-                touchMode = 2;
                 oldDistance = CropPicActivity.spacing(event);
                 // 当两指之间的距离大于10才认为是多点触碰
                 if (oldDistance > 10f) {
+                    touchMode = 2;
                     midPoint = CropPicActivity.midPoint(event);
                     savedMatrix.set(activity.imageView.getImageMatrix());
                 }

@@ -133,6 +133,7 @@ public class ProfileTest extends GeScreenTest {
         UserHeadCropPicActivity crop = follow(UserHeadCropPicActivity.class);
         View screen = crop.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        pinchFromCloseFingers(crop.findViewById(R.id.act_croppic_image));
         click(crop, R.id.titlebar_right);
         await(crop::isFinishing);
         assertNotEquals(photo, owner().getString("userPhoto"));

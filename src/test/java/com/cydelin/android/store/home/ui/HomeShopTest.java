@@ -332,6 +332,7 @@ public class HomeShopTest extends StoreAppTest {
         CropPicActivity crop = follow(CropPicActivity.class);
         View root = crop.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        pinchFromCloseFingers(crop.findViewById(R.id.act_croppic_image));
         click(crop, R.id.titlebar_right);
         returnResult(crop, caller);
     }
