@@ -123,8 +123,6 @@ public class TalkRecorder {
                 // constructor. A later startTalk on the same instance therefore throws, and a new
                 // TalkRecorder is needed.
                 mRecorder.stop();
-                mRecorder.release();
-                mRecorder = null;
 
                 if (mTalkThread != null) {
                     try {
@@ -133,6 +131,8 @@ public class TalkRecorder {
                     }
                     mTalkThread = null;
                 }
+                mRecorder.release();
+                mRecorder = null;
             }
         }
     }
