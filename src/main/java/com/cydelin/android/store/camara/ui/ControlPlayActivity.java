@@ -3,6 +3,7 @@ package com.cydelin.android.store.camara.ui;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -847,7 +848,13 @@ public class ControlPlayActivity extends BaseActivity implements
 			// user must pick a button.
 			if (bPPPPConnectionError) {
 			} else {
-				builder.setNegativeButton(R.string.control_str_cancel, null);
+				builder.setNegativeButton(R.string.control_str_cancel, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						// Staying after back: the camera's messages count again.
+						exiting = false;
+					}
+				});
 			}
 			builder.setCancelable(false);
 			builder.show();
@@ -964,8 +971,8 @@ public class ControlPlayActivity extends BaseActivity implements
 	public void callBackMessageNotify(String did, int msgType, int param) {
 		Log.d("tag", "MessageNotify did: " + did + " msgType: " + msgType
 				+ " param: " + param);
-		// After back is pressed, exiting is true and every later message is ignored. Nothing in
-		// this method resets the flag.
+		// While the exit dialog that back opens is up, exiting is true and every message is
+		// ignored. Its cancel resets the flag.
 		if (exiting) {
 			return;
 		}
@@ -1031,28 +1038,17 @@ public class ControlPlayActivity extends BaseActivity implements
 			// Move from right to left
 			if (ex1 > ex2) {
 				// A swipe counts only past 80 px along its dominant axis, the same value as
-				// swipeThreshold. Each direction sends its command twice, 777 ms apart.
+				// swipeThreshold. Each direction sends its command twice, 777 ms apart; the
+				// second is posted, so the thread that delivers the gesture is not held.
 				if (ex > 80) {
 					NativeCaller.PPPPPTZControl(cameraId, 6);
-					try {
-						// This sleep runs on the thread that delivers the gesture callback,
-						// holding it for 777 ms.
-						Thread.sleep(777);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					NativeCaller.PPPPPTZControl(cameraId, 6);
+					new Handler().postDelayed(new PtzRepeatTask(this, 6), 777);
 				}
 				// Move from left to right
 			} else if (ex1 < ex2) {
 				if (ex > 80) {
 					NativeCaller.PPPPPTZControl(cameraId, 4);
-					try {
-						Thread.sleep(777);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					NativeCaller.PPPPPTZControl(cameraId, 4);
+					new Handler().postDelayed(new PtzRepeatTask(this, 4), 777);
 				}
 			}
 		} else {
@@ -1061,23 +1057,13 @@ public class ControlPlayActivity extends BaseActivity implements
 			if (ey1 > ey2) {
 				if (ey > 80) {
 					NativeCaller.PPPPPTZControl(cameraId, 2);
-					try {
-						Thread.sleep(777);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					NativeCaller.PPPPPTZControl(cameraId, 2);
+					new Handler().postDelayed(new PtzRepeatTask(this, 2), 777);
 				}
 				// Move from top to bottom
 			} else if (ey1 < ey2) {
 				if (ey > 80) {
 					NativeCaller.PPPPPTZControl(cameraId, 0);
-					try {
-						Thread.sleep(777);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					NativeCaller.PPPPPTZControl(cameraId, 0);
+					new Handler().postDelayed(new PtzRepeatTask(this, 0), 777);
 				}
 			}
 		}

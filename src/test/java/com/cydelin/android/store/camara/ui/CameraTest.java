@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -160,6 +161,16 @@ public class CameraTest extends StoreAppTest {
         frame();
         assertEquals(before + 1, dir.list().length);
 
+        // a swipe across the picture turns the camera; the screen is not held while it does
+        View picture = play.findViewById(R.id.playSurface);
+        long start = System.nanoTime();
+        for (int k = 0; k < 4; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            picture.dispatchTouchEvent(MotionEvent.obtain(0, k * 16, action, 400 - k * 100, 200, 0));
+        }
+        assertTrue(System.nanoTime() - start < 500_000_000L);
+        later(1000);
+
         // full screen: landscape, no title bar
         click(play, R.id.act_preview);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, play.getRequestedOrientation());
@@ -190,6 +201,10 @@ public class CameraTest extends StoreAppTest {
         assertEquals("设备密码错误,是否退出监控？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
         play = launch(ControlPlayActivity.class, open);
+        // back, then cancel: the play goes on and hears the camera again
+        play.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
         camera.callBackMessageNotify(SN, 0, 0);
         idle();
         assertEquals("连接已断开", ShadowToast.getTextOfLatestToast());
