@@ -2,6 +2,7 @@ package com.cydelin.android.store.camara;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 
 import com.cydelin.android.store.camara.ui.ControlMainActivity;
 import com.cydelin.android.store.camara.ui.ControlPlayActivity;
@@ -42,7 +43,7 @@ public class CameraNavigator {
         // Both lists go in as Parcelable array lists, so the entity types must implement
         // Parcelable.
         intent.putParcelableArrayListExtra("extra", allItems);
-        intent.putExtra("macsEntity", camaraItem); //需要播放的视频,即点击的item
+        intent.putExtra("macsEntity", (Parcelable) camaraItem); //需要播放的视频,即点击的item
         intent.putParcelableArrayListExtra("ModuleEntity",modulesEntities);
         intent.setClass(context, ControlPlayActivity.class);
         context.startActivity(intent);

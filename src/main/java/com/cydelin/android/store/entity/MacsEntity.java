@@ -3,11 +3,15 @@ package com.cydelin.android.store.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * A camera of a shop: sn is the device id, snName the name shown, name and pswd the camera's own
  * login. Parcelable, like ModulesEntity, for the intents that open the camera view.
  */
-public class MacsEntity implements Parcelable {
+public class MacsEntity implements Parcelable, Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String sn;
 	private String snName;

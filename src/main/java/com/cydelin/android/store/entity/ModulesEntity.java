@@ -3,7 +3,11 @@ package com.cydelin.android.store.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ModulesEntity implements Parcelable {
+import java.io.Serializable;
+
+public class ModulesEntity implements Parcelable, Serializable {
+
+	private static final long serialVersionUID = 1L;
 	
 	private String moduleId;
 	private String moduleName;
