@@ -107,6 +107,7 @@ public class ProductAttrView extends LinearLayout {
                 ygPrice.setSingleLine(true);
                 ygPrice.setHint("输入约逛价");
                 ygPrice.setText(pinfo.ygPrice);
+                ygPrice.addTextChangedListener(new PriceRowWatcher(pinfo, PriceRowWatcher.YG_PRICE));
                 ygPrice.setGravity(Gravity.CENTER);
                 // Each field is a third of the width, set in onFinishInflate. Calling this before
                 // inflation gives zero-sized fields.
@@ -118,6 +119,7 @@ public class ProductAttrView extends LinearLayout {
                 dpPrice.setSingleLine(true);
                 dpPrice.setHint("输入店铺价");
                 dpPrice.setText(pinfo.dpPrice);
+                dpPrice.addTextChangedListener(new PriceRowWatcher(pinfo, PriceRowWatcher.DP_PRICE));
                 dpPrice.setGravity(Gravity.CENTER);
                 RelativeLayout.LayoutParams dpPriceParams = new RelativeLayout.LayoutParams(editWidth, editHeight);
                 editLayout.addView(dpPrice, dpPriceParams);
@@ -127,6 +129,7 @@ public class ProductAttrView extends LinearLayout {
                 store.setSingleLine(true);
                 store.setHint("输入库存");
                 store.setText(pinfo.store);
+                store.addTextChangedListener(new PriceRowWatcher(pinfo, PriceRowWatcher.STORE));
                 store.setGravity(Gravity.CENTER);
                 RelativeLayout.LayoutParams storeParams = new RelativeLayout.LayoutParams(editWidth, editHeight);
                 editLayout.addView(store, storeParams);

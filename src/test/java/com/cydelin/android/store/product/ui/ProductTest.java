@@ -434,6 +434,9 @@ public class ProductTest extends StoreAppTest {
         assertFalse(dialog.isShowing());
         assertEquals(List.of("“小盒” ", "10", "8", "5", "“大盒” ", "10", "8", "5"), texts(rows));
         assertEquals("5", spec.getPriceAndStoreInfoList().get(1).store);
+        // a row's own field is typed into: that row's item takes the value
+        ((TextView) ((ViewGroup) ((ViewGroup) rows).getChildAt(2)).getChildAt(2)).setText("7");
+        assertEquals("7", spec.getPriceAndStoreInfoList().get(0).store);
     }
 
     @Test
