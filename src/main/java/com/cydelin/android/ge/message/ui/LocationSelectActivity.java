@@ -204,8 +204,9 @@ public class LocationSelectActivity extends BaseActivity implements
 		// -1 means no nearby entry is picked, so the header row holds the selection.
 		selectedIndex = -1;
 
-		// Updates the shared selectedLocation in place; the header tag and the result sent from
-		// onRightClick point to this same object.
+		// The place at the map's centre is a new object, so a place picked from the list keeps
+		// its own; the header tag and the result sent from onRightClick point to this one.
+		selectedLocation = new MLocation();
 		selectedLocation.latitude = String.valueOf(result.getLocation().latitude);
 		selectedLocation.longitude = String.valueOf(result.getLocation().longitude);
 		selectedLocation.address = result.getAddress();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.model.LatLng;
 import com.cydelin.android.ge.GeScreenTest;
 import com.cydelin.android.ge.wshop.ui.WShopHomeActivity;
 import com.cydelin.android.store.R;
@@ -31,6 +33,15 @@ public class MapLocationTest extends GeScreenTest {
         assertEquals("南京东路", pick.nearbyLocations.get(0).name);
         // one marker for this device's position, one for the place picked
         assertEquals(2, ((List<?>) ReflectionHelpers.getField(pick.baiduMap, "markers")).size());
+
+        // a nearby place picked, then the map dragged on: the place now at the centre has no name of the one picked
+        shadowOf(pick.listView).performItemClick(1);
+        idle();
+        pick.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.25, 121.49)));
+        idle();
+        assertEquals("31.25", pick.selectedLocation.latitude);
+        assertNull(pick.selectedLocation.name);
+        click(pick, R.id.mylocation);
 
         click(pick, R.id.titlebar_right);
         assertEquals("31.2397", pick.selectedLocation.latitude);
